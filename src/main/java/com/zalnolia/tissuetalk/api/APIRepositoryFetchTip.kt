@@ -1,0 +1,37 @@
+package com.zalnolia.tissuetalk.api
+
+import androidx.lifecycle.t_2
+import com.zalnolia.tissuetalk.data.ApiPayload
+import com.zalnolia.tissuetalk.data.Tip
+import com.zalnolia.tissuetalk.utilities.UtilMethods
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.await
+
+suspend fun APIRepository.fetchTip(
+    options: Map<String, String>?,
+    payloadData: t_2<ApiPayload<Tip>>
+) {
+    // Null options throws here, outside the try, so no payload is sent; a missing "intent_id" is
+    // sent as an empty string.
+    val intentId = options!!["intent_id"] ?: ""
+
+    val request = thisApiCorService.fetchTip(
+        intentId,
+        LinkedHashMap()
+    )
+    withContext(Dispatchers.Main) {
+        try {
+            // Loading always goes out before the success or error payload.
+            payloadData.k(ApiPayload.loading())
+            val result = request.await()
+            val payload = ApiPayload.success(
+                result.tip
+            )
+            payloadData.k(payload)
+        } catch (e: Throwable) {
+            UtilMethods.printStackTrace(e)
+            payloadData.k(ApiPayload.error(e))
+        }
+    }
+}

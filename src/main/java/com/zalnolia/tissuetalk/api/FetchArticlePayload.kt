@@ -1,0 +1,25 @@
+package com.zalnolia.tissuetalk.api
+
+import androidx.lifecycle.MutableLiveData
+import com.zalnolia.tissuetalk.data.ApiPayload
+import com.zalnolia.tissuetalk.data.Article
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun APIRepository.fetchArticlePayload(
+  options: MutableMap<String, String>,
+  payloadData: MutableLiveData<ApiPayload<Article>>
+) {
+  // A missing intent_id becomes an empty id, and the request is still made with it.
+  val intentId = options["intent_id"] ?: ""
+
+  val request = thisApiCorService.fetchArticle(
+    intentId,
+    mutableMapOf()
+  )
+
+  // await suspends rather than blocks, so the helper can run on Main.
+  withContext(Dispatchers.Main) {
+    fetchArticleResult(payloadData, request)
+  }
+}

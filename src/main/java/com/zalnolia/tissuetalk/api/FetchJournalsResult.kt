@@ -1,0 +1,30 @@
+package com.zalnolia.tissuetalk.api
+
+import androidx.lifecycle.MutableLiveData
+import com.zalnolia.tissuetalk.data.ApiPayload
+import com.zalnolia.tissuetalk.data.Journal
+import com.zalnolia.tissuetalk.data.JournalsResponse
+import com.zalnolia.tissuetalk.utilities.UtilMethods
+import retrofit2.Call
+import retrofit2.await
+
+internal suspend fun fetchJournalsResult(
+    payloadData: MutableLiveData<ApiPayload<List<Journal>>>,
+    request: Call<JournalsResponse>,
+    options: Map<String,String>
+) {
+    try {
+        payloadData.value = ApiPayload.loading()
+        val success = request.await()
+        // A response list that is not a MutableList throws here and is published as an error
+        // payload.
+        val list = success.journalList as MutableList<Journal>
+        // With a featured key the response list itself is published; otherwise a toList copy is.
+        val journalList = if(options.containsKey("featured")) list
+        else list.toList()
+        payloadData.value = ApiPayload.success(journalList)
+    }catch (e: Throwable){
+        UtilMethods.printStackTrace(e)
+        payloadData.value = ApiPayload.error(e)
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalnolia.tissuetalk.api
+
+import androidx.lifecycle.MutableLiveData
+import com.zalnolia.tissuetalk.data.ApiPayload
+import com.zalnolia.tissuetalk.utilities.UtilMethods
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.await
+
+/**
+ * Call on the main thread. Success carries the unread ResponseBody itself.
+ */
+suspend fun resetPasswordRequest(payloadData: MutableLiveData<ApiPayload<ResponseBody>>, request: Call<ResponseBody>) {
+    try {
+        payloadData.value = ApiPayload.loading<ResponseBody>()
+        // await throws on a non-2xx status, so only 2xx replies reach success.
+        val response = request.await()
+        payloadData.value = ApiPayload.success(response)
+    } catch (e: Throwable) {
+        UtilMethods.printStackTrace(e)
+        payloadData.value = ApiPayload.error(e)
+    }
+}

@@ -1,0 +1,10 @@
+package com.zalnolia.tissuetalk.api
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Defers building the service. Each invoke calls createCorService again.
+ */
+internal object ThisApiCorServiceLambda : Function0<APIService> {
+	override fun invoke(): APIService = APIService.createCorService()
+}

@@ -1,0 +1,29 @@
+package com.zalnolia.tissuetalk.data;
+
+import g9.c_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppResponse {
+
+    @c_2("data")
+    public TrackApp app;
+
+    /**
+     * Throws UninitializedPropertyAccessException when app was never set, so it never returns
+     * null.
+     */
+    public final TrackApp getApp() {
+        TrackApp app = this.app;
+        if (app != null) {
+            return app;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("app");
+        return null;
+    }
+
+    public final void setApp(TrackApp trackApp) {
+        Intrinsics.checkNotNullParameter(trackApp, "<set-?>");
+        this.app = trackApp;
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalnolia.tissuetalk.data;
+
+import g9.c_2;
+
+import java.util.List;
+
+/**
+ * Holds the Audio list; null, not empty, when never assigned.
+ */
+public final class AudiosResponse {
+
+    @c_2("data")
+    public List<Audio> audioList;
+
+    public final List<Audio> getAudioList() {
+        return audioList;
+    }
+    public final void setAudioList(List<Audio> audioList){
+        this.audioList =audioList;
+    }
+}

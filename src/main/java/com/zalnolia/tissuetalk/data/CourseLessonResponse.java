@@ -1,0 +1,21 @@
+package com.zalnolia.tissuetalk.data;
+
+import g9.c_2;
+
+import java.util.List;
+
+/**
+ * Holds the CourseLesson list; null rather than empty when never assigned.
+ */
+public final class CourseLessonResponse {
+
+    @c_2("data")
+    public List<CourseLesson> courseLessonList;
+
+    public final List<CourseLesson> getCourseLessonList() {
+        return courseLessonList;
+    }
+    public final void setCourseLessonList(List<CourseLesson> courseLessonList){
+        this.courseLessonList =courseLessonList;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalnolia.tissuetalk.data
+
+/**
+ * code is nullable, so callers must handle a missing value.
+ */
+data class ItemNumberData(val code: String?)

@@ -1,0 +1,5 @@
+package com.zalnolia.tissuetalk.data
+
+data class PatchCourseLessonData (
+    val is_completed: Boolean?
+)

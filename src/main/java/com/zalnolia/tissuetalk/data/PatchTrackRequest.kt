@@ -1,0 +1,8 @@
+package com.zalnolia.tissuetalk.data
+
+/**
+ * Wraps the update payload under a top-level data key.
+ */
+data class PatchTrackRequest(
+    val data: UpdateTrackData?
+)

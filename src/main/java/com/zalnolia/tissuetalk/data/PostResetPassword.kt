@@ -1,0 +1,8 @@
+package com.zalnolia.tissuetalk.data
+
+/**
+ * Wraps the reset payload under a single data field.
+ */
+data class PostResetPassword(
+    val data: ResetData?
+)

@@ -1,0 +1,50 @@
+package com.zalnolia.tissuetalk.data;
+
+import zb.DefaultConstructorMarker;
+import zb.Intrinsics;
+
+public final class SubtopicUrl {
+   private String name;
+   private String url;
+
+   /**
+    * Mask 3 sets bits 1 and 2, so both name and url start as "".
+    */
+   public SubtopicUrl() {
+      this((String)null, (String)null, 3, (DefaultConstructorMarker)null);
+   }
+
+   public SubtopicUrl(String name, String url) {
+      Intrinsics.f(name, "name");
+      Intrinsics.f(url, "url");
+      this.name = name;
+      this.url = url;
+   }
+
+   // Default-arguments constructor: each set bit in the mask replaces that argument with ""
+   public SubtopicUrl(String name, String url, int mask, DefaultConstructorMarker marker) {
+      this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : url);
+   }
+
+   public final String getName() {
+      return this.name;
+   }
+
+   public final String getUrl() {
+      return this.url;
+   }
+
+   /**
+    * Each setter passes "<set-?>" to Intrinsics.f before assigning, like the two-argument
+    * constructor does with the field names.
+    */
+   public final void setName(String name) {
+      Intrinsics.f(name, "<set-?>");
+      this.name = name;
+   }
+
+   public final void setUrl(String url) {
+      Intrinsics.f(url, "<set-?>");
+      this.url = url;
+   }
+}

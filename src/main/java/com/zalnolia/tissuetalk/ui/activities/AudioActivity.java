@@ -1,0 +1,40 @@
+package com.zalnolia.tissuetalk.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zalnolia.tissuetalk.R;
+import com.zalnolia.tissuetalk.ui.fragments.AudioFragment;
+
+import java.util.Objects;
+
+/**
+ * Shows a single AudioFragment built from the launching intent's extras.
+ */
+public final class AudioActivity extends BaseActivity {
+    public static final Companion Companion = new Companion();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setFragmentVisibility();
+        boolean isFirstCreate = savedInstanceState == null;
+        if (isFirstCreate) {
+            AudioFragment fragment =
+                    AudioFragment.Companion.newInstance(Objects.requireNonNull(getIntent().getExtras()));
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit();
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public final Intent newIntent(Context context) {
+            return new Intent(context, AudioActivity.class);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalnolia.tissuetalk.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.zalnolia.tissuetalk.R;
+import com.zalnolia.tissuetalk.ui.fragments.QuestionFragment;
+
+/**
+ * Shows a single question fragment with whatever extras launched the activity.
+ */
+public final class QuestionActivity extends BaseActivity {
+  public static final Companion Companion = new Companion();
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setFragmentVisibility();
+    // Only on first creation; after recreation the restored fragment is already in place.
+    if (savedInstanceState == null) {
+      QuestionFragment.Companion companion = QuestionFragment.Companion;
+      Bundle bundle = getIntent().getExtras();
+      // Missing extras give the fragment an empty bundle instead of null.
+      if (bundle == null)
+        bundle = new Bundle();
+      Fragment fragment = companion.newInstance(bundle);
+      getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+    }
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public final Intent newIntent(Context context) {
+      return new Intent(context, QuestionActivity.class);
+    }
+  }
+}

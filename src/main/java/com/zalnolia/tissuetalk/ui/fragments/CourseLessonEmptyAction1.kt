@@ -1,0 +1,9 @@
+package com.zalnolia.tissuetalk.ui.fragments
+
+/**
+ * No-op callback for places that need a () -> Unit action.
+ */
+internal object CourseLessonEmptyAction1 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalnolia.tissuetalk.ui.fragments;
+
+public final class ForgotPasswordFragmentKt {
+    /**
+     * Holds this fragment's name as a tag string, private to this class.
+     */
+    private static final String TAG = "ForgotPasswordFragment";
+}

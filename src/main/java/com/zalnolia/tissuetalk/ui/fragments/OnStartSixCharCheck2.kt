@@ -1,0 +1,8 @@
+package com.zalnolia.tissuetalk.ui.fragments
+
+object OnStartSixCharCheck2 : (String) -> Boolean {
+    /**
+     * True only for exactly six UTF-16 chars; empty input fails.
+     */
+    override fun invoke(s: String): Boolean = s.length == 6
+}

@@ -1,0 +1,8 @@
+package com.zalnolia.tissuetalk.ui.fragments
+
+/**
+ * No-op callback; invoking it changes no state and returns Unit.
+ */
+object OnViewCreatedEmptyAction10 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,39 @@
+package com.zalnolia.tissuetalk.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import q9.b_2
+import q9.h_2
+
+class PodcastEpisodeListViewModel : ViewModel() {
+
+    private val toastMessage = MutableLiveData<String>()
+
+    private val rssChannel = MutableLiveData<b_2>()
+
+    fun getRssChannel(): MutableLiveData<b_2> {
+        return rssChannel
+    }
+
+    fun getToastMessage(): MutableLiveData<String> {
+        return toastMessage
+    }
+
+    fun fetchFeed(parser: h_2, url: String) {
+        viewModelScope.launch {
+            try {
+                // parser.c runs before parser.e for the same url. A failure in either skips the
+                // rssChannel update.
+                parser.c(url)
+                rssChannel.postValue(parser.e(url))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // Direct assignment works here because viewModelScope runs on the main dispatcher.
+                toastMessage.value = "An error has occurred. Please retry later"
+            }
+        }
+    }
+
+}
