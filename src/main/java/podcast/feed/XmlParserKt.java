@@ -13,14 +13,14 @@ public final class XmlParserKt {
    */
   public static final String getAttributeValue(XmlPullParser xmlPullParser, RssTag rssTag) {
      String attributeValue = xmlPullParser.getAttributeValue(null, rssTag.getName());
-     return attributeValue == null ? null : StringsKt.C0(attributeValue).toString();
+     return attributeValue == null ? null : StringsKt.trim(attributeValue).toString();
   }
 
   /**
    * Compares the parser's current element name with the tag's full name string.
    */
   public static final boolean isTag(XmlPullParser xmlPullParser, RssTag rssTag) {
-     return StringsKt.n(xmlPullParser.getName(), rssTag.getName(), true);
+     return StringsKt.equals(xmlPullParser.getName(), rssTag.getName(), true);
   }
 
   /**
@@ -28,6 +28,6 @@ public final class XmlParserKt {
    */
   public static final String nextTrimmedText(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
      String nextText = xmlPullParser.nextText();
-     return nextText == null ? null : StringsKt.C0(nextText).toString();
+     return nextText == null ? null : StringsKt.trim(nextText).toString();
   }
 }

@@ -1,7 +1,7 @@
 package rx.operators;
 
-import ga.l_2;
-import ga.n_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -19,11 +19,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class FlatMapPublisher<T, R> extends Observable<R> {
 
-    final n_2<T> source;
+    final SingleSource<T> source;
 
     final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
 
-    public FlatMapPublisher(n_2<T> source, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
+    public FlatMapPublisher(SingleSource<T> source, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
@@ -43,7 +43,7 @@ public final class FlatMapPublisher<T, R> extends Observable<R> {
      * The atomic reference holds whichever upstream Disposable is current, so dispose reaches it.
      */
     static final class FlatMapInnerSubscriber<T, R> extends AtomicReference<Disposable>
-    implements Observer<R>, l_2<T>, Disposable {
+    implements Observer<R>, SingleObserver<T>, Disposable {
 
         final Observer<? super R> downstream;
         final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
@@ -71,7 +71,7 @@ public final class FlatMapPublisher<T, R> extends Observable<R> {
                 // A null mapper result becomes an error, and nothing is subscribed after that.
                 p = ObjectHelper.requireNonNull(mapper.apply(value), "The mapper returned a null Publisher");
             } catch (Throwable ex) {
-                Exceptions.b(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }
@@ -87,7 +87,7 @@ public final class FlatMapPublisher<T, R> extends Observable<R> {
 
         @Override
         public void onSubscribe(Disposable s) {
-            DisposableHelper.n(this, s);
+            DisposableHelper.replace(this, s);
         }
 
         @Override

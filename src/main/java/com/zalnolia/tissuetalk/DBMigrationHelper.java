@@ -23,15 +23,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DBMigrationHelper implements RealmMigration {
    @Override
    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
-      Intrinsics.f(realm, "realm");
-      RealmSchema schema = realm.p();
+      Intrinsics.checkNotNullParameter(realm, "realm");
+      RealmSchema schema = realm.getSchema();
       // Runs only when the stored file is below version 1, and creates all four classes from
       // scratch. newVersion is never consulted, so a later version needs its own oldVersion check
       // after this block. That way older files pass through every step in turn.
       if (oldVersion < 1L) {
          // The class name comes from getSimpleName, so renaming CustomlistArchive changes the name
          // created here but not the literal looked up for the archive link further down.
-         RealmObjectSchema customlistArchiveSchema = schema.c(CustomlistArchive.class.getSimpleName());
+         RealmObjectSchema customlistArchiveSchema = schema.create(CustomlistArchive.class.getSimpleName());
          // ID is the primary key, so two objects with the same ID cannot be stored; REQUIRED keeps
          // it non-null.
          customlistArchiveSchema.addField("ID", String.class, new FieldAttribute[]{FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED});
@@ -43,10 +43,10 @@ public final class DBMigrationHelper implements RealmMigration {
          customlistArchiveSchema.addField("answer3", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
          customlistArchiveSchema.addField("answer4", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
          customlistArchiveSchema.addField("answer5", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
-         // items is added through c with String.class, not through addField, so no REQUIRED or key
-         // attribute is given to it here.
-         customlistArchiveSchema.c("items", String.class);
-         RealmObjectSchema customlistRecordSchema = schema.c(CustomlistRecord.class.getSimpleName());
+         // items is added through addRealmListField with String.class, not through addField, so no
+         // REQUIRED or key attribute is given to it here.
+         customlistArchiveSchema.addRealmListField("items", String.class);
+         RealmObjectSchema customlistRecordSchema = schema.create(CustomlistRecord.class.getSimpleName());
          customlistRecordSchema.addField("ID", String.class, new FieldAttribute[]{FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED});
          // create_date is stored as a Date while date stays a String; the two are not
          // interchangeable.
@@ -113,11 +113,11 @@ public final class DBMigrationHelper implements RealmMigration {
          // Looked up by a literal name that must equal CustomlistArchive.class.getSimpleName()
          // used above. The lookup only succeeds because that class was created earlier in this
          // block.
-         RealmObjectSchema customlistArchiveTarget = schema.e("CustomlistArchive");
+         RealmObjectSchema customlistArchiveTarget = schema.get("CustomlistArchive");
          // A missing class fails here rather than producing a link with no target.
          Intrinsics.checkNotNull(customlistArchiveTarget);
-         customlistRecordSchema.b("archive", customlistArchiveTarget);
-         RealmObjectSchema actionlistArchiveSchema = schema.c(ActionlistArchive.class.getSimpleName());
+         customlistRecordSchema.addRealmObjectField("archive", customlistArchiveTarget);
+         RealmObjectSchema actionlistArchiveSchema = schema.create(ActionlistArchive.class.getSimpleName());
          actionlistArchiveSchema.addField("ID", String.class, new FieldAttribute[]{FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED});
          actionlistArchiveSchema.addField("date", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
          actionlistArchiveSchema.addField("question1", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
@@ -130,11 +130,11 @@ public final class DBMigrationHelper implements RealmMigration {
          actionlistArchiveSchema.addField("answer3", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
          actionlistArchiveSchema.addField("answer4", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
          actionlistArchiveSchema.addField("answer5", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
-         // As with CustomlistArchive, items is added through c rather than addField.
-         actionlistArchiveSchema.c("items", String.class);
+         // As with CustomlistArchive, items is added through addRealmListField rather than addField.
+         actionlistArchiveSchema.addRealmListField("items", String.class);
          // Created after ActionlistArchive for the same reason: its archive field looks that class
          // up below.
-         RealmObjectSchema actionlistRecordSchema = schema.c(ActionlistRecord.class.getSimpleName());
+         RealmObjectSchema actionlistRecordSchema = schema.create(ActionlistRecord.class.getSimpleName());
          actionlistRecordSchema.addField("ID", String.class, new FieldAttribute[]{FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED});
          actionlistRecordSchema.addField("title", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
          actionlistRecordSchema.addField("date", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
@@ -150,12 +150,12 @@ public final class DBMigrationHelper implements RealmMigration {
          actionlistRecordSchema.addField("answer4", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
          actionlistRecordSchema.addField("answer5", String.class, new FieldAttribute[]{FieldAttribute.REQUIRED});
          // Here the field is named checkedItems, not items as on the archive class.
-         actionlistRecordSchema.c("checkedItems", String.class);
+         actionlistRecordSchema.addRealmListField("checkedItems", String.class);
          // Same literal-name rule as before: it must equal
          // ActionlistArchive.class.getSimpleName().
-         RealmObjectSchema actionlistArchiveTarget = schema.e("ActionlistArchive");
+         RealmObjectSchema actionlistArchiveTarget = schema.get("ActionlistArchive");
          Intrinsics.checkNotNull(actionlistArchiveTarget);
-         actionlistRecordSchema.b("archive", actionlistArchiveTarget);
+         actionlistRecordSchema.addRealmObjectField("archive", actionlistArchiveTarget);
       }
 
    }

@@ -11,7 +11,7 @@ import com.zalnolia.tissuetalk.utilities.UserPreferences;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import p9.a_2;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,14 +29,14 @@ public final class ExpertApplication extends Application {
    @Override
    public void onCreate() {
       super.onCreate();
-      ProcessLifecycleOwner.Companion.get().getLifecycle().a(new ForegroundBackgroundListener());
+      ProcessLifecycleOwner.Companion.get().getLifecycle().addObserver(new ForegroundBackgroundListener());
       UserPreferences.INSTANCE.init(this);
-      a_2.a(this);
+      AndroidThreeTen.init(this);
       // Realm.init must come before the configuration below is built.
       Realm.init(this);
       // The schema version and DBMigrationHelper go together: raising the version needs a matching
       // migration step.
-      Realm.n0((new RealmConfiguration.Builder()).d(ExpertApplicationKt.REALM_SCHEMA_VERSION).migration(new DBMigrationHelper()).a());
+      Realm.setDefaultConfiguration((new RealmConfiguration.Builder()).schemaVersion(ExpertApplicationKt.REALM_SCHEMA_VERSION).migration(new DBMigrationHelper()).build());
    }
 
    public static final class Companion {
@@ -47,12 +47,12 @@ public final class ExpertApplication extends Application {
          this();
       }
 
-      public final Context applicationContext() {
+      public static Context applicationContext() {
          Context context = ExpertApplication.instance;
          // Throws if no ExpertApplication has been constructed yet.
          Intrinsics.checkNotNull(context);
          Context applicationContext = context.getApplicationContext();
-         Intrinsics.e(applicationContext, "instance!!.applicationContext");
+         Intrinsics.checkNotNullExpressionValue(applicationContext, "instance!!.applicationContext");
          return applicationContext;
       }
    }

@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.api
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.zalnolia.tissuetalk.data.ApiPayload
 import com.zalnolia.tissuetalk.data.Tip
 import com.zalnolia.tissuetalk.data.TipsResponse
@@ -8,22 +8,22 @@ import com.zalnolia.tissuetalk.utilities.UtilMethods
 import retrofit2.Call
 import retrofit2.await
 
-private suspend fun awaitTips(
-    payloadData: t_2<ApiPayload<List<Tip>>>,
+internal suspend fun awaitTips(
+    payloadData: MutableLiveData<ApiPayload<List<Tip>>>,
     request: Call<TipsResponse>
 ) {
     // Every failure ends as an error payload after loading.
     try {
-        payloadData.k(ApiPayload.loading())
+        payloadData.setValue(ApiPayload.loading())
         val result = request.await()
         // A result list that is not a MutableList throws ClassCastException, caught below; the
         // same list is passed on, not copied.
         val payload: ApiPayload<List<Tip>> = ApiPayload.success(
             result.tipList as MutableList<Tip>
         )
-        payloadData.k(payload)
+        payloadData.setValue(payload)
     } catch (e: Throwable) {
         UtilMethods.printStackTrace(e)
-        payloadData.k(ApiPayload.error(e))
+        payloadData.setValue(ApiPayload.error(e))
     }
 }

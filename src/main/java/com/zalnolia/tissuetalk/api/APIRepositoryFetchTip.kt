@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.api
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.zalnolia.tissuetalk.data.ApiPayload
 import com.zalnolia.tissuetalk.data.Tip
 import com.zalnolia.tissuetalk.utilities.UtilMethods
@@ -10,7 +10,7 @@ import retrofit2.await
 
 suspend fun APIRepository.fetchTip(
     options: Map<String, String>?,
-    payloadData: t_2<ApiPayload<Tip>>
+    payloadData: MutableLiveData<ApiPayload<Tip>>
 ) {
     // Null options throws here, outside the try, so no payload is sent; a missing "intent_id" is
     // sent as an empty string.
@@ -23,15 +23,15 @@ suspend fun APIRepository.fetchTip(
     withContext(Dispatchers.Main) {
         try {
             // Loading always goes out before the success or error payload.
-            payloadData.k(ApiPayload.loading())
+            payloadData.setValue(ApiPayload.loading())
             val result = request.await()
             val payload = ApiPayload.success(
                 result.tip
             )
-            payloadData.k(payload)
+            payloadData.setValue(payload)
         } catch (e: Throwable) {
             UtilMethods.printStackTrace(e)
-            payloadData.k(ApiPayload.error(e))
+            payloadData.setValue(ApiPayload.error(e))
         }
     }
 }

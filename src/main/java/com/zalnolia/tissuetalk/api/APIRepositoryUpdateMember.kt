@@ -19,11 +19,11 @@ internal suspend fun APIRepository.updateMember(fields: Map<String, String>, pay
     val deviceId = fields["id"] ?: ""
 
     val updateMemberRequest = PatchMemberRequest(
-        data = PatchMemberData(name = fields["name"] ?: ""
+        PatchMemberData(name = fields["name"] ?: ""
             , password = fields["password"] ?: "")
     )
     // Only the call is built here. It runs when await() is reached on the main dispatcher below.
-    val request = thisApiCorService.updateMember(AppType.APPSERVER.getAppId(), deviceId, updateMemberRequest)
+    val request = thisApiCorService.updateMember(AppType.APPSERVER.appId, deviceId, updateMemberRequest)
 
     return withContext(Dispatchers.Main) {
         try {

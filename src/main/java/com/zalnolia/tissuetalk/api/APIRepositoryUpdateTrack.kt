@@ -14,7 +14,7 @@ internal suspend fun APIRepository.updateTrack(fields: Map<String, String>, payl
     val id = fields["id"] ?: ""
 
     val request = PatchTrackRequest(
-        UpdateTrackData(message = fields["message"] ?: "", receiveMessages = fields["receive_messages"].toBoolean())
+        UpdateTrackData(message = fields["message"] ?: "", receive_messages = fields["receive_messages"].toBoolean())
     )
     val callTrack = thisApiCorService.updateTrack(id, request)
 

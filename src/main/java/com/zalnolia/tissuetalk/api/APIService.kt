@@ -355,7 +355,7 @@ interface APIService {
     @GET("/courses/{id}")
     fun fetchCourse(@Path("id", encoded = true) id: String, @QueryMap(encoded = true) options: Map<String, String>? = null) : Call<CourseResponse>
 
-    @GET("/courses/{id}/course_lessons")
+    @GET("/apps/{appid}/course_lessons")
     fun fetchCourseLessons(@Path("appid", encoded = true) appid: String, @QueryMap(encoded = true) options: Map<String, String>? = null) : Call<CourseLessonResponse>
 
     /**

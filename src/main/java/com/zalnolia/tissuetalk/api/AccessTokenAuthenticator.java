@@ -26,14 +26,14 @@ public final class AccessTokenAuthenticator implements Authenticator {
          String authorization = response.request().header("Authorization");
          // The failed request must carry an Authorization header, or this throws.
          Intrinsics.checkNotNull(authorization);
-         hasToken = StringsKt.B(authorization, "Bearer", false, 2, (Object)null);
+         hasToken = StringsKt.startsWith(authorization, "Bearer", false);
       }
       return hasToken;
    }
 
    @Override
    public Request authenticate(Route route, Response response) {
-      Intrinsics.f(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       boolean hasToken = this.hasAuthorizationToken(response);
       if (!hasToken) {
          return null;
@@ -52,13 +52,13 @@ public final class AccessTokenAuthenticator implements Authenticator {
          if (retryCount > 2) {
             return null;
          } else {
-            TokenRefreshRequest tokenReq = new TokenRefreshRequest(null, null, null, null, 15, null);
+            TokenRefreshRequest tokenReq = new TokenRefreshRequest();
             tokenReq.setClient_id(AppType.INSTANCE.getAPPSERVER().getAppId());
             tokenReq.setRefresh_token(UserPreferences.INSTANCE.fetchRefreshToken());
 
             try {
                String tokenUrl = AppType.INSTANCE.getAPPSERVER().getSsoUrl() + "/oauth/token";
-               Object body = APIService.Companion.createCorService().fetchRefreshTokens(tokenUrl, tokenReq).execute().a();
+               Object body = APIService.Companion.createCorService().fetchRefreshTokens(tokenUrl, tokenReq).execute().body();
                // A null body throws inside the try and is handled like any other refresh failure.
                Intrinsics.checkNotNull(body);
                TokenResponse tokenResponse = (TokenResponse)body;
@@ -79,7 +79,7 @@ public final class AccessTokenAuthenticator implements Authenticator {
                newRequest.header("LITE-APP-REQUEST", "true");
             }
 
-            if (StringsKt.G(response.request().url().encodedPath(), "mobile_configs", false, 2, (Object)null)) {
+            if (StringsKt.contains(response.request().url().encodedPath(), "mobile_configs", false)) {
                UtilMethods.INSTANCE.printLogInfo("AccessTokenAuthenticator", "HEADER: ", "X-App-Token ***");
                newRequest.header("X-App-Token", "APP_TOKEN_PLACEHOLDER");
             }

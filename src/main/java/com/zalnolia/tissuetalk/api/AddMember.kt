@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.api
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 
 import com.zalnolia.tissuetalk.data.ApiPayload
 import com.zalnolia.tissuetalk.data.PostMemberData
@@ -17,7 +17,7 @@ import retrofit2.await
 /**
  * Missing name, email or password are sent as empty strings rather than rejected here.
  */
-internal suspend fun APIRepository.addMember(fields: Map<String, String>, payloadData: t_2<ApiPayload<PostResponse>>) {
+internal suspend fun APIRepository.addMember(fields: Map<String, String>, payloadData: MutableLiveData<ApiPayload<PostResponse>>) {
     val name = fields["name"] ?: ""
     val email = fields["email"] ?: ""
     val password = fields["password"] ?: ""
@@ -27,14 +27,14 @@ internal suspend fun APIRepository.addMember(fields: Map<String, String>, payloa
         try {
             // Loading is handed to payloadData before await suspends, then exactly one of success
             // or error follows.
-            payloadData.k(ApiPayload.loading())
+            payloadData.setValue(ApiPayload.loading())
             val response = call.await()
-            payloadData.k(ApiPayload.success(response))
+            payloadData.setValue(ApiPayload.success(response))
         } catch (throwable: Throwable) {
             // Any throwable from await ends up here, so payloadData always ends with success or
             // error.
             UtilMethods.printStackTrace(throwable)
-            payloadData.k(ApiPayload.error(throwable))
+            payloadData.setValue(ApiPayload.error(throwable))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.api
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 
 import com.zalnolia.tissuetalk.data.ApiPayload
 import com.zalnolia.tissuetalk.data.JournalEntry
@@ -18,7 +18,7 @@ import retrofit2.await
 /**
  * Every missing field becomes an empty string, so an absent "id" selects the add path.
  */
-internal suspend fun APIRepository.addOrUpdateJournalEntry(fields: Map<String, String>, payloadData: t_2<ApiPayload<JournalEntry>>) {
+internal suspend fun APIRepository.addOrUpdateJournalEntry(fields: Map<String, String>, payloadData: MutableLiveData<ApiPayload<JournalEntry>>) {
     val id = fields["id"] ?: ""
     val lesson_section_id = fields["lesson_section_id"] ?: ""
     val user_id = fields["user_id"] ?: ""
@@ -41,13 +41,13 @@ internal suspend fun APIRepository.addOrUpdateJournalEntry(fields: Map<String, S
     }
     withContext(Dispatchers.Main) {
         try {
-            payloadData.k(ApiPayload.loading())
+            payloadData.setValue(ApiPayload.loading())
             val response = call.await()
             // Only the entry inside the response is passed on, not the response wrapper.
-            payloadData.k(ApiPayload.success(response.entry))
+            payloadData.setValue(ApiPayload.success(response.entry))
         } catch (throwable: Throwable) {
             UtilMethods.printStackTrace(throwable)
-            payloadData.k(ApiPayload.error(throwable))
+            payloadData.setValue(ApiPayload.error(throwable))
         }
     }
 }

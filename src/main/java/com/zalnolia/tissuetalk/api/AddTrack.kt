@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.api
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 
 import com.zalnolia.tissuetalk.data.ApiPayload
 import com.zalnolia.tissuetalk.data.PatchTrackData
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 import retrofit2.await
 
-internal suspend fun APIRepository.addTrack(fields: Map<String, String>, payloadData: t_2<ApiPayload<PostResponse>>) {
+internal suspend fun APIRepository.addTrack(fields: Map<String, String>, payloadData: MutableLiveData<ApiPayload<PostResponse>>) {
     // item_number is required. A missing key throws NullPointerException and a non-numeric value
     // throws NumberFormatException, both before the try block, so neither reaches payloadData as
     // an error.
@@ -36,9 +36,9 @@ internal suspend fun APIRepository.addTrack(fields: Map<String, String>, payload
     val download_url = fields["download_url"] ?: ""
     val action_bar_text = fields["action_bar_text"] ?: ""
     val action_bar_url = fields["action_bar_url"] ?: ""
-    // pw is always sent as an empty string from this call.
+    // id is always sent as an empty string from this call.
     val trackData = PatchTrackData(
-        pw = "",
+        id = "",
         item_number = item_number,
         item_type = item_type,
         item_id = item_id,
@@ -61,12 +61,12 @@ internal suspend fun APIRepository.addTrack(fields: Map<String, String>, payload
     val call = thisApiCorService.addTrack(AppType.APPSERVER.appId, jsonRequest)
     withContext(Dispatchers.Main) {
         try {
-            payloadData.k(ApiPayload.loading())
+            payloadData.setValue(ApiPayload.loading())
             val response = call.await()
-            payloadData.k(ApiPayload.success(response))
+            payloadData.setValue(ApiPayload.success(response))
         } catch (throwable: Throwable) {
             UtilMethods.printStackTrace(throwable)
-            payloadData.k(ApiPayload.error(throwable))
+            payloadData.setValue(ApiPayload.error(throwable))
         }
     }
 }

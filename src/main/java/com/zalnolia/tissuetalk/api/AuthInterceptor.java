@@ -19,7 +19,7 @@ import okhttp3.Response;
 public final class AuthInterceptor implements Interceptor {
    @Override
    public Response intercept(Interceptor.Chain chain) throws IOException {
-      Intrinsics.f(chain, "chain");
+      Intrinsics.checkNotNullParameter(chain, "chain");
       Request request = chain.request();
       Request.Builder builder = request.newBuilder();
       UserPreferences preferences = UserPreferences.INSTANCE;
@@ -33,7 +33,7 @@ public final class AuthInterceptor implements Interceptor {
          builder.addHeader("LITE-APP-REQUEST", "true");
       }
 
-      if (StringsKt.G(request.url().encodedPath(), "mobile_configs", false, 2, (Object)null)) {
+      if (StringsKt.contains(request.url().encodedPath(), "mobile_configs", false)) {
          methods.printLogInfo("AuthInterceptor", "HEADER: ", "X-App-Token ***");
          builder.addHeader("X-App-Token", "APP_TOKEN_PLACEHOLDER");
       }
@@ -58,7 +58,7 @@ public final class AuthInterceptor implements Interceptor {
             builder.addHeader("LITE-APP-REQUEST", "true");
          }
 
-         if (StringsKt.G(request.url().encodedPath(), "mobile_configs", false, 2, (Object)null)) {
+         if (StringsKt.contains(request.url().encodedPath(), "mobile_configs", false)) {
             methods.printLogInfo("AuthInterceptor", "403 HEADER: ", "X-App-Token ***");
             builder.addHeader("X-App-Token", "APP_TOKEN_PLACEHOLDER");
          }

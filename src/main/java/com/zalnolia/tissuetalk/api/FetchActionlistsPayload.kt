@@ -22,12 +22,12 @@ internal suspend fun APIRepository.fetchActionlistsPayload(
     )
   } else {
     thisApiCorService.fetchActionlists(
-      appId = AppType.APPSERVER.appId,
+      appid = AppType.APPSERVER.appId,
       options = options
     )
   }
 
   withContext(Dispatchers.Main) {
-    postActionlistsResult(payloadData, request)
+    sendFetchActionlists(request, payloadData)
   }
 }

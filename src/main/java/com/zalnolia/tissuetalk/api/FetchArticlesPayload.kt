@@ -21,7 +21,7 @@ internal suspend fun APIRepository.fetchArticlesPayload(
     )
   } else {
     thisApiCorService.fetchArticles(
-      appId = AppType.APPSERVER.appId,
+      appid = AppType.APPSERVER.appId,
       options = options
     )
   }

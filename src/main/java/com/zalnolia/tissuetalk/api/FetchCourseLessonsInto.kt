@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.api
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.zalnolia.tissuetalk.data.ApiPayload
 import com.zalnolia.tissuetalk.data.CourseLesson
 import com.zalnolia.tissuetalk.utilities.AppType
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun APIRepository.fetchCourseLessonsInto(
     options: Map<String, String>?,
-    payloadData: t_2<ApiPayload<List<CourseLesson>>>
+    payloadData: MutableLiveData<ApiPayload<List<CourseLesson>>>
 ) {
     // options must be non-null; !! throws here before any request is built.
     val course_id = options!!["course_id"] ?: ""

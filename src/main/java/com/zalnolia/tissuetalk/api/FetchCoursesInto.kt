@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.api
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.zalnolia.tissuetalk.data.ApiPayload
 import com.zalnolia.tissuetalk.data.Course
 import com.zalnolia.tissuetalk.utilities.AppType
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun APIRepository.fetchCoursesInto(
     options: Map<String, String>?,
-    payloadData: t_2<ApiPayload<List<Course>>>
+    payloadData: MutableLiveData<ApiPayload<List<Course>>>
 ) {
     // Null options throw here; a missing and an empty course_category_id both take the app-wide
     // query.

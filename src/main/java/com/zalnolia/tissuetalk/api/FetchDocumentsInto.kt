@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.api
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.zalnolia.tissuetalk.data.ApiPayload
 import com.zalnolia.tissuetalk.data.Document
 import com.zalnolia.tissuetalk.utilities.AppType
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun APIRepository.fetchDocumentsInto(
     options: Map<String, String>?,
-    payloadData: t_2<ApiPayload<List<Document>>>
+    payloadData: MutableLiveData<ApiPayload<List<Document>>>
 ) {
     // Null options throw here; a missing and an empty topic_id both take the app-wide query.
     val topic_id = options!!["topic_id"] ?: ""

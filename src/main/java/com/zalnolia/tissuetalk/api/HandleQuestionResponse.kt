@@ -1,21 +1,21 @@
 package com.zalnolia.tissuetalk.api
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.zalnolia.tissuetalk.data.ApiPayload
 import com.zalnolia.tissuetalk.data.Question
 import com.zalnolia.tissuetalk.data.QuestionResponse
 import com.zalnolia.tissuetalk.utilities.UtilMethods
-import zc.a
-import zc.b_2
+import retrofit2.await
+import retrofit2.Call
 
-internal suspend fun handleQuestionResponse(payloadData: t_2<ApiPayload<Question?>>, request: b_2<QuestionResponse>) {
+internal suspend fun handleQuestionResponse(payloadData: MutableLiveData<ApiPayload<Question>>, request: Call<QuestionResponse>) {
     try {
-        payloadData.k(ApiPayload.loading())
-        val getQuestionData= request.a()
+        payloadData.setValue(ApiPayload.loading())
+        val getQuestionData= request.await()
         // The question can be null and is still posted as success, so receivers must handle null.
-        payloadData.k(ApiPayload.success(getQuestionData.question))
+        payloadData.setValue(ApiPayload.success(getQuestionData.question))
     } catch (e: Throwable) {
         UtilMethods.printStackTrace(e)
-        payloadData.k(ApiPayload.error(e))
+        payloadData.setValue(ApiPayload.error(e))
     }
 }

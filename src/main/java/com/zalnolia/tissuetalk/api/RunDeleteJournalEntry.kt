@@ -16,7 +16,7 @@ import retrofit2.await
  * @param fields
  * @param payloadData
  */
-private suspend fun APIRepository.runDeleteJournalEntry(
+suspend fun APIRepository.runDeleteJournalEntry(
     fields: Map<String, String>, payloadData: MutableLiveData<ApiPayload<ResponseBody>>) {
     // A missing "id" sends an empty id instead of failing here.
     val entryId = fields["id"] ?: ""

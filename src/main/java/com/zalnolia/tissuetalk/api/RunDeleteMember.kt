@@ -18,7 +18,7 @@ import retrofit2.await
  * @param payloadData
  */
 @Suppress("unused")
-private suspend fun APIRepository.runDeleteMember(
+suspend fun APIRepository.runDeleteMember(
     fields: Map<String, String>, payloadData: MutableLiveData<ApiPayload<ResponseBody>>) {
     // A missing "id" sends an empty member id rather than failing here.
     val memberId = fields["id"] ?: ""

@@ -17,7 +17,7 @@ import retrofit2.await
  * @param payloadData
  */
 @Suppress("unused")
-private suspend fun APIRepository.runFetchActionlist(
+suspend fun APIRepository.runFetchActionlist(
         options: Map<String, String>?,
         payloadData: MutableLiveData<ApiPayload<Actionlist>>
 ) {

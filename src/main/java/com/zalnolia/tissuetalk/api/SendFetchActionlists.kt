@@ -15,7 +15,7 @@ import retrofit2.await
  * @param payloadData
  */
 @Suppress("unused")
-private suspend fun sendFetchActionlists(
+internal suspend fun sendFetchActionlists(
     request: Call<ActionListsResponse>,
     payloadData: MutableLiveData<ApiPayload<List<Actionlist>>>
 ) {

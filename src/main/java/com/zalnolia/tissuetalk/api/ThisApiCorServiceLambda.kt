@@ -1,7 +1,5 @@
 package com.zalnolia.tissuetalk.api
 
-import kotlin.jvm.functions.Function0
-
 /**
  * Defers building the service. Each invoke calls createCorService again.
  */

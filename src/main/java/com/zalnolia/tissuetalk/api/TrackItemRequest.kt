@@ -16,7 +16,7 @@ import retrofit2.await
 internal suspend fun trackItemRequest(
 	options: Map<String, String>?,
 	repository: APIRepository,
-	payloadData: MutableLiveData<ApiPayload<TrackItem>>
+	payloadData: MutableLiveData<ApiPayload<TrackItem?>>
 ) {
 	// With no options or no "item_number", an empty item number is sent instead of failing early.
 	val itemNumber = options?.get("item_number").orEmpty()

@@ -28,19 +28,19 @@ class About(
 ) {
     /**
      * Although typed nullable, these getters never return null. An empty or invalid URL yields "".
-     * The video URL is checked in its formatUrl(true) form.
+     * The video URL is checked in its true.formatUrl() form.
      */
     val formatVideoUrl: String?
-        get() = if (!TextUtils.isEmpty(this.videoUrl) && isValidURL(this.videoUrl.formatUrl(true))) this.videoUrl.formatUrl() else ""
+        get() = if (!TextUtils.isEmpty(this.videoUrl) && this.videoUrl.formatUrl(true).isValidURL()) this.videoUrl.formatUrl() else ""
 
     val formatImageUrl: String?
-        get() = if (!TextUtils.isEmpty(this.imageUrl) && isValidURL(this.imageUrl.formatUrl())) this.imageUrl.formatUrl() else ""
+        get() = if (!TextUtils.isEmpty(this.imageUrl) && this.imageUrl.formatUrl().isValidURL()) this.imageUrl.formatUrl() else ""
 
 
     val formatActionBarUrl: String?
-        get() = if (!TextUtils.isEmpty(this.actionBarUrl) && isValidURL(this.actionBarUrl.formatUrl())) this.actionBarUrl.formatUrl() else ""
+        get() = if (!TextUtils.isEmpty(this.actionBarUrl) && this.actionBarUrl.formatUrl().isValidURL()) this.actionBarUrl.formatUrl() else ""
 
     val formatPrivacyPolicyUrl: String?
-        get() = if (!TextUtils.isEmpty(this.privacyPolicyUrl) && isValidURL(this.privacyPolicyUrl.formatUrl())) this.privacyPolicyUrl.formatUrl() else ""
+        get() = if (!TextUtils.isEmpty(this.privacyPolicyUrl) && this.privacyPolicyUrl.formatUrl().isValidURL()) this.privacyPolicyUrl.formatUrl() else ""
 
 }

@@ -29,17 +29,17 @@ class ActionItem(
         var actionBarUrl: String = ""
 ) : Comparable<ActionItem>, Parcelable {
 
-    val formatVideoUrl: String?
-        get() = if (!TextUtils.isEmpty(this.videoUrl) && isValidURL(this.videoUrl.formatUrl(true))) this.videoUrl.formatUrl() else ""
+    val formatVideoUrl: String
+        get() = if (!TextUtils.isEmpty(this.videoUrl) && this.videoUrl.formatUrl(true).isValidURL()) this.videoUrl.formatUrl() else ""
 
-    val formatImageUrl: String?
-        get() = if (!TextUtils.isEmpty(this.imageUrl) && isValidURL(this.imageUrl.formatUrl())) this.imageUrl.formatUrl() else ""
+    val formatImageUrl: String
+        get() = if (!TextUtils.isEmpty(this.imageUrl) && this.imageUrl.formatUrl().isValidURL()) this.imageUrl.formatUrl() else ""
 
     val formatAudioUrl: String?
-        get() = if (!TextUtils.isEmpty(this.audioUrl) && isValidAudioURL(this.audioUrl.formatUrl())) this.audioUrl.formatUrl() else ""
+        get() = if (!TextUtils.isEmpty(this.audioUrl) && this.audioUrl.formatUrl().isValidAudioURL()) this.audioUrl.formatUrl() else ""
 
     val formatActionBarUrl: String?
-        get() = if (!TextUtils.isEmpty(this.actionBarUrl) && isValidURL(this.actionBarUrl.formatUrl())) this.actionBarUrl.formatUrl() else ""
+        get() = if (!TextUtils.isEmpty(this.actionBarUrl) && this.actionBarUrl.formatUrl().isValidURL()) this.actionBarUrl.formatUrl() else ""
 
 
     /**

@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActionListResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     public Actionlist actionlist;
 
     /**

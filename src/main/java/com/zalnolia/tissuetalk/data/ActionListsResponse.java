@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Action list items JSON response container.
  */
 public final class ActionListsResponse {
-    @c_2("data")
+    @SerializedName("data")
     public List<Actionlist> actionlistList;
 
     /**

@@ -6,54 +6,54 @@ import android.text.TextUtils
 import com.zalnolia.tissuetalk.utilities.convertToServerDate
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
-import g9.c_2
-import tc.f_2
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDate
 
 data class Actionlist(
 
     var id: String ="",
     var title: String="",
-    @c_2("description")
+    @SerializedName("description")
     var descr: String="",
-    @c_2("short_description")
+    @SerializedName("short_description")
     var shortDescr: String="",
-    @c_2("video_url")
+    @SerializedName("video_url")
     var videoUrl: String="",
-    @c_2("image_url")
+    @SerializedName("image_url")
     var imageUrl: String="",
-    @c_2("release_date")
+    @SerializedName("release_date")
     var releaseDate: String="",
-    @c_2("action_bar_text")
+    @SerializedName("action_bar_text")
     var actionBarText: String="",
-    @c_2("action_bar_url")
+    @SerializedName("action_bar_url")
     var actionBarUrl: String="",
-    @c_2("frequency")
+    @SerializedName("frequency")
     var frequency: String="",
-    @c_2("cost")
+    @SerializedName("cost")
     var cost: String="",
-    @c_2("sort_order")
+    @SerializedName("sort_order")
     var order: Int=1,
-    @c_2("can_subscribe")
+    @SerializedName("can_subscribe")
     var canSubscribe: Boolean=false,
-    @c_2("is_subscribed")
+    @SerializedName("is_subscribed")
     var isSubscribed: Boolean=false,
-    @c_2("featured")
+    @SerializedName("featured")
     var isFeatured: Boolean=false,
-    @c_2("journal_list")
+    @SerializedName("journal_list")
     var hasJournal: Boolean=false,
-    @c_2("custom_frequency")
+    @SerializedName("custom_frequency")
     var dayOfWeek: List<String> = listOf(),
-    @c_2("question_1")
+    @SerializedName("question_1")
     var question1: String = "",
-    @c_2("question_2")
+    @SerializedName("question_2")
     var question2: String = "",
-    @c_2("question_3")
+    @SerializedName("question_3")
     var question3: String = "",
-    @c_2("question_4")
+    @SerializedName("question_4")
     var question4: String = "",
-    @c_2("question_5")
+    @SerializedName("question_5")
     var question5: String = "",
-    @c_2("items")
+    @SerializedName("items")
     var items: List<ActionItem> =listOf()
 
 ): Parcelable, Comparable<Actionlist> {
@@ -176,25 +176,25 @@ data class Actionlist(
     val hasSundayFrequency : Boolean
         get() = dayOfWeek.contains("Su")
 
-    val getReleaseDate : f_2
-        get() = convertToServerDate(if(TextUtils.isEmpty(releaseDate)) "" else releaseDate)
+    val getReleaseDate : LocalDate
+        get() = (if(TextUtils.isEmpty(releaseDate)) "" else releaseDate).convertToServerDate()
 
     /**
      * Returns "" rather than null when the URL is blank or fails validation. Callers test for
      * empty.
      */
     val formatImageUrl : String
-        get() = if(!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl)))
-            formatUrl(imageUrl)
+        get() = if(!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL())
+            imageUrl.formatUrl()
         else ""
 
     val formatVideoUrl : String
-        get() = if(!TextUtils.isEmpty(videoUrl) && isValidURL(formatUrl(videoUrl, true)))
-            formatUrl(videoUrl)
+        get() = if(!TextUtils.isEmpty(videoUrl) && videoUrl.formatUrl(true).isValidURL())
+            videoUrl.formatUrl()
         else ""
 
     val formatActionBarUrl : String
-        get() = if(!TextUtils.isEmpty(actionBarUrl) && isValidURL(formatUrl(actionBarUrl)))
-            formatUrl(actionBarUrl)
+        get() = if(!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL())
+            actionBarUrl.formatUrl()
         else ""
 }

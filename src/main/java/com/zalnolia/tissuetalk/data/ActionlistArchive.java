@@ -2,8 +2,9 @@ package com.zalnolia.tissuetalk.data;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.q1_2;
+import io.realm.com_zalnolia_tissuetalk_data_ActionlistArchiveRealmProxyInterface;
 
 import java.util.UUID;
 
@@ -13,11 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Class holds action list user journal record. Container for action list locally
  * stored journal records entry.
  * */
-public class ActionlistArchive extends RealmObject implements q1_2 {
+public class ActionlistArchive extends RealmObject implements com_zalnolia_tissuetalk_data_ActionlistArchiveRealmProxyInterface {
     /**
      * The constructor fills this with a fresh random UUID, so every new archive entry gets a
      * distinct ID without the caller setting one.
      */
+    @PrimaryKey
     private String ID;
     private String date;
     private String question1;
@@ -37,7 +39,7 @@ public class ActionlistArchive extends RealmObject implements q1_2 {
      * returns null from its getters.
      */
     public ActionlistArchive() {
-        if (this instanceof RealmObjectProxy) ((RealmObjectProxy)this).a();
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy)this).realm$injectObjectContext();
         // A random UUID in its 36-character text form. Collisions are not checked here.
         String id = UUID.randomUUID().toString();
         // Kotlin null check on the platform call result. It throws if toString ever gave null.

@@ -2,19 +2,21 @@ package com.zalnolia.tissuetalk.data;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.s1_2;
+import io.realm.com_zalnolia_tissuetalk_data_ActionlistRecordRealmProxyInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class holds action list locally saved data model
  * */
-public class ActionlistRecord extends RealmObject implements s1_2 {
+public class ActionlistRecord extends RealmObject implements com_zalnolia_tissuetalk_data_ActionlistRecordRealmProxyInterface {
     /**
      * Starts as "" and is never generated here, unlike the random UUID in ActionlistArchive. Set
      * it before relying on it as an identifier.
      */
+    @PrimaryKey
     private String ID;
     private String title;
     private String date;
@@ -43,7 +45,7 @@ public class ActionlistRecord extends RealmObject implements s1_2 {
      * returns null from its getters.
      */
     public ActionlistRecord() {
-        if (this instanceof RealmObjectProxy) ((RealmObjectProxy)this).a();
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy)this).realm$injectObjectContext();
         this.realmSet$ID("");
         this.realmSet$title("");
         this.realmSet$date("");

@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +12,11 @@ public final class AppSetup {
      * rejects null.
      */
     private String id;
-    @c_2("about")
+    @SerializedName("about")
     private About aboutApp;
-    @c_2("member_content_message")
+    @SerializedName("member_content_message")
     private MemberScreen memberScreen;
-    @c_2("global_fields")
+    @SerializedName("global_fields")
     private GlobalFields globalFields;
     private Setup setup;
 

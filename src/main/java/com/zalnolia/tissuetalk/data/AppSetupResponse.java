@@ -1,12 +1,12 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSetupResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     public AppSetup setupApp;
 
     /**

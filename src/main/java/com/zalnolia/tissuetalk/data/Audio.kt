@@ -42,14 +42,14 @@ data class Audio(
     /**
      * Returns "" unless the formatted URL passes isValidURL, so callers never get an invalid URL.
      */
-    fun getFormatImageUrl() : String = if(!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl))) formatUrl(imageUrl) else ""
+    val formatImageUrl : String get() = if(!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) imageUrl.formatUrl() else ""
 
     /**
      * Audio uses the stricter isValidAudioURL check.
      */
-    fun getFormatAudioUrl() : String = if(!TextUtils.isEmpty(audioUrl) && isValidAudioURL(formatUrl(audioUrl))) formatUrl(audioUrl) else ""
+    val formatAudioUrl : String get() = if(!TextUtils.isEmpty(audioUrl) && audioUrl.formatUrl().isValidAudioURL()) audioUrl.formatUrl() else ""
 
-    fun getFormatActionBarUrl(): String = if(!TextUtils.isEmpty(actionBarUrl) && isValidURL(formatUrl(actionBarUrl))) formatUrl(actionBarUrl) else ""
+    val formatActionBarUrl: String get() = if(!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL()) actionBarUrl.formatUrl() else ""
 
-    val getReleaseDate get() = convertToServerDate(if( TextUtils.isEmpty(this.releaseDate) ) "" else this.releaseDate)
+    val getReleaseDate get() = (if( TextUtils.isEmpty(this.releaseDate) ) "" else this.releaseDate).convertToServerDate()
 }

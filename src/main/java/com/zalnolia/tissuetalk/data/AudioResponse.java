@@ -1,13 +1,13 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one Audio; stays null until something assigns it.
  */
 public final class AudioResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     public Audio audio;
 
     public final Audio getAudio(){

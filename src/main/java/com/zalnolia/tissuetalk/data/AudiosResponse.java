@@ -1,6 +1,6 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class AudiosResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     public List<Audio> audioList;
 
     public final List<Audio> getAudioList() {

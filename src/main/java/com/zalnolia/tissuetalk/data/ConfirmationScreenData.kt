@@ -30,13 +30,13 @@ class ConfirmationScreenData: Parcelable {
         this.message = message
     }
 
-    fun getFormatImageUrl() : String = if(!TextUtils.isEmpty(this.imageUrl) && isValidURL(formatUrl(this.imageUrl))) formatUrl(this.imageUrl) else ""
+    fun getFormatImageUrl() : String = if(!TextUtils.isEmpty(this.imageUrl) && this.imageUrl.formatUrl().isValidURL()) this.imageUrl.formatUrl() else ""
 
     /**
-     * Validity is checked on the formatUrl(videoUrl, true) form, but the plain formatUrl form is
+     * Validity is checked on the videoUrl.formatUrl(true) form, but the plain formatUrl form is
      * returned.
      */
-    fun getFormatVideoUrl() : String = if(!TextUtils.isEmpty(this.videoUrl) && isValidURL(formatUrl(this.videoUrl, true))) formatUrl(this.videoUrl) else ""
+    fun getFormatVideoUrl() : String = if(!TextUtils.isEmpty(this.videoUrl) && this.videoUrl.formatUrl(true).isValidURL()) this.videoUrl.formatUrl() else ""
 
     override fun describeContents() = 0
 

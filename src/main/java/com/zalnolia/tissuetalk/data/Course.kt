@@ -53,44 +53,40 @@ data class Course(
 		return modules.sorted()
 	}
 
-	fun getFormatInstructionsImageUrl(): String {
+	val formatInstructionsImageUrl: String get() {
 		// These getters return "" for a blank or invalid URL, never null, so callers test for
 		// empty.
-		return if (!TextUtils.isEmpty(instructionsImageUrl) && isValidURL(formatUrl(instructionsImageUrl))) formatUrl(
-			instructionsImageUrl
-		) else ""
+		return if (!TextUtils.isEmpty(instructionsImageUrl) && instructionsImageUrl.formatUrl().isValidURL()) instructionsImageUrl.formatUrl() else ""
 	}
 
 	// Video URLs are validated in their video form but returned in the default form
-	fun getFormatInstructionsVideoUrl(): String {
-		return if (!TextUtils.isEmpty(instructionsVideoUrl) && isValidURL(
-				formatUrl(instructionsVideoUrl, true)
-			)
-		) formatUrl(instructionsVideoUrl) else ""
+	val formatInstructionsVideoUrl: String get() {
+		return if (!TextUtils.isEmpty(instructionsVideoUrl) && instructionsVideoUrl.formatUrl(true).isValidURL()
+		) instructionsVideoUrl.formatUrl() else ""
 	}
 
-	fun getFormatImageUrl(): String {
-		return if (!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl))) formatUrl(imageUrl) else ""
+	val formatImageUrl: String get() {
+		return if (!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) imageUrl.formatUrl() else ""
 	}
 
-	fun getFormatListImageUrl(): String {
-		return if (!TextUtils.isEmpty(listImageUrl) && isValidURL(formatUrl(listImageUrl))) formatUrl(listImageUrl) else ""
+	val formatListImageUrl: String get() {
+		return if (!TextUtils.isEmpty(listImageUrl) && listImageUrl.formatUrl().isValidURL()) listImageUrl.formatUrl() else ""
 	}
 
-	fun getFormatActionBarUrl(): String {
-		return if (!TextUtils.isEmpty(actionBarUrl) && isValidURL(formatUrl(actionBarUrl))) formatUrl(actionBarUrl) else ""
+	val formatActionBarUrl: String get() {
+		return if (!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL()) actionBarUrl.formatUrl() else ""
 	}
 
-	fun getFormatCreatorImageUrl(): String {
-		return if (!TextUtils.isEmpty(creatorImageUrl) && isValidURL(formatUrl(creatorImageUrl))) formatUrl(creatorImageUrl) else ""
+	val formatCreatorImageUrl: String get() {
+		return if (!TextUtils.isEmpty(creatorImageUrl) && creatorImageUrl.formatUrl().isValidURL()) creatorImageUrl.formatUrl() else ""
 	}
 
-	fun getFormatVideoUrl(): String {
-		return if (!TextUtils.isEmpty(videoUrl) && isValidURL(formatUrl(videoUrl, true))) formatUrl(videoUrl) else ""
+	val formatVideoUrl: String get() {
+		return if (!TextUtils.isEmpty(videoUrl) && videoUrl.formatUrl(true).isValidURL()) videoUrl.formatUrl() else ""
 	}
 
-	fun getFormatWelcomeVideoUrl(): String {
-		return if (!TextUtils.isEmpty(welcomeVideoUrl) && isValidURL(formatUrl(welcomeVideoUrl, true))) formatUrl(welcomeVideoUrl) else ""
+	val formatWelcomeVideoUrl: String get() {
+		return if (!TextUtils.isEmpty(welcomeVideoUrl) && welcomeVideoUrl.formatUrl(true).isValidURL()) welcomeVideoUrl.formatUrl() else ""
 	}
 
 	companion object {

@@ -22,7 +22,7 @@ data class CourseCategory(var id: String = "",
         return this.order.compareTo(other.order)
     }
 
-    fun getFormatImageUrl() : String = if(!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl))) formatUrl(imageUrl) else ""
+    val formatImageUrl : String get() = if(!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) imageUrl.formatUrl() else ""
 
     override fun describeContents(): Int = 0
 

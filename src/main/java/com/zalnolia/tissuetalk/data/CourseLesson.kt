@@ -5,24 +5,23 @@ import android.text.TextUtils
 import com.zalnolia.tissuetalk.utilities.convertToServerDate
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
-import g9.c_2
-import hc.g_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CourseLesson(
     var id: String = "",
     var title: String = "",
-    @c_2("description") var descr: String = "",
-    @c_2("image_url") var imageUrl: String = "",
-    @c_2("sort_order") var order: Int = 1,
-    @c_2("release_date") var releaseDate: String = "",
-    @c_2("action_bar_text") var actionBarText: String = "",
-    @c_2("action_bar_url") var actionBarUrl: String = "",
-    @c_2("drip_sequence") var drip_sequence: Int = 0,
-    @c_2("is_completed") var isCompleted: Boolean = false,
-    @c_2("course_module") var module: CourseModule? = null,
-    @c_2("sections") var sections: List<Section> = emptyList()
+    @SerializedName("description") var descr: String = "",
+    @SerializedName("image_url") var imageUrl: String = "",
+    @SerializedName("sort_order") var order: Int = 1,
+    @SerializedName("release_date") var releaseDate: String = "",
+    @SerializedName("action_bar_text") var actionBarText: String = "",
+    @SerializedName("action_bar_url") var actionBarUrl: String = "",
+    @SerializedName("drip_sequence") var drip_sequence: Int = 0,
+    @SerializedName("is_completed") var isCompleted: Boolean = false,
+    @SerializedName("course_module") var module: CourseModule? = null,
+    @SerializedName("sections") var sections: List<Section> = emptyList()
 ): Parcelable, Comparable<CourseLesson> {
 
     companion object {
@@ -43,7 +42,7 @@ data class CourseLesson(
                     lesson.id,
                     lesson.module!!.id,
                     lesson.title,
-                    g_2.E0(lesson.descr, 200),
+                    lesson.descr.take(200),
                     lesson.formatImageUrl,
                     lesson.order,
                     lesson.drip_sequence,

@@ -4,17 +4,17 @@ import android.os.Parcelable
 import android.text.TextUtils
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class CourseModule(
     var id: String = "",
     var name: String = "",
-    @c_2("image_url") var imageUrl: String = "",
-    @c_2("sort_order") var order: Int = 1,
-    @c_2("course_id") var courseID: String = "",
-    @c_2("course_name") var courseName: String = ""
+    @SerializedName("image_url") var imageUrl: String = "",
+    @SerializedName("sort_order") var order: Int = 1,
+    @SerializedName("course_id") var courseID: String = "",
+    @SerializedName("course_name") var courseName: String = ""
 ): Comparable<CourseModule>, Parcelable {
     /**
      * Empty or invalid URLs yield an empty string rather than null.

@@ -2,8 +2,9 @@ package com.zalnolia.tissuetalk.data;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.u1_2;
+import io.realm.com_zalnolia_tissuetalk_data_CustomlistArchiveRealmProxyInterface;
 
 import java.util.UUID;
 
@@ -11,10 +12,12 @@ import java.util.UUID;
  * Represents an archive of a users's customlist
  */
 
-public class CustomlistArchive extends RealmObject implements u1_2 {
+public class CustomlistArchive extends RealmObject implements com_zalnolia_tissuetalk_data_CustomlistArchiveRealmProxyInterface {
 
 
-    private String answer1, answer2, answer3, answer4, answer5,  date, ID;
+    private String answer1, answer2, answer3, answer4, answer5,  date;
+    @PrimaryKey
+    private String ID;
     private RealmList<String> items;
 
 

@@ -2,6 +2,7 @@ package com.zalnolia.tissuetalk.data;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_zalnolia_tissuetalk_data_CustomlistRecordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -20,6 +21,7 @@ public class CustomlistRecord extends RealmObject implements com_zalnolia_tissue
      * String key created from a random UUID in the constructor. setID can replace it, so code that
      * looks records up by ID must not assume the generated value survives.
      */
+    @PrimaryKey
     private String ID;
     /**
      * Set to the construction time. Unlike date below, this is a real Date and not a string.

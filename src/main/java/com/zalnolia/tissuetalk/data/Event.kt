@@ -65,7 +65,7 @@ data class Event(
      * when data-class equals differs.
      */
     override fun compareTo(other: Event): Int {
-        return convertToServerDate(this.expireDate).compareTo(convertToServerDate(other.expireDate))
+        return this.expireDate.convertToServerDate().compareTo(other.expireDate.convertToServerDate())
     }
 
     override fun describeContents(): Int {
@@ -91,15 +91,15 @@ data class Event(
     /**
      * Returns "" when videoUrl is empty or fails isValidURL.
      */
-    fun getFormatVideoUrl(): String {
-        return if(!TextUtils.isEmpty(videoUrl) && isValidURL(formatUrl(videoUrl, true))) formatUrl(videoUrl) else ""
+    val formatVideoUrl: String get() {
+        return if(!TextUtils.isEmpty(videoUrl) && videoUrl.formatUrl(true).isValidURL()) videoUrl.formatUrl() else ""
     }
 
-    fun getFormatActionBarUrl(): String{
-        return if(!TextUtils.isEmpty(actionBarUrl) && isValidURL(formatUrl(actionBarUrl))) formatUrl(actionBarUrl) else ""
+    val formatActionBarUrl: String get() {
+        return if(!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL()) actionBarUrl.formatUrl() else ""
     }
 
-    fun getFormatImageUrl(): String{
-        return if(!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl))) formatUrl(imageUrl) else ""
+    val formatImageUrl: String get() {
+        return if(!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) imageUrl.formatUrl() else ""
     }
 }

@@ -39,8 +39,8 @@ class FavoriteContent (var id: String = "",
     /**
      * Returns "" when imageUrl is empty or its formatted form fails isValidURL.
      */
-    fun getFormatImageUrl(): String {
-        return if(!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl))) formatUrl(imageUrl) else ""
+    val formatImageUrl: String get() {
+        return if(!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) imageUrl.formatUrl() else ""
     }
 
 }

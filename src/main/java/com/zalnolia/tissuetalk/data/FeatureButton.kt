@@ -15,7 +15,7 @@ class FeatureButton (
     /**
      * Yields "" rather than null when targetUrl is empty or its formatted form fails isValidURL.
      */
-    fun getFormatTargetUrl(): String{
-        return if(!TextUtils.isEmpty(targetUrl) && isValidURL(formatUrl(targetUrl))) formatUrl(targetUrl) else ""
+    val formatTargetUrl: String get() {
+        return if(!TextUtils.isEmpty(targetUrl) && targetUrl.formatUrl().isValidURL()) targetUrl.formatUrl() else ""
     }
 }

@@ -43,8 +43,7 @@ public final class FeatureButtons {
 
     // Each bit set in mask replaces the matching argument with a default button.
     public FeatureButtons(FeatureButton leftButton, FeatureButton rightButton, int mask, DefaultConstructorMarker marker) {
-        // Mask 7 sets the three low bits of FeatureButton's own mask, one for each null argument
-        // passed.
-        this((mask & 1) != 0 ? new FeatureButton(null, null, null, 7, null) : leftButton, (mask & 2) != 0 ? new FeatureButton(null, null, null, 7, null) : rightButton);
+        // A default button has all three of FeatureButton's own defaults.
+        this((mask & 1) != 0 ? new FeatureButton() : leftButton, (mask & 2) != 0 ? new FeatureButton() : rightButton);
     }
 }

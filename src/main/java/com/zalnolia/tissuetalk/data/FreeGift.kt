@@ -38,11 +38,11 @@ class FreeGift (var url: String = "",
     /**
      * Both getters return "" when the raw value is empty or its formatted form fails isValidURL.
      */
-    fun getFormatFreeGiftUrl(): String{
-        return if(!TextUtils.isEmpty(url) && isValidURL(formatUrl(url))) formatUrl(url) else ""
+    val formatFreeGiftUrl: String get() {
+        return if(!TextUtils.isEmpty(url) && url.formatUrl().isValidURL()) url.formatUrl() else ""
     }
 
-    fun getFormatFreeGiftImageUrl(): String{
-        return if(!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl))) formatUrl(imageUrl) else ""
+    val formatFreeGiftImageUrl: String get() {
+        return if(!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) imageUrl.formatUrl() else ""
     }
 }

@@ -38,7 +38,7 @@ data class Gallery(
      */
     override fun compareTo(other: Gallery) = order.compareTo(other.order)
 
-    fun getFormatActionBarUrl(): String {
+    val formatActionBarUrl: String get() {
         // Returns the formatted URL only when it passes validation, otherwise an empty string,
         // never null.
         return if (!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL()) {

@@ -56,7 +56,7 @@ data class Journal(
      */
     fun getGetReleaseDate() = (if (TextUtils.isEmpty(releaseDate)) "" else releaseDate).convertToServerDate()
 
-    fun getFormatImageUrl(): String {
+    val formatImageUrl: String get() {
         // A missing or invalid image URL yields an empty string rather than null, so callers test
         // for emptiness.
         return if (!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) {
@@ -65,14 +65,14 @@ data class Journal(
             ""
     }
 
-    fun getFormatActionBarUrl(): String {
+    val formatActionBarUrl: String get() {
         return if (!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL()) {
             actionBarUrl.formatUrl()
         } else
             ""
     }
 
-    fun getFormatAudioUrl(): String {
+    val formatAudioUrl: String get() {
         // Audio links are checked with isValidAudioURL, not the general isValidURL used for image
         // and action URLs.
         return if (!TextUtils.isEmpty(audioUrl) && audioUrl.formatUrl().isValidAudioURL()) {

@@ -1,13 +1,14 @@
 package com.zalnolia.tissuetalk.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_zalnolia_tissuetalk_data_JournalRecordRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-persisted journal record. Every accessor routes through realmGet$/realmSet$ so a Realm
- * proxy subclass can override them and read or write stored data instead of these fields. No field
- * is annotated, so none is marked as a primary key here.
+ * proxy subclass can override them and read or write stored data instead of these fields. id is
+ * the primary key, so saving a record whose id is stored already replaces that record.
  */
 public class JournalRecord extends RealmObject implements com_zalnolia_tissuetalk_data_JournalRecordRealmProxyInterface {
     private String actionBarText;
@@ -18,6 +19,7 @@ public class JournalRecord extends RealmObject implements com_zalnolia_tissuetal
     private String answer4;
     private String answer5;
     private String descr;
+    @PrimaryKey
     private String id;
     private String imageUrl;
     private String question1;

@@ -29,19 +29,19 @@ data class Lesson(var id : String = "", var title : String = "",
      * Returns the URL only if it is non-empty and still valid after formatUrl. Otherwise it
      * returns "", so callers test for emptiness.
      */
-    fun getFormatActionBarUrl() : String {
-        return if (!TextUtils.isEmpty(actionBarUrl) && isValidURL(formatUrl(actionBarUrl))) formatUrl(actionBarUrl) else ""
+    val formatActionBarUrl: String get() {
+        return if (!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL()) actionBarUrl.formatUrl() else ""
     }
 
-    fun getFormatImageUrl() : String {
-        return if (!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl))) formatUrl(imageUrl) else ""
+    val formatImageUrl: String get() {
+        return if (!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) imageUrl.formatUrl() else ""
     }
 
     /**
      * compareTo breaks ties on this converted date, not on the raw string.
      */
     val getReleaseDate
-        get() = convertToServerDate(if (TextUtils.isEmpty(releaseDate)) "" else releaseDate)
+        get() = (if (TextUtils.isEmpty(releaseDate)) "" else releaseDate).convertToServerDate()
 
     override fun describeContents() = 0
 

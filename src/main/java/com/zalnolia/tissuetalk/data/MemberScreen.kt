@@ -20,14 +20,14 @@ class MemberScreen(@SerializedName("member_description") var memberDescr : Strin
      * Returns "" when the URL is blank or fails validation after formatUrl. Otherwise it returns
      * the formatted URL.
      */
-    fun getFormatMemberActionBarUrl() : String {
-        return if (!TextUtils.isEmpty(memberActionBarUrl) && isValidURL(formatUrl(memberActionBarUrl))) formatUrl(memberActionBarUrl) else ""
+    val formatMemberActionBarUrl: String get() {
+        return if (!TextUtils.isEmpty(memberActionBarUrl) && memberActionBarUrl.formatUrl().isValidURL()) memberActionBarUrl.formatUrl() else ""
     }
 
     /**
      * The same rule applies to the register URL.
      */
-    fun getFormatRegisterActionBarUrl() : String {
-        return if (!TextUtils.isEmpty(registerActionBarUrl) && isValidURL(formatUrl(registerActionBarUrl))) formatUrl(registerActionBarUrl) else ""
+    val formatRegisterActionBarUrl: String get() {
+        return if (!TextUtils.isEmpty(registerActionBarUrl) && registerActionBarUrl.formatUrl().isValidURL()) registerActionBarUrl.formatUrl() else ""
     }
 }

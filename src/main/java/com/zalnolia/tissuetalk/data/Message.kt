@@ -5,7 +5,7 @@ import com.zalnolia.tissuetalk.utilities.convertToServerDate
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
 import com.google.gson.annotations.SerializedName
-import time.ServerDate
+import org.threeten.bp.LocalDate
 
 /**
  * Every parameter has a default, so Kotlin generates a no-arg constructor and Gson leaves absent
@@ -36,10 +36,10 @@ data class Message(
      * Returns an empty string, never null, when the URL is empty or fails validation after
      * formatting.
      */
-    val formatImageUrl: String? get() = if(TextUtils.isEmpty(imageUrl) || !isValidURL(formatUrl(imageUrl))) "" else formatUrl(imageUrl)
-    val formatActionBarUrl: String? get() = if(TextUtils.isEmpty(actionBarUrl) || !isValidURL(formatUrl(actionBarUrl))) "" else formatUrl(actionBarUrl)
+    val formatImageUrl: String? get() = if(TextUtils.isEmpty(imageUrl) || !imageUrl.formatUrl().isValidURL()) "" else imageUrl.formatUrl()
+    val formatActionBarUrl: String? get() = if(TextUtils.isEmpty(actionBarUrl) || !actionBarUrl.formatUrl().isValidURL()) "" else actionBarUrl.formatUrl()
     /**
      * Recomputed on each access, so sorting converts both release dates on every comparison.
      */
-    val getReleaseDate: ServerDate get() = convertToServerDate(if(TextUtils.isEmpty(releaseDate)) "" else releaseDate)
+    val getReleaseDate: LocalDate get() = (if(TextUtils.isEmpty(releaseDate)) "" else releaseDate).convertToServerDate()
 }

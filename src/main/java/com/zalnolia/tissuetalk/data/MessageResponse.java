@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageResponse {
-   @c_2("data")
+   @SerializedName("data")
    public Message message;
 
    /**
@@ -16,14 +16,14 @@ public final class MessageResponse {
       if (message != null) {
          return message;
       } else {
-         k_2.s("message");
+         Intrinsics.throwUninitializedPropertyAccessException("message");
          return null;
       }
    }
 
    public final void setMessage(Message message) {
       // The field is public, so direct writes skip this k_2.f check.
-      k_2.f(message, "<set-?>");
+      Intrinsics.checkNotNullParameter(message, "<set-?>");
       this.message = message;
    }
 }

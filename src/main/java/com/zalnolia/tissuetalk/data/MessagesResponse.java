@@ -1,16 +1,16 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List form of MessageResponse, kept under the same "data" key.
  */
 public final class MessagesResponse {
-   @c_2("data")
+   @SerializedName("data")
    public List<Message> messageList;
 
    /**
@@ -22,13 +22,13 @@ public final class MessagesResponse {
       if (messageList != null) {
          return messageList;
       } else {
-         k_2.s("messageList");
+         Intrinsics.throwUninitializedPropertyAccessException("messageList");
          return null;
       }
    }
 
    public final void setMessageList(List<Message> messageList) {
-      k_2.f(messageList, "<set-?>");
+      Intrinsics.checkNotNullParameter(messageList, "<set-?>");
       this.messageList = messageList;
    }
 }

@@ -51,9 +51,9 @@ data class Podcast(
      */
     val getReleaseDate
         get() = if (TextUtils.isEmpty(releaseDate)) {
-            convertToServerDate("")
+            "".convertToServerDate()
         } else {
-            convertToServerDate(releaseDate)
+            releaseDate.convertToServerDate()
         }
 
     /**
@@ -61,12 +61,12 @@ data class Podcast(
      * isValidURL; otherwise an empty string.
      */
     val formatImageUrl
-        get() = if (!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl))) formatUrl(imageUrl) else ""
+        get() = if (!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) imageUrl.formatUrl() else ""
     val formatRSSUrl
-        get() = if (!TextUtils.isEmpty(rssUrl) && isValidURL(formatUrl(rssUrl))) formatUrl(rssUrl) else ""
+        get() = if (!TextUtils.isEmpty(rssUrl) && rssUrl.formatUrl().isValidURL()) rssUrl.formatUrl() else ""
     val formatWebUrl
-        get() = if (!TextUtils.isEmpty(webUrl) && isValidURL(formatUrl(webUrl))) formatUrl(webUrl) else ""
+        get() = if (!TextUtils.isEmpty(webUrl) && webUrl.formatUrl().isValidURL()) webUrl.formatUrl() else ""
 
     val formatActionBarUrl
-        get() = if (!TextUtils.isEmpty(actionBarUrl) && isValidURL(formatUrl(actionBarUrl))) formatUrl(actionBarUrl) else ""
+        get() = if (!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL()) actionBarUrl.formatUrl() else ""
 }

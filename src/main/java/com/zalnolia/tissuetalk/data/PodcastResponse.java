@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PodcastResponse {
-   @c_2("data")
+   @SerializedName("data")
    public Podcast podcast;
 
    /**
@@ -16,13 +16,13 @@ public final class PodcastResponse {
       if (podcast != null) {
          return podcast;
       } else {
-         k_2.s("podcast");
+         Intrinsics.throwUninitializedPropertyAccessException("podcast");
          return null;
       }
    }
 
    public final void setPodcast(Podcast podcast) {
-      k_2.f(podcast, "<set-?>");
+      Intrinsics.checkNotNullParameter(podcast, "<set-?>");
       this.podcast = podcast;
    }
 }

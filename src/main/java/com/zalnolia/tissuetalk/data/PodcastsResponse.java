@@ -1,13 +1,13 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PodcastsResponse {
-   @c_2("data")
+   @SerializedName("data")
    public List<Podcast> podcastList;
 
    /**
@@ -19,13 +19,13 @@ public final class PodcastsResponse {
       if (podcastList != null) {
          return podcastList;
       } else {
-         k_2.s("podcastList");
+         Intrinsics.throwUninitializedPropertyAccessException("podcastList");
          return null;
       }
    }
 
    public final void setPodcastList(List<Podcast> podcastList) {
-      k_2.f(podcastList, "<set-?>");
+      Intrinsics.checkNotNullParameter(podcastList, "<set-?>");
       this.podcastList = podcastList;
    }
 }

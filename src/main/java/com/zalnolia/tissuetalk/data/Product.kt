@@ -6,24 +6,24 @@ import com.zalnolia.tissuetalk.utilities.convertToServerDate
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
-import tc.f_2
+import org.threeten.bp.LocalDate
 
 data class Product(
     var id: String = "",
     var title: String = "",
-    @c_2("description") var descr: String = "",
+    @SerializedName("description") var descr: String = "",
     var price: String = "",
-    @c_2("listing_image_url") var listingImageUrl: String = "",
-    @c_2("review_video_url") var reviewVideoUrl: String = "",
-    @c_2("review_image_url") var reviewImageUrl: String = "",
-    @c_2("video_url") var productVideoUrl: String = "",
-    @c_2("image_url") var productImageUrl: String = "",
-    @c_2("release_date") var releaseDate: String = "",
-    @c_2("action_bar_text") var actionBarText: String = "",
-    @c_2("action_bar_url") var actionBarUrl: String = "",
-    @c_2("sort_order") var order: Int = 1,
+    @SerializedName("listing_image_url") var listingImageUrl: String = "",
+    @SerializedName("review_video_url") var reviewVideoUrl: String = "",
+    @SerializedName("review_image_url") var reviewImageUrl: String = "",
+    @SerializedName("video_url") var productVideoUrl: String = "",
+    @SerializedName("image_url") var productImageUrl: String = "",
+    @SerializedName("release_date") var releaseDate: String = "",
+    @SerializedName("action_bar_text") var actionBarText: String = "",
+    @SerializedName("action_bar_url") var actionBarUrl: String = "",
+    @SerializedName("sort_order") var order: Int = 1,
 ) : Comparable<Product>{
 
 
@@ -40,62 +40,62 @@ data class Product(
 
         // Comparing other against this reverses the date order, so later release dates sort first
         // among products with the same sort_order.
-        return other.getGetReleaseDate().compareTo(this.getGetReleaseDate())
+        return other.getReleaseDate.compareTo(this.getReleaseDate)
     }
 
 
     /**
      * Formatted listing image URL, or empty if it is not a valid URL
      */
-    fun getFormatListingImageUrl(): String {
+    val formatListingImageUrl: String get() {
         // Validity is judged on the formatted string, not the raw field. Any failure yields ""
         // rather than null, so callers test for emptiness.
-        return if(TextUtils.isEmpty(listingImageUrl) || !isValidURL(formatUrl(listingImageUrl))) "" else formatUrl(listingImageUrl)
+        return if(TextUtils.isEmpty(listingImageUrl) || !listingImageUrl.formatUrl().isValidURL()) "" else listingImageUrl.formatUrl()
     }
 
     /**
      * Formatted product image URL, or empty if it is not a valid URL
      */
-    fun getFormatProductImageUrl(): String {
+    val formatProductImageUrl: String get() {
         // Returns "" when the field is empty or its formatted form fails isValidURL.
-        return if(TextUtils.isEmpty(productImageUrl) || !isValidURL(formatUrl(productImageUrl))) "" else formatUrl(productImageUrl)
+        return if(TextUtils.isEmpty(productImageUrl) || !productImageUrl.formatUrl().isValidURL()) "" else productImageUrl.formatUrl()
     }
 
     /**
      * Formatted review image URL, or empty if it is not a valid URL
      */
-    fun getFormatReviewImageUrl(): String {
-        return if(TextUtils.isEmpty(reviewImageUrl) || !isValidURL(formatUrl(reviewImageUrl))) "" else formatUrl(reviewImageUrl)
+    val formatReviewImageUrl: String get() {
+        return if(TextUtils.isEmpty(reviewImageUrl) || !reviewImageUrl.formatUrl().isValidURL()) "" else reviewImageUrl.formatUrl()
     }
 
     /**
      * Formatted review video URL, or empty if it is not a valid URL
      */
-    fun getFormatReviewVideoUrl(): String {
-        return if(TextUtils.isEmpty(reviewVideoUrl) || !isValidURL(formatUrl(reviewVideoUrl, true))) "" else formatUrl(reviewVideoUrl)
+    val formatReviewVideoUrl: String get() {
+        return if(TextUtils.isEmpty(reviewVideoUrl) || !reviewVideoUrl.formatUrl(true).isValidURL()) "" else reviewVideoUrl.formatUrl()
     }
 
     /**
      * Formatted product video URL, or empty if it is not a valid URL
      */
-    fun getFormatProductVideoUrl(): String {
-        return if(TextUtils.isEmpty(productVideoUrl) || !isValidURL(formatUrl(productVideoUrl, true))) "" else formatUrl(productVideoUrl)
+    val formatProductVideoUrl: String get() {
+        return if(TextUtils.isEmpty(productVideoUrl) || !productVideoUrl.formatUrl(true).isValidURL()) "" else productVideoUrl.formatUrl()
     }
 
     /**
      * Formatted action bar URL, or empty if it is not a valid URL
      */
-    fun getFormatActionBarUrl(): String {
+    val formatActionBarUrl: String get() {
         // Returns "" when the field is empty or its formatted form fails isValidURL.
-        return if(TextUtils.isEmpty(actionBarUrl) || !isValidURL(formatUrl(actionBarUrl))) "" else formatUrl(actionBarUrl)
+        return if(TextUtils.isEmpty(actionBarUrl) || !actionBarUrl.formatUrl().isValidURL()) "" else actionBarUrl.formatUrl()
     }
 
 
     /**
      *Parse the date of release. Used to sort products. First sorted by sort order, then newest first.
      */
-    fun getGetReleaseDate(): f_2 {
-        return convertToServerDate(if(TextUtils.isEmpty(releaseDate)) "" else releaseDate)
+    val getReleaseDate: LocalDate get() {
+        return (if(TextUtils.isEmpty(releaseDate)) "" else releaseDate).convertToServerDate()
     }
 
 }

@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductResponse {
-   @c_2("data")
+   @SerializedName("data")
    public Product product;
 
    /**
@@ -16,13 +16,13 @@ public final class ProductResponse {
       if (product != null) {
          return product;
       } else {
-         k_2.s("product");
+         Intrinsics.throwUninitializedPropertyAccessException("product");
          return null;
       }
    }
 
    public final void setProduct(Product product) {
-      k_2.f(product, "<set-?>");
+      Intrinsics.checkNotNullParameter(product, "<set-?>");
       this.product = product;
    }
 }

@@ -1,13 +1,13 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductsResponse {
-   @c_2("data")
+   @SerializedName("data")
    public List<Product> productList;
 
    /**
@@ -19,13 +19,13 @@ public final class ProductsResponse {
       if (productList != null) {
          return productList;
       } else {
-         k_2.s("productList");
+         Intrinsics.throwUninitializedPropertyAccessException("productList");
          return null;
       }
    }
 
    public final void setProductList(List<Product> productList) {
-      k_2.f(productList, "<set-?>");
+      Intrinsics.checkNotNullParameter(productList, "<set-?>");
       this.productList = productList;
    }
 }

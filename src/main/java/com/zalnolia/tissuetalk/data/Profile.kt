@@ -36,7 +36,7 @@ data class Profile(var id:String = "",
          * Returns "" when the field is empty or its formatted form fails isValidURL, so callers
          * only have to check for "". The same rule applies to every getFormat…Url method below.
          */
-        fun getFormatActionBarUrl() : String{
+        val formatActionBarUrl: String get() {
                 if (!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL()){
                     return actionBarUrl.formatUrl()
                 }
@@ -45,7 +45,7 @@ data class Profile(var id:String = "",
                 }
         }
 
-    fun getFormatProfileImageUrl(): String {
+    val formatProfileImageUrl: String get() {
         if (!TextUtils.isEmpty(profileImageUrl) && profileImageUrl.formatUrl().isValidURL()){
             return profileImageUrl.formatUrl()
         }
@@ -54,7 +54,7 @@ data class Profile(var id:String = "",
         }
     }
 
-    fun getFormatFacebookUrl() : String{
+    val formatFacebookUrl: String get() {
         if (!TextUtils.isEmpty(facebookUrl) && facebookUrl.formatUrl().isValidURL()){
             return facebookUrl.formatUrl()
         }
@@ -63,7 +63,7 @@ data class Profile(var id:String = "",
         }
     }
 
-    fun getFormatInstagramUrl(): String {
+    val formatInstagramUrl: String get() {
         if (!TextUtils.isEmpty(instagramUrl) && instagramUrl.formatUrl().isValidURL()){
             return instagramUrl.formatUrl()
         }
@@ -72,7 +72,7 @@ data class Profile(var id:String = "",
         }
     }
 
-    fun getFormatLinkedinUrl(): String {
+    val formatLinkedinUrl: String get() {
         if (!TextUtils.isEmpty(linkedinUrl) && linkedinUrl.formatUrl().isValidURL()){
             return linkedinUrl.formatUrl()
         }
@@ -81,7 +81,7 @@ data class Profile(var id:String = "",
         }
     }
 
-    fun getFormatTwitterUrl(): String {
+    val formatTwitterUrl: String get() {
         if (!TextUtils.isEmpty(twitterUrl) && twitterUrl.formatUrl().isValidURL()){
             return twitterUrl.formatUrl()
         }
@@ -90,7 +90,7 @@ data class Profile(var id:String = "",
         }
     }
 
-    fun getFormatYoutubeUrl(): String {
+    val formatYoutubeUrl: String get() {
         if (!TextUtils.isEmpty(youtubeUrl) && youtubeUrl.formatUrl().isValidURL()){
             return youtubeUrl.formatUrl()
         }
@@ -99,7 +99,7 @@ data class Profile(var id:String = "",
         }
     }
 
-    fun getFormatWebsiteUrl(): String {
+    val formatWebsiteUrl: String get() {
         if (!TextUtils.isEmpty(websiteUrl) && websiteUrl.formatUrl().isValidURL()){
             return websiteUrl.formatUrl()
         }

@@ -1,16 +1,16 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Here "data" holds a list of Profile, not a single one.
  */
 public final class ProfileResponse {
-   @c_2("data")
+   @SerializedName("data")
    public List<Profile> profileList;
 
    /**
@@ -21,13 +21,13 @@ public final class ProfileResponse {
       if (profileList != null) {
          return profileList;
       } else {
-         k_2.s("profileList");
+         Intrinsics.throwUninitializedPropertyAccessException("profileList");
          return null;
       }
    }
 
    public final void setProfileList(List<Profile> profileList) {
-      k_2.f(profileList, "<set-?>");
+      Intrinsics.checkNotNullParameter(profileList, "<set-?>");
       this.profileList = profileList;
    }
 }

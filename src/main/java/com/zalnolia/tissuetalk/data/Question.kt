@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
-import tc.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Parcelable so instances can be passed in a Bundle. SerializedName maps the server's JSON keys
@@ -68,6 +68,6 @@ data class Question(
      * A blank release date is still converted, as the empty string, so compareTo always has a
      * value to compare.
      */
-    val getReleaseDate: f_2
+    val getReleaseDate: LocalDate
         get() = if (TextUtils.isEmpty(releaseDate)) "".convertToServerDate() else releaseDate.convertToServerDate()
 }

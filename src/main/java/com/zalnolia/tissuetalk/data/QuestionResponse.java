@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuestionResponse {
-   @c_2("data")
+   @SerializedName("data")
    public Question question;
 
    /**
@@ -17,13 +17,13 @@ public final class QuestionResponse {
       if (question != null) {
          return question;
       } else {
-         k_2.s("question");
+         Intrinsics.throwUninitializedPropertyAccessException("question");
          return null;
       }
    }
 
    public final void setQuestion(Question question) {
-      k_2.f(question, "<set-?>");
+      Intrinsics.checkNotNullParameter(question, "<set-?>");
       this.question = question;
    }
 }

@@ -1,13 +1,13 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuestionsResponse {
-   @c_2("data")
+   @SerializedName("data")
    public List<Question> questionList;
 
    /**
@@ -19,13 +19,13 @@ public final class QuestionsResponse {
       if (questionList != null) {
          return questionList;
       } else {
-         k_2.s("questionList");
+         Intrinsics.throwUninitializedPropertyAccessException("questionList");
          return null;
       }
    }
 
    public final void setQuestionList(List<Question> questionList) {
-      k_2.f(questionList, "<set-?>");
+      Intrinsics.checkNotNullParameter(questionList, "<set-?>");
       this.questionList = questionList;
    }
 }

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
-import tc.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Parcelable for Bundle transport. SerializedName maps server JSON keys that differ from property
@@ -44,7 +44,7 @@ data class Resource(
     }
 
     /**
-     * Validity is tested on formatUrl(true), but the returned text is formatUrl() without the
+     * Validity is tested on true.formatUrl(), but the returned text is formatUrl() without the
      * flag, so the checked and returned strings can differ.
      */
     val formatVideoUrl: String
@@ -59,7 +59,7 @@ data class Resource(
     /**
      * A blank release date is converted as the empty string so sorting always has a value.
      */
-    val getReleaseDate: f_2
+    val getReleaseDate: LocalDate
         get() = if (TextUtils.isEmpty(releaseDate)) "".convertToServerDate() else releaseDate.convertToServerDate()
 
     val formatActionBarUrl: String

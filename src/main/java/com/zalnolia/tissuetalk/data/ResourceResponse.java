@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceResponse {
-   @c_2("data")
+   @SerializedName("data")
    public Resource resource;
 
    /**
@@ -17,13 +17,13 @@ public final class ResourceResponse {
       if (resource != null) {
          return resource;
       } else {
-         k_2.s("resource");
+         Intrinsics.throwUninitializedPropertyAccessException("resource");
          return null;
       }
    }
 
    public final void setResource(Resource resource) {
-      k_2.f(resource, "<set-?>");
+      Intrinsics.checkNotNullParameter(resource, "<set-?>");
       this.resource = resource;
    }
 }

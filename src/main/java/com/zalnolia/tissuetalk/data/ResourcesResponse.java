@@ -1,13 +1,13 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourcesResponse {
-   @c_2("data")
+   @SerializedName("data")
    public List<Resource> resourceList;
 
    /**
@@ -19,13 +19,13 @@ public final class ResourcesResponse {
       if (resourceList != null) {
          return resourceList;
       } else {
-         k_2.s("resourceList");
+         Intrinsics.throwUninitializedPropertyAccessException("resourceList");
          return null;
       }
    }
 
    public final void setResourceList(List<Resource> resourceList) {
-      k_2.f(resourceList, "<set-?>");
+      Intrinsics.checkNotNullParameter(resourceList, "<set-?>");
       this.resourceList = resourceList;
    }
 }

@@ -7,6 +7,7 @@ import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidAudioURL
 import com.zalnolia.tissuetalk.utilities.isValidURL
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * MODEL Object
@@ -145,7 +146,7 @@ data class Section(
 
         // An int flag comes before the nested answers. 0 means null and nothing follows; any other
         // value means a JournalAnswers is read from the same parcel.
-        lessonSectionAnswers = if (parcel.readInt() == 0) null else JournalAnswers.CREATOR.createFromParcel(parcel)
+        lessonSectionAnswers = if (parcel.readInt() == 0) null else parcelableCreator<JournalAnswers>().createFromParcel(parcel)
 
     }
 

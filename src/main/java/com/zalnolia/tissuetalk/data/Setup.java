@@ -1,76 +1,76 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.g_2;
-import zb.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Setup {
-   @c_2("action_lists_label")
+   @SerializedName("action_lists_label")
    private String actionlistsLabel;
-   @c_2("actionclips_label")
+   @SerializedName("actionclips_label")
    private String clipsLabel;
-   @c_2("courses_label")
+   @SerializedName("courses_label")
    private String coursesLabel;
-   @c_2("directories_label")
+   @SerializedName("directories_label")
    private String directoriesLabel;
-   @c_2("events_label")
+   @SerializedName("events_label")
    private String eventsLabel;
-   @c_2("galleries_label")
+   @SerializedName("galleries_label")
    private String galleriesLabel;
-   @c_2("action_lists")
+   @SerializedName("action_lists")
    private boolean hasActionlists;
    /**
     * "actionclips" fills hasClips and "actionclips_label" fills clipsLabel, so the key and field
     * names differ here.
     */
-   @c_2("actionclips")
+   @SerializedName("actionclips")
    private boolean hasClips;
-   @c_2("courses")
+   @SerializedName("courses")
    private boolean hasCourses;
-   @c_2("directories")
+   @SerializedName("directories")
    private boolean hasDirectories;
-   @c_2("events")
+   @SerializedName("events")
    private boolean hasEvents;
-   @c_2("galleries")
+   @SerializedName("galleries")
    private boolean hasGalleries;
-   @c_2("offers")
+   @SerializedName("offers")
    private boolean hasOffers;
    /**
     * The flag comes from "podcasts"; its field and accessors keep the hasPocasts spelling, and
     * callers must use that name.
     */
-   @c_2("podcasts")
+   @SerializedName("podcasts")
    private boolean hasPocasts;
-   @c_2("summits")
+   @SerializedName("summits")
    private boolean hasSummits;
-   @c_2("tips")
+   @SerializedName("tips")
    private boolean hasTips;
-   @c_2("topics")
+   @SerializedName("topics")
    private boolean hasTopics;
-   @c_2("virtual_events")
+   @SerializedName("virtual_events")
    private boolean hasVirtualEvents;
    /**
     * journalEntriesLabel has no boolean flag of its own, unlike most labels here.
     */
-   @c_2("journal_entries_label")
+   @SerializedName("journal_entries_label")
    private String journalEntriesLabel;
-   @c_2("offers_label")
+   @SerializedName("offers_label")
    private String offersLabel;
-   @c_2("podcasts_label")
+   @SerializedName("podcasts_label")
    private String podcastsLabel;
-   @c_2("summits_label")
+   @SerializedName("summits_label")
    private String summitsLabel;
-   @c_2("tips_label")
+   @SerializedName("tips_label")
    private String tipsLabel;
-   @c_2("topics_label")
+   @SerializedName("topics_label")
    private String topicsLabel;
    /**
     * trackLabel comes from "track_now_label" and, like journalEntriesLabel, has no flag beside it.
     */
-   @c_2("track_now_label")
+   @SerializedName("track_now_label")
    private String trackLabel;
-   @c_2("virtual_events_label")
+   @SerializedName("virtual_events_label")
    private String virtualEventsLabel;
 
    /**
@@ -82,7 +82,7 @@ public final class Setup {
    }
 
    // Each set bit in mask replaces the matching parameter with its default (false or "").
-   public Setup(boolean hasDirectories, String directoriesLabel, boolean hasOffers, String offersLabel, boolean hasGalleries, String galleriesLabel, boolean hasTips, String tipsLabel, boolean hasClips, String clipsLabel, boolean hasCourses, String coursesLabel, boolean hasActionlists, String actionlistsLabel, boolean hasEvents, String eventsLabel, boolean hasVirtualEvents, String virtualEventsLabel, boolean hasSummits, String summitsLabel, String journalEntriesLabel, boolean hasTopics, String topicsLabel, boolean hasPocasts, String podcastsLabel, String trackLabel, int mask, g_2 marker) {
+   public Setup(boolean hasDirectories, String directoriesLabel, boolean hasOffers, String offersLabel, boolean hasGalleries, String galleriesLabel, boolean hasTips, String tipsLabel, boolean hasClips, String clipsLabel, boolean hasCourses, String coursesLabel, boolean hasActionlists, String actionlistsLabel, boolean hasEvents, String eventsLabel, boolean hasVirtualEvents, String virtualEventsLabel, boolean hasSummits, String summitsLabel, String journalEntriesLabel, boolean hasTopics, String topicsLabel, boolean hasPocasts, String podcastsLabel, String trackLabel, int mask, DefaultConstructorMarker marker) {
       // Bits follow parameter position, not flag and label pairs: from 0x100000 on,
       // journalEntriesLabel, hasTopics, topicsLabel, hasPocasts, podcastsLabel and trackLabel take
       // one bit each, up to 0x2000000. Adding or moving a parameter shifts every later bit and
@@ -216,32 +216,32 @@ public final class Setup {
     * boolean setters store directly with no check.
     */
    public final void setActionlistsLabel(String actionlistsLabel) {
-      k_2.f(actionlistsLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(actionlistsLabel, "<set-?>");
       this.actionlistsLabel = actionlistsLabel;
    }
 
    public final void setClipsLabel(String clipsLabel) {
-      k_2.f(clipsLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(clipsLabel, "<set-?>");
       this.clipsLabel = clipsLabel;
    }
 
    public final void setCoursesLabel(String coursesLabel) {
-      k_2.f(coursesLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(coursesLabel, "<set-?>");
       this.coursesLabel = coursesLabel;
    }
 
    public final void setDirectoriesLabel(String directoriesLabel) {
-      k_2.f(directoriesLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(directoriesLabel, "<set-?>");
       this.directoriesLabel = directoriesLabel;
    }
 
    public final void setEventsLabel(String eventsLabel) {
-      k_2.f(eventsLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(eventsLabel, "<set-?>");
       this.eventsLabel = eventsLabel;
    }
 
    public final void setGalleriesLabel(String galleriesLabel) {
-      k_2.f(galleriesLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(galleriesLabel, "<set-?>");
       this.galleriesLabel = galleriesLabel;
    }
 
@@ -294,42 +294,42 @@ public final class Setup {
    }
 
    public final void setJournalEntriesLabel(String journalEntriesLabel) {
-      k_2.f(journalEntriesLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(journalEntriesLabel, "<set-?>");
       this.journalEntriesLabel = journalEntriesLabel;
    }
 
    public final void setOffersLabel(String offersLabel) {
-      k_2.f(offersLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(offersLabel, "<set-?>");
       this.offersLabel = offersLabel;
    }
 
    public final void setPodcastsLabel(String podcastsLabel) {
-      k_2.f(podcastsLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(podcastsLabel, "<set-?>");
       this.podcastsLabel = podcastsLabel;
    }
 
    public final void setSummitsLabel(String summitsLabel) {
-      k_2.f(summitsLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(summitsLabel, "<set-?>");
       this.summitsLabel = summitsLabel;
    }
 
    public final void setTipsLabel(String tipsLabel) {
-      k_2.f(tipsLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(tipsLabel, "<set-?>");
       this.tipsLabel = tipsLabel;
    }
 
    public final void setTopicsLabel(String topicsLabel) {
-      k_2.f(topicsLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(topicsLabel, "<set-?>");
       this.topicsLabel = topicsLabel;
    }
 
    public final void setTrackLabel(String trackLabel) {
-      k_2.f(trackLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(trackLabel, "<set-?>");
       this.trackLabel = trackLabel;
    }
 
    public final void setVirtualEventsLabel(String virtualEventsLabel) {
-      k_2.f(virtualEventsLabel, "<set-?>");
+      Intrinsics.checkNotNullParameter(virtualEventsLabel, "<set-?>");
       this.virtualEventsLabel = virtualEventsLabel;
    }
 
@@ -341,20 +341,20 @@ public final class Setup {
     * order.
     */
    public Setup(boolean hasDirectories, String directoriesLabel, boolean hasOffers, String offersLabel, boolean hasGalleries, String galleriesLabel, boolean hasTips, String tipsLabel, boolean hasClips, String clipsLabel, boolean hasCourses, String coursesLabel, boolean hasActionlists, String actionlistsLabel, boolean hasEvents, String eventsLabel, boolean hasVirtualEvents, String virtualEventsLabel, boolean hasSummits, String summitsLabel, String journalEntriesLabel, boolean hasTopics, String topicsLabel, boolean hasPocasts, String podcastsLabel, String trackLabel) {
-      k_2.f(directoriesLabel, "directoriesLabel");
-      k_2.f(offersLabel, "offersLabel");
-      k_2.f(galleriesLabel, "galleriesLabel");
-      k_2.f(tipsLabel, "tipsLabel");
-      k_2.f(clipsLabel, "clipsLabel");
-      k_2.f(coursesLabel, "coursesLabel");
-      k_2.f(actionlistsLabel, "actionlistsLabel");
-      k_2.f(eventsLabel, "eventsLabel");
-      k_2.f(virtualEventsLabel, "virtualEventsLabel");
-      k_2.f(summitsLabel, "summitsLabel");
-      k_2.f(journalEntriesLabel, "journalEntriesLabel");
-      k_2.f(topicsLabel, "topicsLabel");
-      k_2.f(podcastsLabel, "podcastsLabel");
-      k_2.f(trackLabel, "trackLabel");
+      Intrinsics.checkNotNullParameter(directoriesLabel, "directoriesLabel");
+      Intrinsics.checkNotNullParameter(offersLabel, "offersLabel");
+      Intrinsics.checkNotNullParameter(galleriesLabel, "galleriesLabel");
+      Intrinsics.checkNotNullParameter(tipsLabel, "tipsLabel");
+      Intrinsics.checkNotNullParameter(clipsLabel, "clipsLabel");
+      Intrinsics.checkNotNullParameter(coursesLabel, "coursesLabel");
+      Intrinsics.checkNotNullParameter(actionlistsLabel, "actionlistsLabel");
+      Intrinsics.checkNotNullParameter(eventsLabel, "eventsLabel");
+      Intrinsics.checkNotNullParameter(virtualEventsLabel, "virtualEventsLabel");
+      Intrinsics.checkNotNullParameter(summitsLabel, "summitsLabel");
+      Intrinsics.checkNotNullParameter(journalEntriesLabel, "journalEntriesLabel");
+      Intrinsics.checkNotNullParameter(topicsLabel, "topicsLabel");
+      Intrinsics.checkNotNullParameter(podcastsLabel, "podcastsLabel");
+      Intrinsics.checkNotNullParameter(trackLabel, "trackLabel");
       this.hasDirectories = hasDirectories;
       this.directoriesLabel = directoriesLabel;
       this.hasOffers = hasOffers;

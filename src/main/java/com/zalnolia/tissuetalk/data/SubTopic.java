@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.data;
 
-import zb.g_2;
-import zb.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Natural order is by name only, so two SubTopics with equal names compare as 0 whatever their
@@ -25,7 +25,7 @@ public final class SubTopic implements Comparable<SubTopic> {
    }
 
    // Each set bit in mask replaces the matching parameter with its default ("", null or false).
-   public SubTopic(String name, Video video, Article article, Lesson lesson, Resource resource, Actionlist actionlist, boolean isUrl, String url, int mask, g_2 marker) {
+   public SubTopic(String name, Video video, Article article, Lesson lesson, Resource resource, Actionlist actionlist, boolean isUrl, String url, int mask, DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? null : video, (mask & 4) != 0 ? null : article,
             (mask & 8) != 0 ? null : lesson, (mask & 0x10) != 0 ? null : resource, (mask & 0x20) != 0 ? null : actionlist,
             (mask & 0x40) != 0 ? false : isUrl, (mask & 0x80) != 0 ? "" : url);
@@ -33,7 +33,7 @@ public final class SubTopic implements Comparable<SubTopic> {
 
    @Override
    public int compareTo(SubTopic other) {
-      k_2.f(other, "other");
+      Intrinsics.checkNotNullParameter(other, "other");
       // String.compareTo is case-sensitive by char value: "Zeta" sorts before "apple" since 'Z' is
       // 90 and 'a' is 97. An empty name sorts first.
       return this.name.compareTo(other.name);
@@ -84,7 +84,7 @@ public final class SubTopic implements Comparable<SubTopic> {
    }
 
    public final void setName(String name) {
-      k_2.f(name, "<set-?>");
+      Intrinsics.checkNotNullParameter(name, "<set-?>");
       this.name = name;
    }
 
@@ -93,7 +93,7 @@ public final class SubTopic implements Comparable<SubTopic> {
    }
 
    public final void setUrl(String url) {
-      k_2.f(url, "<set-?>");
+      Intrinsics.checkNotNullParameter(url, "<set-?>");
       this.url = url;
    }
 
@@ -112,8 +112,8 @@ public final class SubTopic implements Comparable<SubTopic> {
     * name and url go through k_2.f; the five content references may all be null.
     */
    public SubTopic(String name, Video video, Article article, Lesson lesson, Resource resource, Actionlist actionlist, boolean isUrl, String url) {
-      k_2.f(name, "name");
-      k_2.f(url, "url");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(url, "url");
       this.name = name;
       this.video = video;
       this.article = article;

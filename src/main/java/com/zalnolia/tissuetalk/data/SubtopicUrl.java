@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.data;
 
-import zb.DefaultConstructorMarker;
-import zb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubtopicUrl {
    private String name;
@@ -15,8 +15,8 @@ public final class SubtopicUrl {
    }
 
    public SubtopicUrl(String name, String url) {
-      Intrinsics.f(name, "name");
-      Intrinsics.f(url, "url");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(url, "url");
       this.name = name;
       this.url = url;
    }
@@ -39,12 +39,12 @@ public final class SubtopicUrl {
     * constructor does with the field names.
     */
    public final void setName(String name) {
-      Intrinsics.f(name, "<set-?>");
+      Intrinsics.checkNotNullParameter(name, "<set-?>");
       this.name = name;
    }
 
    public final void setUrl(String url) {
-      Intrinsics.f(url, "<set-?>");
+      Intrinsics.checkNotNullParameter(url, "<set-?>");
       this.url = url;
    }
 }

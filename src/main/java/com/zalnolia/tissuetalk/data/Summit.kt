@@ -9,10 +9,11 @@ import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
-import tc.f_2
+import org.threeten.bp.LocalDate
 
-import vc.b_2
+import org.threeten.bp.format.DateTimeFormatter
 
 data class Summit(
     var id: String = "",
@@ -50,8 +51,8 @@ data class Summit(
     val displayStartDate: String
         get() {
             // Full month name, unpadded day and four-digit year, with no commas.
-            val formatter = b_2.h("MMMM d yyyy")
-            return getStartDate.F(formatter)
+            val formatter = DateTimeFormatter.ofPattern("MMMM d yyyy")
+            return getStartDate.format(formatter)
         }
 
     /**
@@ -80,10 +81,10 @@ data class Summit(
     /**
      * Unlike getStartDate, the end date is parsed with the flag set.
      */
-    val getEndDate: f_2
+    val getEndDate: LocalDate
         get() = (if (TextUtils.isEmpty(endDate)) "" else endDate).convertToServerDate(true)
 
-    val getStartDate: f_2
+    val getStartDate: LocalDate
         get() = (if (TextUtils.isEmpty(startDate)) "" else startDate).convertToServerDate()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -145,7 +146,7 @@ data class Summit(
             // Each speaker reads its own fields straight from the shared parcel, so they must
             // follow the Summit fields and come in list order.
             for (i in 0 until speakerContentsSize) {
-                speakerContents.add(SummitSpeakerContent.CREATOR.createFromParcel(parcel))
+                speakerContents.add(parcelableCreator<SummitSpeakerContent>().createFromParcel(parcel))
             }
 
             return Summit(

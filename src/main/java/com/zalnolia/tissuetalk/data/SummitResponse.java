@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SummitResponse {
-   @c_2("data")
+   @SerializedName("data")
    public Summit summit;
 
    /**
@@ -14,7 +14,7 @@ public final class SummitResponse {
    public final Summit getSummit() {
       Summit summit = this.summit;
       if(summit == null) {
-         Intrinsics.s("summit");
+         Intrinsics.throwUninitializedPropertyAccessException("summit");
          summit = null;
       }
 
@@ -22,7 +22,7 @@ public final class SummitResponse {
    }
 
    public final void setSummit(Summit summit) {
-      Intrinsics.f(summit, "<set-?>");
+      Intrinsics.checkNotNullParameter(summit, "<set-?>");
       this.summit = summit;
    }
 }

@@ -1,16 +1,16 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SummitsResponse {
    /**
     * The field is public, so assigning it directly skips the Intrinsics.f call in setSummitList.
     */
-   @c_2("data")
+   @SerializedName("data")
    public List<Summit> summitList;
 
    /**
@@ -19,7 +19,7 @@ public final class SummitsResponse {
    public final List<Summit> getSummitList() {
       List<Summit> summitList = this.summitList;
       if(summitList == null) {
-         Intrinsics.s("summitList");
+         Intrinsics.throwUninitializedPropertyAccessException("summitList");
          summitList = null;
       }
 
@@ -27,7 +27,7 @@ public final class SummitsResponse {
    }
 
    public final void setSummitList(List<Summit> summitList) {
-      Intrinsics.f(summitList, "<set-?>");
+      Intrinsics.checkNotNullParameter(summitList, "<set-?>");
       this.summitList = summitList;
    }
 }

@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.data;
 
-import zb.DefaultConstructorMarker;
-import zb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagBundle {
    private String id;
@@ -16,9 +16,9 @@ public final class TagBundle {
    }
 
    public TagBundle(String id, String name, String code) {
-      Intrinsics.f(id, "id");
-      Intrinsics.f(name, "name");
-      Intrinsics.f(code, "code");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(code, "code");
       this.id = id;
       this.name = name;
       this.code = code;
@@ -47,17 +47,17 @@ public final class TagBundle {
     * Each setter passes "<set-?>" to Intrinsics.f before assigning.
     */
    public final void setCode(String code) {
-      Intrinsics.f(code, "<set-?>");
+      Intrinsics.checkNotNullParameter(code, "<set-?>");
       this.code = code;
    }
 
    public final void setId(String id) {
-      Intrinsics.f(id, "<set-?>");
+      Intrinsics.checkNotNullParameter(id, "<set-?>");
       this.id = id;
    }
 
    public final void setName(String name) {
-      Intrinsics.f(name, "<set-?>");
+      Intrinsics.checkNotNullParameter(name, "<set-?>");
       this.name = name;
    }
 }

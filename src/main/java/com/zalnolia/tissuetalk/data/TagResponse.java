@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagResponse {
-   @c_2("data")
+   @SerializedName("data")
    public Tag tag;
 
    /**
@@ -14,7 +14,7 @@ public final class TagResponse {
    public final Tag getTag() {
       Tag tag = this.tag;
       if(tag == null) {
-         Intrinsics.s("tag");
+         Intrinsics.throwUninitializedPropertyAccessException("tag");
          tag = null;
       }
 
@@ -22,7 +22,7 @@ public final class TagResponse {
    }
 
    public final void setTag(Tag tag) {
-      Intrinsics.f(tag, "<set-?>");
+      Intrinsics.checkNotNullParameter(tag, "<set-?>");
       this.tag = tag;
    }
 }

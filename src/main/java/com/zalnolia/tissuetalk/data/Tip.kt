@@ -6,7 +6,7 @@ import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidAudioURL
 import com.zalnolia.tissuetalk.utilities.isValidURL
 import com.google.gson.annotations.SerializedName
-import org.joda.time.DateTime
+import org.threeten.bp.LocalDate
 
 /**
  * Each URL getter yields an empty string if the field is empty or its formatted form fails
@@ -40,13 +40,11 @@ data class Tip(var id:String = "",
      * Reparsed on each read. Gson can leave null here despite the type, and isEmpty treats null
      * like empty and passes an empty string on.
      */
-    val getReleaseDate: DateTime
-        get() = convertToServerDate(
-            if (TextUtils.isEmpty(releaseDate))
+    val getReleaseDate: LocalDate
+        get() = (if (TextUtils.isEmpty(releaseDate))
                 ""
             else
-                releaseDate
-        )
+                releaseDate).convertToServerDate()
 
     val formatImageUrl: String
         get() = if (!TextUtils.isEmpty(this.imageUrl) && this.imageUrl.formatUrl().isValidURL()) this.imageUrl.formatUrl() else ""

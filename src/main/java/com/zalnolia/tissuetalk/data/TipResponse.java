@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TipResponse {
-   @c_2("data")
+   @SerializedName("data")
    public Tip tip;
 
    /**
@@ -14,7 +14,7 @@ public final class TipResponse {
    public final Tip getTip() {
       Tip tip = this.tip;
       if(tip == null) {
-         Intrinsics.s("tip");
+         Intrinsics.throwUninitializedPropertyAccessException("tip");
          tip = null;
       }
 
@@ -22,7 +22,7 @@ public final class TipResponse {
    }
 
    public final void setTip(Tip tip) {
-      Intrinsics.f(tip, "<set-?>");
+      Intrinsics.checkNotNullParameter(tip, "<set-?>");
       this.tip = tip;
    }
 }

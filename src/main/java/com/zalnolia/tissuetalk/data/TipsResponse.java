@@ -1,22 +1,22 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TipsResponse {
    /**
     * The public field can be set directly, skipping the Intrinsics.f call in setTipList.
     */
-   @c_2("data")
+   @SerializedName("data")
    public List<Tip> tipList;
 
    public final List<Tip> getTipList() {
       List<Tip> tipList = this.tipList;
       if(tipList == null) {
-         Intrinsics.s("tipList");
+         Intrinsics.throwUninitializedPropertyAccessException("tipList");
          tipList = null;
       }
 
@@ -24,7 +24,7 @@ public final class TipsResponse {
    }
 
    public final void setTipList(List<Tip> tipList) {
-      Intrinsics.f(tipList, "<set-?>");
+      Intrinsics.checkNotNullParameter(tipList, "<set-?>");
       this.tipList = tipList;
    }
 }

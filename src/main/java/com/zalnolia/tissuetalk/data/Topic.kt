@@ -47,7 +47,7 @@ data class Topic(
      * Validation runs on the formatted value, and the same formatted value is returned. A blank or
      * invalid URL yields "".
      */
-    val formatImageUrl: String get() = if (!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl))) formatUrl(imageUrl) else ""
+    val formatImageUrl: String get() = if (!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) imageUrl.formatUrl() else ""
 
     /**
      * Rows come in a fixed order: video, article, lesson, resource, action list, then plain
@@ -60,32 +60,32 @@ data class Topic(
         // text it gets the default title; without the object it carries only the title.
         if (!TextUtils.isEmpty(customVideoTxt) || video != null) {
             val subtopicTitle = if (customVideoTxt.isEmpty()) "Watch Video" else customVideoTxt
-            if (video != null) subTopicsList.add(SubTopic(subtopicTitle, video, null))
-            else subTopicsList.add(SubTopic(subtopicTitle, null, null))
+            if (video != null) subTopicsList.add(SubTopic(subtopicTitle, video, null, null, null, null, false, ""))
+            else subTopicsList.add(SubTopic(subtopicTitle, null, null, null, null, null, false, ""))
         }
 
         if (!TextUtils.isEmpty(customArticleTxt) || article != null) {
             val subtopicTitle = if (customArticleTxt.isEmpty()) "Read Article" else customArticleTxt
-            if (article != null) subTopicsList.add(SubTopic(subtopicTitle, null, article))
-            else subTopicsList.add(SubTopic(subtopicTitle, null, null))
+            if (article != null) subTopicsList.add(SubTopic(subtopicTitle, null, article, null, null, null, false, ""))
+            else subTopicsList.add(SubTopic(subtopicTitle, null, null, null, null, null, false, ""))
         }
 
         if (!TextUtils.isEmpty(customLessonTxt) || lesson != null) {
             val subtopicTitle = if (customLessonTxt.isEmpty()) "Do Lesson" else customLessonTxt
-            if (lesson != null) subTopicsList.add(SubTopic(subtopicTitle, null, null, lesson))
-            else subTopicsList.add(SubTopic(subtopicTitle, null, null, null))
+            if (lesson != null) subTopicsList.add(SubTopic(subtopicTitle, null, null, lesson, null, null, false, ""))
+            else subTopicsList.add(SubTopic(subtopicTitle, null, null, null, null, null, false, ""))
         }
 
         if (!TextUtils.isEmpty(customResourceTxt) || resource != null) {
             val subtopicTitle = if (customResourceTxt.isEmpty()) "See Resource" else customResourceTxt
-            if (resource != null) subTopicsList.add(SubTopic(subtopicTitle, null, null, null, resource))
-            else subTopicsList.add(SubTopic(subtopicTitle, null, null, null))
+            if (resource != null) subTopicsList.add(SubTopic(subtopicTitle, null, null, null, resource, null, false, ""))
+            else subTopicsList.add(SubTopic(subtopicTitle, null, null, null, null, null, false, ""))
         }
 
         if (!TextUtils.isEmpty(customActionlistTxt) || action_list != null) {
             val subtopicTitle = if (customActionlistTxt.isEmpty()) "See Action List" else customActionlistTxt
-            if (action_list != null) subTopicsList.add(SubTopic(subtopicTitle, null, null, null, null, action_list))
-            else subTopicsList.add(SubTopic(subtopicTitle, null, null, null))
+            if (action_list != null) subTopicsList.add(SubTopic(subtopicTitle, null, null, null, null, action_list, false, ""))
+            else subTopicsList.add(SubTopic(subtopicTitle, null, null, null, null, null, false, ""))
         }
 
         // sub topics; "Profile" is only shown for directory listings
@@ -94,7 +94,7 @@ data class Topic(
             if (subTopic.trim() == "Profile" && !isDirectoryListing) {
                 continue
             }
-            subTopicsList.add(SubTopic(subTopic.trim(), null, null, null))
+            subTopicsList.add(SubTopic(subTopic.trim(), null, null, null, null, null, false, ""))
         }
 
         // add url
@@ -109,7 +109,7 @@ data class Topic(
             }
             // An entry is still added when the URL is missing or invalid; its click URL is then
             // "".
-            val clickUrl = if (!TextUtils.isEmpty(url.url) && isValidURL(formatUrl(url.url))) formatUrl(url.url) else ""
+            val clickUrl = if (!TextUtils.isEmpty(url.url) && url.url.formatUrl().isValidURL()) url.url.formatUrl() else ""
             subTopicsList.add(SubTopic(urlTxt, null, null, null, null, null, true, clickUrl))
         }
         return subTopicsList

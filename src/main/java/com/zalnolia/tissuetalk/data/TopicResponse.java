@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicResponse {
-   @c_2("data")
+   @SerializedName("data")
    public Topic topic;
 
    /**
@@ -14,7 +14,7 @@ public final class TopicResponse {
    public final Topic getTopic() {
       Topic topic = this.topic;
       if(topic == null) {
-         Intrinsics.s("topic");
+         Intrinsics.throwUninitializedPropertyAccessException("topic");
          topic = null;
       }
 
@@ -22,7 +22,7 @@ public final class TopicResponse {
    }
 
    public final void setTopic(Topic topic) {
-      Intrinsics.f(topic, "<set-?>");
+      Intrinsics.checkNotNullParameter(topic, "<set-?>");
       this.topic = topic;
    }
 }

@@ -1,22 +1,22 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicsResponse {
    /**
     * The public field can be set directly, skipping the Intrinsics.f call in setTopicList.
     */
-   @c_2("data")
+   @SerializedName("data")
    public List<Topic> topicList;
 
    public final List<Topic> getTopicList() {
       List<Topic> topicList = this.topicList;
       if(topicList == null) {
-         Intrinsics.s("topicList");
+         Intrinsics.throwUninitializedPropertyAccessException("topicList");
          topicList = null;
       }
 
@@ -24,7 +24,7 @@ public final class TopicsResponse {
    }
 
    public final void setTopicList(List<Topic> topicList) {
-      Intrinsics.f(topicList, "<set-?>");
+      Intrinsics.checkNotNullParameter(topicList, "<set-?>");
       this.topicList = topicList;
    }
 }

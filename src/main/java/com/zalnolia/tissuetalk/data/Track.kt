@@ -7,42 +7,42 @@ import com.zalnolia.tissuetalk.ui.adapters.ExpandableRecyclerViewAdapter
 import com.zalnolia.tissuetalk.utilities.convertToServerDate
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
-import g9.c_2
-import tc.f_2
-import vc.b_2
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 data class Track(
     var id: String = "",
     var item_number: Int = 0,
-    @field:c_2("item_type")
+    @field:SerializedName("item_type")
     var type: String = "",
-    @field:c_2("member_email")
+    @field:SerializedName("member_email")
     val memberEmail: String = "",
-    @field:c_2("receive_messages")
+    @field:SerializedName("receive_messages")
     var receiveMsgs: Boolean = true,
-    @field:c_2("started")
+    @field:SerializedName("started")
     var isStarted: Boolean = false,
-    @field:c_2("name")
+    @field:SerializedName("name")
     var name: String = "",
-    @field:c_2("location")
+    @field:SerializedName("location")
     var location: String = "",
-    @field:c_2("message")
+    @field:SerializedName("message")
     var message: String = "",
-    @field:c_2("date_added")
+    @field:SerializedName("date_added")
     var dateAdded: String = "",
-    @field:c_2("image_url")
+    @field:SerializedName("image_url")
     var imageUrl: String = "",
-    @field:c_2("video_url")
+    @field:SerializedName("video_url")
     var videoUrl: String = "",
-    @field:c_2("message_prompt")
+    @field:SerializedName("message_prompt")
     var msgPrompt: String = "",
-    @field:c_2("download_url")
+    @field:SerializedName("download_url")
     var downloadUrl: String = "",
-    @field:c_2("action_bar_text")
+    @field:SerializedName("action_bar_text")
     var actionBarText: String = "",
-    @field:c_2("action_bar_url")
+    @field:SerializedName("action_bar_url")
     var actionBarUrl: String = "",
-    @field:c_2("item_id")
+    @field:SerializedName("item_id")
     var itemId: String = ""
 ) : ExpandableRecyclerViewAdapter.ExpandableGroup<TrackMessage>(), Comparable<Track>, Parcelable {
     // A started track always sorts before this one; otherwise order by date added
@@ -50,7 +50,7 @@ data class Track(
         return if (other.isStarted) 1 else addedDate.compareTo(other.addedDate)
     }
 
-    private val addedDate: f_2
+    private val addedDate: LocalDate
         get() {
             var date = dateAdded
 
@@ -96,8 +96,8 @@ data class Track(
     val displayDate: String
         get() {
             val cal = dateAdded.convertToServerDate()
-            val fmt: b_2 = b_2.h("MMMM d yyyy")
-            return cal.F(fmt)
+            val fmt: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM d yyyy")
+            return cal.format(fmt)
         }
 
     /**
@@ -114,30 +114,30 @@ data class Track(
      * Empty when imageUrl is empty or its formatted form fails validation.
      */
     val formatImageUrl: String
-        get() = if (!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl))) {
-            formatUrl(imageUrl)
+        get() = if (!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) {
+            imageUrl.formatUrl()
         } else ""
 
     // Validated with the video flag set, but returned in the default format
     val formatVideoUrl: String
-        get() = if (!TextUtils.isEmpty(videoUrl) && isValidURL(formatUrl(videoUrl, true))) {
-            formatUrl(videoUrl)
+        get() = if (!TextUtils.isEmpty(videoUrl) && videoUrl.formatUrl(true).isValidURL()) {
+            videoUrl.formatUrl()
         } else ""
 
     /**
      * Empty when downloadUrl is empty or fails validation after formatting.
      */
     val formatDownloadUrl: String
-        get() = if (!TextUtils.isEmpty(downloadUrl) && isValidURL(formatUrl(downloadUrl))) {
-            formatUrl(downloadUrl)
+        get() = if (!TextUtils.isEmpty(downloadUrl) && downloadUrl.formatUrl().isValidURL()) {
+            downloadUrl.formatUrl()
         } else ""
 
     /**
      * Follows the same rule as the other URL getters: empty unless the formatted URL validates.
      */
     val formatActionBarUrl: String
-        get() = if (!TextUtils.isEmpty(actionBarUrl) && isValidURL(formatUrl(actionBarUrl))) {
-            formatUrl(actionBarUrl)
+        get() = if (!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL()) {
+            actionBarUrl.formatUrl()
         } else ""
 
     companion object CREATOR : Parcelable.Creator<Track> {

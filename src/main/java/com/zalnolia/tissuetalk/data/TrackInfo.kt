@@ -32,26 +32,16 @@ data class TrackInfo(
      * check for "".
      */
     val formatImageUrl: String
-        get() = if (this.imageUrl.isNullOrEmpty() || !formatUrl(this.imageUrl).isValidURL()) "" else formatUrl(
-            this.imageUrl!!
-        )
+        get() = if (this.imageUrl.isNullOrEmpty() || !this.imageUrl.formatUrl().isValidURL()) "" else this.imageUrl!!.formatUrl()
 
     val formatVideoUrl: String
-        get() = if (this.videoUrl.isNullOrEmpty() || !formatUrl(
-                this.videoUrl,
-                true
-            ).isValidURL()
-        ) "" else formatUrl(this.videoUrl!!)
+        get() = if (this.videoUrl.isNullOrEmpty() || !this.videoUrl.formatUrl(true).isValidURL()
+        ) "" else this.videoUrl!!.formatUrl()
 
     val formatActionBarUrl: String
-        get() = if (this.actionBarUrl.isNullOrEmpty() || !formatUrl(this.actionBarUrl).isValidURL()) "" else formatUrl(
-            this.actionBarUrl!!
-        )
+        get() = if (this.actionBarUrl.isNullOrEmpty() || !this.actionBarUrl.formatUrl().isValidURL()) "" else this.actionBarUrl!!.formatUrl()
 
     val formatInstructionVideoUrl: String
-        get() = if (this.instructionVideoUrl.isNullOrEmpty() || !formatUrl(
-                this.instructionVideoUrl,
-                true
-            ).isValidURL()
-        ) "" else formatUrl(this.instructionVideoUrl!!)
+        get() = if (this.instructionVideoUrl.isNullOrEmpty() || !this.instructionVideoUrl.formatUrl(true).isValidURL()
+        ) "" else this.instructionVideoUrl!!.formatUrl()
 }

@@ -34,27 +34,18 @@ data class TrackItem(
      * formatted.
      */
     val formatImageUrl: String
-        get() = if (this.imageUrl.isNullOrEmpty() || !formatUrl(this.imageUrl).isValidURL()) "" else formatUrl(
-            this.imageUrl!!
-        )
+        get() = if (this.imageUrl.isNullOrEmpty() || !this.imageUrl.formatUrl().isValidURL()) "" else this.imageUrl!!.formatUrl()
 
     val formatVideoUrl: String
-        get() = if (this.videoUrl.isNullOrEmpty() || !formatUrl(
-                this.videoUrl,
-                true
-            ).isValidURL()
-        ) "" else formatUrl(this.videoUrl!!)
+        get() = if (this.videoUrl.isNullOrEmpty() || !this.videoUrl.formatUrl(true).isValidURL()
+        ) "" else this.videoUrl!!.formatUrl()
 
     val formatActionBarUrl: String
-        get() = if (this.actionBarUrl.isNullOrEmpty() || !formatUrl(this.actionBarUrl).isValidURL()) "" else formatUrl(
-            this.actionBarUrl!!
-        )
+        get() = if (this.actionBarUrl.isNullOrEmpty() || !this.actionBarUrl.formatUrl().isValidURL()) "" else this.actionBarUrl!!.formatUrl()
 
     /**
      * Follows the same rule, so "" means there is no usable download link.
      */
     val formatDownloadUrl: String
-        get() = if (this.downloadUrl.isNullOrEmpty() || !formatUrl(this.downloadUrl).isValidURL()) "" else formatUrl(
-            this.downloadUrl!!
-        )
+        get() = if (this.downloadUrl.isNullOrEmpty() || !this.downloadUrl.formatUrl().isValidURL()) "" else this.downloadUrl!!.formatUrl()
 }

@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackItemResponse {
-   @c_2("data")
+   @SerializedName("data")
    public TrackItem item;
 
    /**
@@ -14,7 +14,7 @@ public final class TrackItemResponse {
    public final TrackItem getItem() {
       TrackItem item = this.item;
       if(item == null) {
-         Intrinsics.s("item");
+         Intrinsics.throwUninitializedPropertyAccessException("item");
          item = null;
       }
 
@@ -22,7 +22,7 @@ public final class TrackItemResponse {
    }
 
    public final void setItem(TrackItem item) {
-      Intrinsics.f(item, "<set-?>");
+      Intrinsics.checkNotNullParameter(item, "<set-?>");
       this.item = item;
    }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -15,11 +15,11 @@ data class TrackOffer(
     var id: String = "",
     var code: String = "",
     var title: String = "",
-    @c_2("message")var offerMsg:String="",
-    @c_2("video_url")var videoUrl:String="",
-    @c_2("image_url")var imageUrl:String="",
-    @c_2("action_bar_text")var actionBarText:String="",
-    @c_2("action_bar_url")var actionBarUrl:String=""
+    @SerializedName("message")var offerMsg:String="",
+    @SerializedName("video_url")var videoUrl:String="",
+    @SerializedName("image_url")var imageUrl:String="",
+    @SerializedName("action_bar_text")var actionBarText:String="",
+    @SerializedName("action_bar_url")var actionBarUrl:String=""
 ):Parcelable,
     Comparable<TrackOffer> {
     /**

@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackOfferResponse {
-   @c_2("data")
+   @SerializedName("data")
    public TrackOffer offer;
 
    /**
@@ -14,7 +14,7 @@ public final class TrackOfferResponse {
    public final TrackOffer getOffer() {
       TrackOffer offer = this.offer;
       if(offer == null) {
-         Intrinsics.s("offer");
+         Intrinsics.throwUninitializedPropertyAccessException("offer");
          offer = null;
       }
 
@@ -22,7 +22,7 @@ public final class TrackOfferResponse {
    }
 
    public final void setOffer(TrackOffer offer) {
-      Intrinsics.f(offer, "<set-?>");
+      Intrinsics.checkNotNullParameter(offer, "<set-?>");
       this.offer = offer;
    }
 }

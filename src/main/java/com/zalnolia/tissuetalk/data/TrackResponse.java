@@ -1,22 +1,22 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackResponse {
    /**
     * The public field can be set directly, skipping the Intrinsics.f call in setTrackList.
     */
-   @c_2("data")
+   @SerializedName("data")
    public List<Track> trackList;
 
    public final List<Track> getTrackList() {
       List<Track> trackList = this.trackList;
       if(trackList == null) {
-         Intrinsics.s("trackList");
+         Intrinsics.throwUninitializedPropertyAccessException("trackList");
          trackList = null;
       }
 
@@ -24,7 +24,7 @@ public final class TrackResponse {
    }
 
    public final void setTrackList(List<Track> trackList) {
-      Intrinsics.f(trackList, "<set-?>");
+      Intrinsics.checkNotNullParameter(trackList, "<set-?>");
       this.trackList = trackList;
    }
 }

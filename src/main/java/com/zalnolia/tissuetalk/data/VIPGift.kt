@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -16,9 +16,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class VIPGift(
     var url: String = "",
-    @c_2("registration_url") var registrationUrl: String = "",
-    @c_2("image_url") var imageUrl: String = "",
-    @c_2("description") var descr:String = ""
+    @SerializedName("registration_url") var registrationUrl: String = "",
+    @SerializedName("image_url") var imageUrl: String = "",
+    @SerializedName("description") var descr:String = ""
 ):Parcelable {
 
     /**

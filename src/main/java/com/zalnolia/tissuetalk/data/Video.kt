@@ -7,7 +7,7 @@ import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
-import tc.f_2
+import org.threeten.bp.LocalDate
 
 @Parcelize
 data class Video(
@@ -32,30 +32,30 @@ data class Video(
         else other.getReleaseDate.compareTo(getReleaseDate)
     }
 
-    val getReleaseDate: f_2
+    val getReleaseDate: LocalDate
         get() {
             // TextUtils.isEmpty is also true for null, which Gson can write into these non-null
             // fields, so null reaches convertToServerDate as an empty string.
             val date = if (TextUtils.isEmpty(releaseDate)) "" else releaseDate
-            return convertToServerDate(date)
+            return date.convertToServerDate()
         }
 
-    fun getFormatImageUrl():String{
+    val formatImageUrl: String get() {
         // Returns an empty string rather than an unusable URL, so callers only need to check for
         // empty.
-        return if (!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl)))
-            formatUrl(imageUrl)
+        return if (!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL())
+            imageUrl.formatUrl()
         else ""
     }
-    fun getFormatVideoUrl():String{
-        return if (!TextUtils.isEmpty(videoUrl) && isValidURL(formatUrl(videoUrl,true)))
-            formatUrl(videoUrl)
+    val formatVideoUrl: String get() {
+        return if (!TextUtils.isEmpty(videoUrl) && videoUrl.formatUrl(true).isValidURL())
+            videoUrl.formatUrl()
         else ""
     }
 
-    fun getFormatActionBarUrl():String{
-        return if (!TextUtils.isEmpty(actionBarUrl) && isValidURL(formatUrl(actionBarUrl)))
-            formatUrl(actionBarUrl)
+    val formatActionBarUrl: String get() {
+        return if (!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL())
+            actionBarUrl.formatUrl()
         else ""
     }
 }

@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoResponse {
-   @c_2("data")
+   @SerializedName("data")
    public Video video;
 
    /**
@@ -14,7 +14,7 @@ public final class VideoResponse {
    public final Video getVideo() {
       Video video = this.video;
       if(video == null) {
-         Intrinsics.s("video");
+         Intrinsics.throwUninitializedPropertyAccessException("video");
          video = null;
       }
 
@@ -22,7 +22,7 @@ public final class VideoResponse {
    }
 
    public final void setVideo(Video video) {
-      Intrinsics.f(video, "<set-?>");
+      Intrinsics.checkNotNullParameter(video, "<set-?>");
       this.video = video;
    }
 }

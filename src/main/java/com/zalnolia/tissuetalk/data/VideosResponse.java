@@ -1,22 +1,22 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideosResponse {
    /**
     * The public field can be set directly, skipping the Intrinsics.f call in setVideoList.
     */
-   @c_2("data")
+   @SerializedName("data")
    public List<Video> videoList;
 
    public final List<Video> getVideoList() {
       List<Video> videoList = this.videoList;
       if(videoList == null) {
-         Intrinsics.s("videoList");
+         Intrinsics.throwUninitializedPropertyAccessException("videoList");
          videoList = null;
       }
 
@@ -24,7 +24,7 @@ public final class VideosResponse {
    }
 
    public final void setVideoList(List<Video> videoList) {
-      Intrinsics.f(videoList, "<set-?>");
+      Intrinsics.checkNotNullParameter(videoList, "<set-?>");
       this.videoList = videoList;
    }
 }

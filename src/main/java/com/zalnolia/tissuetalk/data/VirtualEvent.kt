@@ -5,8 +5,8 @@ import com.zalnolia.tissuetalk.utilities.convertToServerDate
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
 import com.google.gson.annotations.SerializedName
-import tc.f_2
-import vc.b_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 
 data class VirtualEvent(
     var id: String = "",
@@ -38,30 +38,30 @@ data class VirtualEvent(
             order.compareTo(other.order)
 
 
-    fun getDisplayStartDate(): String {
+    val displayStartDate: String get() {
         // The pattern gives the full month name, an unpadded day and a four-digit year, with no
         // comma.
-        val sdf = b_2.h("MMMM d yyyy")
-        return getStartDate.F(sdf)
+        val sdf = DateTimeFormatter.ofPattern("MMMM d yyyy")
+        return getStartDate.format(sdf)
     }
 
-    val getStartDate: f_2
+    val getStartDate: LocalDate
         get() {
             // Null written by Gson is treated like an empty string before conversion.
-            return convertToServerDate(if (TextUtils.isEmpty(startDate)) "" else startDate)
+            return (if (TextUtils.isEmpty(startDate)) "" else startDate).convertToServerDate()
         }
 
-    fun getFormatImageUrl():String{
+    val formatImageUrl: String get() {
         // Empty when the URL is blank or fails validation after formatting; otherwise the
         // formatted URL.
-        return if (!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl)))
-            formatUrl(imageUrl)
+        return if (!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL())
+            imageUrl.formatUrl()
         else ""
     }
 
-    fun getFormatRegisterUrl():String{
-        return if (!TextUtils.isEmpty(registerUrl) && isValidURL(formatUrl(registerUrl)))
-            formatUrl(registerUrl)
+    val formatRegisterUrl: String get() {
+        return if (!TextUtils.isEmpty(registerUrl) && registerUrl.formatUrl().isValidURL())
+            registerUrl.formatUrl()
         else ""
     }
 

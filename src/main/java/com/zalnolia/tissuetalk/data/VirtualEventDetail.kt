@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
 
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -15,11 +15,11 @@ import kotlinx.parcelize.Parcelize
 data class VirtualEventDetail(
     var id: String = "",
     var info: String = "",
-    @c_2("description")
+    @SerializedName("description")
     var descr: String = "",
-    @c_2("image_url")
+    @SerializedName("image_url")
     var imageUrl: String = "",
-    @c_2("sort_order")
+    @SerializedName("sort_order")
     var order: Int = 1
 ) : Comparable<VirtualEventDetail>, Parcelable {
     /**

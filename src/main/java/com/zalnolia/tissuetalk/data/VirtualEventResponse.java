@@ -1,11 +1,11 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VirtualEventResponse {
-   @c_2("data")
+   @SerializedName("data")
    public VirtualEvent event;
 
    /**
@@ -14,7 +14,7 @@ public final class VirtualEventResponse {
    public final VirtualEvent getEvent() {
       VirtualEvent event = this.event;
       if(event == null) {
-         Intrinsics.s("event");
+         Intrinsics.throwUninitializedPropertyAccessException("event");
          event = null;
       }
 
@@ -22,7 +22,7 @@ public final class VirtualEventResponse {
    }
 
    public final void setEvent(VirtualEvent event) {
-      Intrinsics.f(event, "<set-?>");
+      Intrinsics.checkNotNullParameter(event, "<set-?>");
       this.event = event;
    }
 }

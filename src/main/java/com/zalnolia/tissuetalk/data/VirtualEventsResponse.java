@@ -1,22 +1,22 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VirtualEventsResponse {
    /**
     * The field is public, so assigning it directly skips the Intrinsics.f call in setEventList.
     */
-   @c_2("data")
+   @SerializedName("data")
    public List<VirtualEvent> eventList;
 
    public final List<VirtualEvent> getEventList() {
       List<VirtualEvent> eventList = this.eventList;
       if(eventList == null) {
-         Intrinsics.s("eventList");
+         Intrinsics.throwUninitializedPropertyAccessException("eventList");
          eventList = null;
       }
 
@@ -24,7 +24,7 @@ public final class VirtualEventsResponse {
    }
 
    public final void setEventList(List<VirtualEvent> eventList) {
-      Intrinsics.f(eventList, "<set-?>");
+      Intrinsics.checkNotNullParameter(eventList, "<set-?>");
       this.eventList = eventList;
    }
 }

@@ -8,7 +8,7 @@ import com.zalnolia.tissuetalk.utilities.Constants
 import com.zalnolia.tissuetalk.utilities.UserPreferences
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
-import g9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default of "" or a fresh FeatureButtons. An instance built with no data is
@@ -18,21 +18,21 @@ import g9.c_2
 data class Welcome(
     var id: String = "",
     var title: String = "",
-    @c_2("whats_new_headline")
+    @SerializedName("whats_new_headline")
     var newTitle: String = "",
-    @c_2("whats_new_description")
+    @SerializedName("whats_new_description")
     var newText: String = "",
-    @c_2("video_url")
+    @SerializedName("video_url")
     var videoUrl: String = "",
-    @c_2("image_url")
+    @SerializedName("image_url")
     var imageUrl: String = "",
-    @c_2("action_bar_text")
+    @SerializedName("action_bar_text")
     var actionBarText: String = "",
-    @c_2("action_bar_url")
+    @SerializedName("action_bar_url")
     var actionBarUrl: String = "",
-    @c_2("welcome_icon_url")
+    @SerializedName("welcome_icon_url")
     var iconUrl: String = "",
-    @c_2("featured_buttons")
+    @SerializedName("featured_buttons")
     var buttons: FeatureButtons = FeatureButtons()
 
 ) : Comparable<Welcome> {
@@ -49,26 +49,22 @@ data class Welcome(
      * runs twice on every read.
      */
     val formatIconUrl: String
-        get() = if (!TextUtils.isEmpty(iconUrl) && isValidURL(formatUrl(iconUrl))) formatUrl(iconUrl) else ""
+        get() = if (!TextUtils.isEmpty(iconUrl) && iconUrl.formatUrl().isValidURL()) iconUrl.formatUrl() else ""
 
     /**
      * Same rule as formatIconUrl: an empty or invalid action bar URL reads as "".
      */
     val formatActionBarUrl: String
-        get() = if (!TextUtils.isEmpty(actionBarUrl) && isValidURL(formatUrl(actionBarUrl))) formatUrl(
-            actionBarUrl
-        ) else ""
+        get() = if (!TextUtils.isEmpty(actionBarUrl) && actionBarUrl.formatUrl().isValidURL()) actionBarUrl.formatUrl() else ""
 
     val formatVideoUrl: String
-        get() = if (!TextUtils.isEmpty(videoUrl) && isValidURL(formatUrl(videoUrl, true))) formatUrl(
-            videoUrl
-        ) else ""
+        get() = if (!TextUtils.isEmpty(videoUrl) && videoUrl.formatUrl(true).isValidURL()) videoUrl.formatUrl() else ""
 
     /**
      * Same rule as formatIconUrl: an empty or invalid image URL reads as "".
      */
     val formatImageUrl: String
-        get() = if (!TextUtils.isEmpty(imageUrl) && isValidURL(formatUrl(imageUrl))) formatUrl(imageUrl) else ""
+        get() = if (!TextUtils.isEmpty(imageUrl) && imageUrl.formatUrl().isValidURL()) imageUrl.formatUrl() else ""
 
     companion object {
         /**
@@ -94,7 +90,7 @@ data class Welcome(
          */
         fun getLeftButtonURL(welcome: Welcome): String {
             return if (!TextUtils.isEmpty(welcome.buttons.left_button.formatTargetUrl)) welcome.buttons.left_button.formatTargetUrl
-            else if (isValidURL(formatUrl(AppType.LT_HOME_BTN_URL))) formatUrl(AppType.LT_HOME_BTN_URL) else ""
+            else if (AppType.LT_HOME_BTN_URL.formatUrl().isValidURL()) AppType.LT_HOME_BTN_URL.formatUrl() else ""
         }
 
         /**
@@ -119,7 +115,7 @@ data class Welcome(
          */
         fun getRightButtonURL(welcome: Welcome): String {
             return if(!TextUtils.isEmpty(welcome.buttons.right_button.formatTargetUrl)) welcome.buttons.right_button.formatTargetUrl
-            else if (isValidURL(formatUrl(AppType.RT_HOME_BTN_URL))) formatUrl(AppType.RT_HOME_BTN_URL) else ""
+            else if (AppType.RT_HOME_BTN_URL.formatUrl().isValidURL()) AppType.RT_HOME_BTN_URL.formatUrl() else ""
         }
 
         /**
@@ -133,25 +129,25 @@ data class Welcome(
             if (welcome.buttons.left_button.target == Constants.HOMEBTNS[0]) {
                 return Pair(
                     R.drawable.ic_drawer_tracking, if (!TextUtils.isEmpty(welcome.buttons.left_button.targetLabel))
-                        welcome.buttons.left_button.targetLabel.take(15) else ExpertApplication.applicationContext()
+                        welcome.buttons.left_button.targetLabel.take(15) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_tracking_btn_text)
                 )
             } else if (welcome.buttons.left_button.target == Constants.HOMEBTNS[1]) {
                 return Pair(
                     R.drawable.ic_drawer_topics, if (!TextUtils.isEmpty(welcome.buttons.left_button.targetLabel))
-                        welcome.buttons.left_button.targetLabel.take(15) else ExpertApplication.applicationContext()
+                        welcome.buttons.left_button.targetLabel.take(15) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_topics_btn_text)
                 )
             } else if (welcome.buttons.left_button.target == Constants.HOMEBTNS[2]) {
                 return Pair(
                     R.drawable.ic_drawer_tips, if (!TextUtils.isEmpty(welcome.buttons.left_button.targetLabel))
                         welcome.buttons.left_button.targetLabel.take(15)
-                    else ExpertApplication.applicationContext().getString(R.string.home_tips_btn_text)
+                    else ExpertApplication.Companion.applicationContext().getString(R.string.home_tips_btn_text)
                 )
             } else if (welcome.buttons.left_button.target == Constants.HOMEBTNS[3]) {
                 return Pair(
                     R.drawable.ic_drawer_directories, if (!TextUtils.isEmpty(welcome.buttons.left_button.targetLabel))
-                        welcome.buttons.left_button.targetLabel.take(15) else ExpertApplication.applicationContext()
+                        welcome.buttons.left_button.targetLabel.take(15) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_directories_btn_text)
                 )
             } else if (welcome.buttons.left_button.target == Constants.HOMEBTNS[4]) {
@@ -159,7 +155,7 @@ data class Welcome(
                     R.drawable.ic_drawer_summits,
                     if (!TextUtils.isEmpty(welcome.buttons.left_button.targetLabel)) welcome.buttons.left_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_summits_btn_text)
                 )
             } else if (welcome.buttons.left_button.target == Constants.HOMEBTNS[5]) {
@@ -167,7 +163,7 @@ data class Welcome(
                     R.drawable.ic_drawer_virtual_event,
                     if (!TextUtils.isEmpty(welcome.buttons.left_button.targetLabel)) welcome.buttons.left_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_events_btn_text)
                 )
 
@@ -176,7 +172,7 @@ data class Welcome(
                     R.drawable.ic_drawer_courses,
                     if (!TextUtils.isEmpty(welcome.buttons.left_button.targetLabel)) welcome.buttons.left_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_courses_btn_text)
                 )
             } else if (welcome.buttons.left_button.target == Constants.HOMEBTNS[7]) {
@@ -184,7 +180,7 @@ data class Welcome(
                     R.drawable.ic_drawer_actionlists,
                     if (!TextUtils.isEmpty(welcome.buttons.left_button.targetLabel)) welcome.buttons.left_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_actionlists_btn_text)
                 )
             } else if (welcome.buttons.left_button.target == Constants.HOMEBTNS[8]) {
@@ -197,7 +193,7 @@ data class Welcome(
                     R.drawable.ic_drawer_podcasts,
                     if (!TextUtils.isEmpty(welcome.buttons.left_button.targetLabel)) welcome.buttons.left_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_podcasts_btn_text)
                 )
             } else if (welcome.buttons.left_button.target == Constants.HOMEBTNS[10]) {
@@ -205,7 +201,7 @@ data class Welcome(
                     R.drawable.ic_drawer_actionclips,
                     if (!TextUtils.isEmpty(welcome.buttons.left_button.targetLabel)) welcome.buttons.left_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_actionclips_btn_text)
                 )
             } else {
@@ -218,12 +214,12 @@ data class Welcome(
                     // changes this label on the next call.
                     if (UserPreferences.isAppSwitched() && !UserPreferences.loginStatus()) {
                         return Pair(
-                            R.drawable.ic_menu_login, ExpertApplication.applicationContext()
+                            R.drawable.ic_menu_login, ExpertApplication.Companion.applicationContext()
                                 .getString(R.string.home_signin_btn_text)
                         )
                     } else {
                         return Pair(
-                            R.drawable.ic_drawer_tracking, ExpertApplication.applicationContext()
+                            R.drawable.ic_drawer_tracking, ExpertApplication.Companion.applicationContext()
                                 .getString(R.string.home_tracking_btn_text)
                         )
                     }
@@ -233,43 +229,43 @@ data class Welcome(
                     // falls through to tracking.
                     if (AppType.LT_HOME_BTN == Constants.HOMEBTNS[0]) {
                         return Pair(
-                            R.drawable.ic_drawer_tracking, ExpertApplication.applicationContext()
+                            R.drawable.ic_drawer_tracking, ExpertApplication.Companion.applicationContext()
                                 .getString(R.string.home_tracking_btn_text)
                         )
                     } else if (AppType.LT_HOME_BTN == Constants.HOMEBTNS[1]) {
                         return Pair(
                             R.drawable.ic_drawer_topics,
-                            ExpertApplication.applicationContext().getString(R.string.home_topics_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_topics_btn_text)
                         )
                     } else if (AppType.LT_HOME_BTN == Constants.HOMEBTNS[2]) {
                         return Pair(
                             R.drawable.ic_drawer_tips,
-                            ExpertApplication.applicationContext().getString(R.string.home_tips_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_tips_btn_text)
                         )
                     } else if (AppType.LT_HOME_BTN == Constants.HOMEBTNS[3]) {
                         return Pair(
                             R.drawable.ic_drawer_directories,
-                            ExpertApplication.applicationContext().getString(R.string.home_directories_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_directories_btn_text)
                         )
                     } else if (AppType.LT_HOME_BTN == Constants.HOMEBTNS[4]) {
                         return Pair(
                             R.drawable.ic_drawer_summits,
-                            ExpertApplication.applicationContext().getString(R.string.home_summits_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_summits_btn_text)
                         )
                     } else if (AppType.LT_HOME_BTN == Constants.HOMEBTNS[5]) {
                         return Pair(
                             R.drawable.ic_drawer_virtual_event,
-                            ExpertApplication.applicationContext().getString(R.string.home_events_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_events_btn_text)
                         )
                     } else if (AppType.LT_HOME_BTN == Constants.HOMEBTNS[6]) {
                         return Pair(
                             R.drawable.ic_drawer_courses,
-                            ExpertApplication.applicationContext().getString(R.string.home_courses_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_courses_btn_text)
                         )
                     } else if (AppType.LT_HOME_BTN == Constants.HOMEBTNS[7]) {
                         return Pair(
                             R.drawable.ic_drawer_actionlists,
-                            ExpertApplication.applicationContext().getString(R.string.home_actionlists_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_actionlists_btn_text)
                         )
                     } else if (AppType.LT_HOME_BTN == Constants.HOMEBTNS[8]) {
                         // The app-level name for the link button, cut to 12 characters. For
@@ -278,18 +274,18 @@ data class Welcome(
                     }  else if (AppType.LT_HOME_BTN == Constants.HOMEBTNS[9]) {
                         return Pair(
                             R.drawable.ic_drawer_podcasts,
-                            ExpertApplication.applicationContext().getString(R.string.home_podcasts_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_podcasts_btn_text)
                         )
                     } else if (AppType.LT_HOME_BTN == Constants.HOMEBTNS[10]) {
                         return Pair(
                             R.drawable.ic_drawer_actionclips,
-                            ExpertApplication.applicationContext().getString(R.string.home_actionclips_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_actionclips_btn_text)
                         )
                     } else {
                         // Unknown LT_HOME_BTN values land here and show the tracking button with
                         // its default text.
                         return  Pair(
-                            R.drawable.ic_drawer_tracking, ExpertApplication.applicationContext()
+                            R.drawable.ic_drawer_tracking, ExpertApplication.Companion.applicationContext()
                                 .getString(R.string.home_tracking_btn_text)
                         )
                     }
@@ -305,25 +301,25 @@ data class Welcome(
             if (welcome.buttons.right_button.target == Constants.HOMEBTNS[0]) {
                 return Pair(
                     R.drawable.ic_drawer_tracking, if (!TextUtils.isEmpty(welcome.buttons.right_button.targetLabel))
-                        welcome.buttons.right_button.targetLabel.take(15) else ExpertApplication.applicationContext()
+                        welcome.buttons.right_button.targetLabel.take(15) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_tracking_btn_text)
                 )
             } else if (welcome.buttons.right_button.target == Constants.HOMEBTNS[1]) {
                 return Pair(
                     R.drawable.ic_drawer_topics, if (!TextUtils.isEmpty(welcome.buttons.right_button.targetLabel))
-                        welcome.buttons.right_button.targetLabel.take(15) else ExpertApplication.applicationContext()
+                        welcome.buttons.right_button.targetLabel.take(15) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_topics_btn_text)
                 )
             } else if (welcome.buttons.right_button.target == Constants.HOMEBTNS[2]) {
                 return Pair(
                     R.drawable.ic_drawer_tips, if (!TextUtils.isEmpty(welcome.buttons.right_button.targetLabel))
-                        welcome.buttons.right_button.targetLabel.take(15) else ExpertApplication.applicationContext()
+                        welcome.buttons.right_button.targetLabel.take(15) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_tips_btn_text)
                 )
             } else if (welcome.buttons.right_button.target == Constants.HOMEBTNS[3]) {
                 return Pair(
                     R.drawable.ic_drawer_directories, if (!TextUtils.isEmpty(welcome.buttons.right_button.targetLabel))
-                        welcome.buttons.right_button.targetLabel.take(15) else ExpertApplication.applicationContext()
+                        welcome.buttons.right_button.targetLabel.take(15) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_directories_btn_text)
                 )
             } else if (welcome.buttons.right_button.target == Constants.HOMEBTNS[4]) {
@@ -331,7 +327,7 @@ data class Welcome(
                     R.drawable.ic_drawer_summits,
                     if (!TextUtils.isEmpty(welcome.buttons.right_button.targetLabel)) welcome.buttons.right_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_summits_btn_text)
                 )
             } else if (welcome.buttons.right_button.target == Constants.HOMEBTNS[5]) {
@@ -339,7 +335,7 @@ data class Welcome(
                     R.drawable.ic_drawer_virtual_event,
                     if (!TextUtils.isEmpty(welcome.buttons.right_button.targetLabel)) welcome.buttons.right_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_events_btn_text)
                 )
             } else if (welcome.buttons.right_button.target == Constants.HOMEBTNS[6]) {
@@ -347,7 +343,7 @@ data class Welcome(
                     R.drawable.ic_drawer_courses,
                     if (!TextUtils.isEmpty(welcome.buttons.right_button.targetLabel)) welcome.buttons.right_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_courses_btn_text)
                 )
             } else if (welcome.buttons.right_button.target == Constants.HOMEBTNS[7]) {
@@ -355,7 +351,7 @@ data class Welcome(
                     R.drawable.ic_drawer_actionlists,
                     if (!TextUtils.isEmpty(welcome.buttons.right_button.targetLabel)) welcome.buttons.right_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_actionlists_btn_text)
                 )
             } else if (welcome.buttons.right_button.target == Constants.HOMEBTNS[8]) {
@@ -367,7 +363,7 @@ data class Welcome(
                     R.drawable.ic_drawer_podcasts,
                     if (!TextUtils.isEmpty(welcome.buttons.right_button.targetLabel)) welcome.buttons.right_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_podcasts_btn_text)
                 )
             } else if (welcome.buttons.right_button.target == Constants.HOMEBTNS[10]) {
@@ -375,7 +371,7 @@ data class Welcome(
                     R.drawable.ic_drawer_actionclips,
                     if (!TextUtils.isEmpty(welcome.buttons.right_button.targetLabel)) welcome.buttons.right_button.targetLabel.take(
                         15
-                    ) else ExpertApplication.applicationContext()
+                    ) else ExpertApplication.Companion.applicationContext()
                         .getString(R.string.home_actionclips_btn_text)
                 )
             } else {
@@ -385,12 +381,12 @@ data class Welcome(
                 if (AppType.ISGOSWITCHERAPP) {
                     if (UserPreferences.isAppSwitched()) {
                         return Pair(
-                            R.drawable.ic_drawer_topics, ExpertApplication.applicationContext()
+                            R.drawable.ic_drawer_topics, ExpertApplication.Companion.applicationContext()
                                 .getString(R.string.home_topics_btn_text)
                         )
                     } else {
                         return Pair(
-                            R.drawable.ic_drawer_directories, ExpertApplication.applicationContext()
+                            R.drawable.ic_drawer_directories, ExpertApplication.Companion.applicationContext()
                                 .getString(R.string.home_directories_btn_text)
                         )
                     }
@@ -399,43 +395,43 @@ data class Welcome(
                     // value outside HOMEBTNS falls through to tracking, not to directories.
                     if (AppType.RT_HOME_BTN == Constants.HOMEBTNS[0]) {
                         return Pair(
-                            R.drawable.ic_drawer_tracking, ExpertApplication.applicationContext()
+                            R.drawable.ic_drawer_tracking, ExpertApplication.Companion.applicationContext()
                                 .getString(R.string.home_tracking_btn_text)
                         )
                     } else if (AppType.RT_HOME_BTN == Constants.HOMEBTNS[1]) {
                         return Pair(
                             R.drawable.ic_drawer_topics,
-                            ExpertApplication.applicationContext().getString(R.string.home_topics_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_topics_btn_text)
                         )
                     } else if (AppType.RT_HOME_BTN == Constants.HOMEBTNS[2]) {
                         return Pair(
                             R.drawable.ic_drawer_tips,
-                            ExpertApplication.applicationContext().getString(R.string.home_tips_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_tips_btn_text)
                         )
                     } else if (AppType.RT_HOME_BTN == Constants.HOMEBTNS[3]) {
                         return Pair(
                             R.drawable.ic_drawer_directories,
-                            ExpertApplication.applicationContext().getString(R.string.home_directories_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_directories_btn_text)
                         )
                     } else if (AppType.RT_HOME_BTN == Constants.HOMEBTNS[4]) {
                         return Pair(
                             R.drawable.ic_drawer_summits,
-                            ExpertApplication.applicationContext().getString(R.string.home_summits_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_summits_btn_text)
                         )
                     } else if (AppType.RT_HOME_BTN == Constants.HOMEBTNS[5]) {
                         return Pair(
                             R.drawable.ic_drawer_virtual_event,
-                            ExpertApplication.applicationContext().getString(R.string.home_events_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_events_btn_text)
                         )
                     } else if (AppType.RT_HOME_BTN == Constants.HOMEBTNS[6]) {
                         return Pair(
                             R.drawable.ic_drawer_courses,
-                            ExpertApplication.applicationContext().getString(R.string.home_courses_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_courses_btn_text)
                         )
                     } else if (AppType.RT_HOME_BTN == Constants.HOMEBTNS[7]) {
                         return Pair(
                             R.drawable.ic_drawer_actionlists,
-                            ExpertApplication.applicationContext().getString(R.string.home_actionlists_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_actionlists_btn_text)
                         )
                     } else if (AppType.RT_HOME_BTN == Constants.HOMEBTNS[8]) {
                         // The app-level link name is cut to 12 characters, the same limit as the
@@ -444,16 +440,16 @@ data class Welcome(
                     }  else if (AppType.RT_HOME_BTN == Constants.HOMEBTNS[9]) {
                         return Pair(
                             R.drawable.ic_drawer_podcasts,
-                            ExpertApplication.applicationContext().getString(R.string.home_podcasts_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_podcasts_btn_text)
                         )
                     } else if (AppType.RT_HOME_BTN == Constants.HOMEBTNS[10]) {
                         return Pair(
                             R.drawable.ic_drawer_actionclips,
-                            ExpertApplication.applicationContext().getString(R.string.home_actionclips_btn_text)
+                            ExpertApplication.Companion.applicationContext().getString(R.string.home_actionclips_btn_text)
                         )
                     } else {
                         return Pair(
-                            R.drawable.ic_drawer_tracking, ExpertApplication.applicationContext()
+                            R.drawable.ic_drawer_tracking, ExpertApplication.Companion.applicationContext()
                                 .getString(R.string.home_tracking_btn_text)
                         )
                     }

@@ -1,22 +1,22 @@
 package com.zalnolia.tissuetalk.data;
 
-import g9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import zb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WelcomeResponse {
    /**
     * The field is public, so assigning it directly skips the Intrinsics.f call in setWelcomeItems.
     */
-   @c_2("data")
+   @SerializedName("data")
    public List<Welcome> welcomeItems;
 
    public final List<Welcome> getWelcomeItems() {
       List<Welcome> welcomeItems = this.welcomeItems;
       if(welcomeItems == null) {
-         Intrinsics.s("welcomeItems");
+         Intrinsics.throwUninitializedPropertyAccessException("welcomeItems");
          welcomeItems = null;
       }
 
@@ -24,7 +24,7 @@ public final class WelcomeResponse {
    }
 
    public final void setWelcomeItems(List<Welcome> welcomeItems) {
-      Intrinsics.f(welcomeItems, "<set-?>");
+      Intrinsics.checkNotNullParameter(welcomeItems, "<set-?>");
       this.welcomeItems = welcomeItems;
    }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zalnolia.tissuetalk.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_actionlist_detail layout as final fields, so callers reach each
@@ -179,145 +179,145 @@ public final class FragmentActionlistDetailBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so a break always carries the id that failed.
       id = R.id.answer1;
-      EditText answer1 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText answer1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer1 == null) {
         break missingId;
       }
 
       id = R.id.answer2;
-      EditText answer2 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText answer2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer2 == null) {
         break missingId;
       }
 
       id = R.id.answer3;
-      EditText answer3 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText answer3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer3 == null) {
         break missingId;
       }
 
       id = R.id.answer4;
-      EditText answer4 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText answer4 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer4 == null) {
         break missingId;
       }
 
       id = R.id.answer5;
-      EditText answer5 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText answer5 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer5 == null) {
         break missingId;
       }
 
       id = R.id.dateTV;
-      TextView dateTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dateTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTV == null) {
         break missingId;
       }
 
       id = R.id.empty;
-      TextView empty = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.journalLL;
-      LinearLayout journalLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout journalLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (journalLL == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.next_lesson_fab;
-      FloatingActionButton nextLessonFab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton nextLessonFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (nextLessonFab == null) {
         break missingId;
       }
 
       id = R.id.previous_lesson_fab;
-      FloatingActionButton previousLessonFab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton previousLessonFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (previousLessonFab == null) {
         break missingId;
       }
 
       id = R.id.question1;
-      TextView question1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView question1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question1 == null) {
         break missingId;
       }
 
       id = R.id.question1LL;
-      LinearLayout question1LL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout question1LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question1LL == null) {
         break missingId;
       }
 
       id = R.id.question2;
-      TextView question2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView question2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question2 == null) {
         break missingId;
       }
 
       id = R.id.question2LL;
-      LinearLayout question2LL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout question2LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question2LL == null) {
         break missingId;
       }
 
       id = R.id.question3;
-      TextView question3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView question3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question3 == null) {
         break missingId;
       }
 
       id = R.id.question3LL;
-      LinearLayout question3LL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout question3LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question3LL == null) {
         break missingId;
       }
 
       id = R.id.question4;
-      TextView question4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView question4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question4 == null) {
         break missingId;
       }
 
       id = R.id.question4LL;
-      LinearLayout question4LL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout question4LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question4LL == null) {
         break missingId;
       }
 
       id = R.id.question5;
-      TextView question5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView question5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question5 == null) {
         break missingId;
       }
 
       id = R.id.question5LL;
-      LinearLayout question5LL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout question5LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question5LL == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.scrollview_parent;
-      LinearLayout scrollviewParent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout scrollviewParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollviewParent == null) {
         break missingId;
       }
 
       id = R.id.submitBTN;
-      Button submitBTN = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button submitBTN = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitBTN == null) {
         break missingId;
       }

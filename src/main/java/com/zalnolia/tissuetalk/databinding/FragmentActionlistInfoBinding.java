@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of fragment_actionlist_info. An instance exists only when all three
@@ -70,19 +70,19 @@ public final class FragmentActionlistInfoBinding implements ViewBinding {
     // title, so that order decides which one the exception names.
     missingId: {
       id = R.id.descr;
-      TextView descr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }
 
       id = R.id.short_descr;
-      TextView shortDescr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView shortDescr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shortDescr == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

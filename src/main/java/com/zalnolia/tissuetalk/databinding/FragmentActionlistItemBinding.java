@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fragment_actionlist_item, whose only required child is descr.
@@ -56,7 +56,7 @@ public final class FragmentActionlistItemBinding implements ViewBinding {
     // same message form as the other bindings. rootView must be a LinearLayout or the cast at the
     // return fails.
     int id = R.id.descr;
-    TextView descr = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView descr = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (descr == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zalnolia.tissuetalk.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the setup form views of fragment_appsetup: twelve required children under a LinearLayout
@@ -121,73 +121,73 @@ public final class FragmentAppsetupBinding implements ViewBinding {
     missingId: {
       // Set before the lookup so a break carries the id that failed.
       id = R.id.app_switcher_switch;
-      SwitchMaterial appSwitcherSwitch = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+      SwitchMaterial appSwitcherSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (appSwitcherSwitch == null) {
         break missingId;
       }
 
       id = R.id.lthomebtnSP;
-      Spinner lthomebtnSP = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner lthomebtnSP = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (lthomebtnSP == null) {
         break missingId;
       }
 
       id = R.id.lturlET;
-      EditText lturlET = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText lturlET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (lturlET == null) {
         break missingId;
       }
 
       id = R.id.lturlLL;
-      LinearLayout lturlLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lturlLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lturlLL == null) {
         break missingId;
       }
 
       id = R.id.lturlnameET;
-      EditText lturlnameET = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText lturlnameET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (lturlnameET == null) {
         break missingId;
       }
 
       id = R.id.rthomebtnSP;
-      Spinner rthomebtnSP = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner rthomebtnSP = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (rthomebtnSP == null) {
         break missingId;
       }
 
       id = R.id.rturlET;
-      EditText rturlET = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText rturlET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (rturlET == null) {
         break missingId;
       }
 
       id = R.id.rturlLL;
-      LinearLayout rturlLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rturlLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rturlLL == null) {
         break missingId;
       }
 
       id = R.id.rturlnameET;
-      EditText rturlnameET = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText rturlnameET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (rturlnameET == null) {
         break missingId;
       }
 
       id = R.id.serverSP;
-      Spinner serverSP = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner serverSP = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (serverSP == null) {
         break missingId;
       }
 
       id = R.id.stacknameET;
-      EditText stacknameET = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText stacknameET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (stacknameET == null) {
         break missingId;
       }
 
       id = R.id.startappBTN;
-      Button startappBTN = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button startappBTN = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startappBTN == null) {
         break missingId;
       }

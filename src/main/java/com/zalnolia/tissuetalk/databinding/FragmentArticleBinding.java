@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_article, whose root is a SwipeRefreshLayout rather than a LinearLayout.
@@ -65,13 +65,13 @@ public final class FragmentArticleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.author;
-      TextView author = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

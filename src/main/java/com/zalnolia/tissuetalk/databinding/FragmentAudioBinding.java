@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fragment_audio's author and descr text views under a LinearLayout root.
@@ -64,13 +64,13 @@ public final class FragmentAudioBinding implements ViewBinding {
     // author is checked before descr, so when both are absent the exception names author.
     missingId: {
       id = R.id.author;
-      TextView author = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       id = R.id.descr;
-      TextView descr = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }

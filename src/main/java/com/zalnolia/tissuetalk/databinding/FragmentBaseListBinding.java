@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_base_list: a RecyclerView and a text view named empty, under a SwipeRefreshLayout
@@ -70,13 +70,13 @@ public final class FragmentBaseListBinding implements ViewBinding {
     // empty is looked up before recycler_view, and the first absent one is the id reported below.
     missingId: {
       id = R.id.empty;
-      TextView empty = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_custom_list_form. The constructor is private, so instances
@@ -239,211 +239,211 @@ public final class FragmentCustomListFormBinding {
     missingId: {
       id = R.id.addItemBTN;
       // Only a null result counts as missing; any other result is cast to the declared type.
-      Button addItemBTN = (Button) a_2.a(rootView, id);
+      Button addItemBTN = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addItemBTN == null) {
         break missingId;
       }
 
       id = R.id.descrET;
-      EditText descrET = (EditText) a_2.a(rootView, id);
+      EditText descrET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (descrET == null) {
         break missingId;
       }
 
       id = R.id.freqDaysLL;
-      LinearLayout freqDaysLL = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout freqDaysLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (freqDaysLL == null) {
         break missingId;
       }
 
       id = R.id.freqSP;
-      Spinner freqSP = (Spinner) a_2.a(rootView, id);
+      Spinner freqSP = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (freqSP == null) {
         break missingId;
       }
 
       id = R.id.friCK;
-      CheckBox friCK = (CheckBox) a_2.a(rootView, id);
+      CheckBox friCK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (friCK == null) {
         break missingId;
       }
 
       id = R.id.item10ET;
-      EditText item10ET = (EditText) a_2.a(rootView, id);
+      EditText item10ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item10ET == null) {
         break missingId;
       }
 
       id = R.id.item11ET;
-      EditText item11ET = (EditText) a_2.a(rootView, id);
+      EditText item11ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item11ET == null) {
         break missingId;
       }
 
       id = R.id.item12ET;
-      EditText item12ET = (EditText) a_2.a(rootView, id);
+      EditText item12ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item12ET == null) {
         break missingId;
       }
 
       id = R.id.item13ET;
-      EditText item13ET = (EditText) a_2.a(rootView, id);
+      EditText item13ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item13ET == null) {
         break missingId;
       }
 
       id = R.id.item14ET;
-      EditText item14ET = (EditText) a_2.a(rootView, id);
+      EditText item14ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item14ET == null) {
         break missingId;
       }
 
       id = R.id.item15ET;
-      EditText item15ET = (EditText) a_2.a(rootView, id);
+      EditText item15ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item15ET == null) {
         break missingId;
       }
 
       id = R.id.item16ET;
-      EditText item16ET = (EditText) a_2.a(rootView, id);
+      EditText item16ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item16ET == null) {
         break missingId;
       }
 
       id = R.id.item17ET;
-      EditText item17ET = (EditText) a_2.a(rootView, id);
+      EditText item17ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item17ET == null) {
         break missingId;
       }
 
       id = R.id.item18ET;
-      EditText item18ET = (EditText) a_2.a(rootView, id);
+      EditText item18ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item18ET == null) {
         break missingId;
       }
 
       id = R.id.item19ET;
-      EditText item19ET = (EditText) a_2.a(rootView, id);
+      EditText item19ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item19ET == null) {
         break missingId;
       }
 
       id = R.id.item1ET;
-      EditText item1ET = (EditText) a_2.a(rootView, id);
+      EditText item1ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item1ET == null) {
         break missingId;
       }
 
       id = R.id.item20ET;
-      EditText item20ET = (EditText) a_2.a(rootView, id);
+      EditText item20ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item20ET == null) {
         break missingId;
       }
 
       id = R.id.item2ET;
-      EditText item2ET = (EditText) a_2.a(rootView, id);
+      EditText item2ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item2ET == null) {
         break missingId;
       }
 
       id = R.id.item3ET;
-      EditText item3ET = (EditText) a_2.a(rootView, id);
+      EditText item3ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item3ET == null) {
         break missingId;
       }
 
       id = R.id.item4ET;
-      EditText item4ET = (EditText) a_2.a(rootView, id);
+      EditText item4ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item4ET == null) {
         break missingId;
       }
 
       id = R.id.item5ET;
-      EditText item5ET = (EditText) a_2.a(rootView, id);
+      EditText item5ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item5ET == null) {
         break missingId;
       }
 
       id = R.id.item6ET;
-      EditText item6ET = (EditText) a_2.a(rootView, id);
+      EditText item6ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item6ET == null) {
         break missingId;
       }
 
       id = R.id.item7ET;
-      EditText item7ET = (EditText) a_2.a(rootView, id);
+      EditText item7ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item7ET == null) {
         break missingId;
       }
 
       id = R.id.item8ET;
-      EditText item8ET = (EditText) a_2.a(rootView, id);
+      EditText item8ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item8ET == null) {
         break missingId;
       }
 
       id = R.id.item9ET;
-      EditText item9ET = (EditText) a_2.a(rootView, id);
+      EditText item9ET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (item9ET == null) {
         break missingId;
       }
 
       id = R.id.journalSWT;
-      Switch journalSWT = (Switch) a_2.a(rootView, id);
+      Switch journalSWT = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (journalSWT == null) {
         break missingId;
       }
 
       id = R.id.monCK;
-      CheckBox monCK = (CheckBox) a_2.a(rootView, id);
+      CheckBox monCK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (monCK == null) {
         break missingId;
       }
 
       id = R.id.nameET;
-      EditText nameET = (EditText) a_2.a(rootView, id);
+      EditText nameET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameET == null) {
         break missingId;
       }
 
       id = R.id.satCK;
-      CheckBox satCK = (CheckBox) a_2.a(rootView, id);
+      CheckBox satCK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (satCK == null) {
         break missingId;
       }
 
       id = R.id.saveBTN;
-      Button saveBTN = (Button) a_2.a(rootView, id);
+      Button saveBTN = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBTN == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      NestedScrollView scroll = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.sunCK;
-      CheckBox sunCK = (CheckBox) a_2.a(rootView, id);
+      CheckBox sunCK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (sunCK == null) {
         break missingId;
       }
 
       id = R.id.thuCK;
-      CheckBox thuCK = (CheckBox) a_2.a(rootView, id);
+      CheckBox thuCK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (thuCK == null) {
         break missingId;
       }
 
       id = R.id.tueCK;
-      CheckBox tueCK = (CheckBox) a_2.a(rootView, id);
+      CheckBox tueCK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (tueCK == null) {
         break missingId;
       }
 
       id = R.id.wedCK;
-      CheckBox wedCK = (CheckBox) a_2.a(rootView, id);
+      CheckBox wedCK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (wedCK == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import com.zalnolia.tissuetalk.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_customlist. The constructor is private, so instances come
@@ -231,151 +231,151 @@ public final class FragmentCustomlistBinding {
     missingId: {
       id = R.id.answer1;
       // Only a null result is treated as missing; anything else is cast to the declared type.
-      EditText answer1 = (EditText) a_2.a(rootView, id);
+      EditText answer1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer1 == null) {
         break missingId;
       }
 
       id = R.id.answer2;
-      EditText answer2 = (EditText) a_2.a(rootView, id);
+      EditText answer2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer2 == null) {
         break missingId;
       }
 
       id = R.id.dateTV;
-      TextView dateTV = (TextView) a_2.a(rootView, id);
+      TextView dateTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTV == null) {
         break missingId;
       }
 
       id = R.id.descr;
-      TextView descr = (TextView) a_2.a(rootView, id);
+      TextView descr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }
 
       id = R.id.item10CK;
-      CheckBox item10CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item10CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item10CK == null) {
         break missingId;
       }
 
       id = R.id.item11CK;
-      CheckBox item11CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item11CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item11CK == null) {
         break missingId;
       }
 
       id = R.id.item12CK;
-      CheckBox item12CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item12CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item12CK == null) {
         break missingId;
       }
 
       id = R.id.item13CK;
-      CheckBox item13CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item13CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item13CK == null) {
         break missingId;
       }
 
       id = R.id.item14CK;
-      CheckBox item14CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item14CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item14CK == null) {
         break missingId;
       }
 
       id = R.id.item15CK;
-      CheckBox item15CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item15CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item15CK == null) {
         break missingId;
       }
 
       id = R.id.item16CK;
-      CheckBox item16CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item16CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item16CK == null) {
         break missingId;
       }
 
       id = R.id.item17CK;
-      CheckBox item17CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item17CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item17CK == null) {
         break missingId;
       }
 
       id = R.id.item18CK;
-      CheckBox item18CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item18CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item18CK == null) {
         break missingId;
       }
 
       id = R.id.item19CK;
-      CheckBox item19CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item19CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item19CK == null) {
         break missingId;
       }
 
       id = R.id.item1CK;
-      CheckBox item1CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item1CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item1CK == null) {
         break missingId;
       }
 
       id = R.id.item20CK;
-      CheckBox item20CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item20CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item20CK == null) {
         break missingId;
       }
 
       id = R.id.item2CK;
-      CheckBox item2CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item2CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item2CK == null) {
         break missingId;
       }
 
       id = R.id.item3CK;
-      CheckBox item3CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item3CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item3CK == null) {
         break missingId;
       }
 
       id = R.id.item4CK;
-      CheckBox item4CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item4CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item4CK == null) {
         break missingId;
       }
 
       id = R.id.item5CK;
-      CheckBox item5CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item5CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item5CK == null) {
         break missingId;
       }
 
       id = R.id.item6CK;
-      CheckBox item6CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item6CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item6CK == null) {
         break missingId;
       }
 
       id = R.id.item7CK;
-      CheckBox item7CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item7CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item7CK == null) {
         break missingId;
       }
 
       id = R.id.item8CK;
-      CheckBox item8CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item8CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item8CK == null) {
         break missingId;
       }
 
       id = R.id.item9CK;
-      CheckBox item9CK = (CheckBox) a_2.a(rootView, id);
+      CheckBox item9CK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (item9CK == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
@@ -383,49 +383,49 @@ public final class FragmentCustomlistBinding {
       // Ids with underscores map to camelCase fields, as next_lesson_fab maps to nextLessonFab.
       // The error message reports the underscore form, not the field name.
       id = R.id.next_lesson_fab;
-      FloatingActionButton nextLessonFab = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton nextLessonFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (nextLessonFab == null) {
         break missingId;
       }
 
       id = R.id.previous_lesson_fab;
-      FloatingActionButton previousLessonFab = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton previousLessonFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (previousLessonFab == null) {
         break missingId;
       }
 
       id = R.id.question1;
-      TextView question1 = (TextView) a_2.a(rootView, id);
+      TextView question1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question1 == null) {
         break missingId;
       }
 
       id = R.id.question1LL;
-      LinearLayout question1LL = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout question1LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question1LL == null) {
         break missingId;
       }
 
       id = R.id.question2;
-      TextView question2 = (TextView) a_2.a(rootView, id);
+      TextView question2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question2 == null) {
         break missingId;
       }
 
       id = R.id.question2LL;
-      LinearLayout question2LL = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout question2LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question2LL == null) {
         break missingId;
       }
 
       id = R.id.scrollview_parent;
-      LinearLayout scrollviewParent = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout scrollviewParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollviewParent == null) {
         break missingId;
       }
 
       id = R.id.submitBTN;
-      Button submitBTN = (Button) a_2.a(rootView, id);
+      Button submitBTN = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitBTN == null) {
         break missingId;
       }

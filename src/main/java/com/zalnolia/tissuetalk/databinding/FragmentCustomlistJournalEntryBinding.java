@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_customlist_journal_entry layout. Instances
@@ -157,115 +157,115 @@ public final class FragmentCustomlistJournalEntryBinding {
       id = R.id.answer1;
       // A view found under this id but of another type fails here with ClassCastException rather
       // than the missing-view error.
-      TextView answer1 = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView answer1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answer1 == null) {
         break missingId;
       }
 
       id = R.id.answer2;
-      TextView answer2 = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView answer2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answer2 == null) {
         break missingId;
       }
 
       id = R.id.answer3;
-      TextView answer3 = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView answer3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answer3 == null) {
         break missingId;
       }
 
       id = R.id.answer4;
-      TextView answer4 = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView answer4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answer4 == null) {
         break missingId;
       }
 
       id = R.id.answer5;
-      TextView answer5 = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView answer5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answer5 == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.descr;
-      TextView descr = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView descr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }
 
       id = R.id.journal_text;
-      LinearLayout journalText = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout journalText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (journalText == null) {
         break missingId;
       }
 
       id = R.id.no_journal_text;
-      LinearLayout noJournalText = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout noJournalText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noJournalText == null) {
         break missingId;
       }
 
       id = R.id.question1;
-      TextView question1 = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView question1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question1 == null) {
         break missingId;
       }
 
       id = R.id.question1LL;
-      LinearLayout question1LL = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout question1LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question1LL == null) {
         break missingId;
       }
 
       id = R.id.question2;
-      TextView question2 = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView question2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question2 == null) {
         break missingId;
       }
 
       id = R.id.question2LL;
-      LinearLayout question2LL = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout question2LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question2LL == null) {
         break missingId;
       }
 
       id = R.id.question3;
-      TextView question3 = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView question3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question3 == null) {
         break missingId;
       }
 
       id = R.id.question3LL;
-      LinearLayout question3LL = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout question3LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question3LL == null) {
         break missingId;
       }
 
       id = R.id.question4;
-      TextView question4 = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView question4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question4 == null) {
         break missingId;
       }
 
       id = R.id.question4LL;
-      LinearLayout question4LL = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout question4LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question4LL == null) {
         break missingId;
       }
 
       id = R.id.question5;
-      TextView question5 = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView question5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question5 == null) {
         break missingId;
       }
 
       id = R.id.question5LL;
-      LinearLayout question5LL = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout question5LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question5LL == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.zalnolia.tissuetalk.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import y2.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_customlist_list, whose only required child is addFAB. bind throws unless it is
@@ -58,7 +58,7 @@ public final class FragmentCustomlistListBinding {
     missingId: {
       // id is set before the lookup so the error names this view if it is absent.
       id = R.id.addFAB;
-      FloatingActionButton addFAB = (FloatingActionButton) ChildViews.findChildViewById(rootView, id);
+      FloatingActionButton addFAB = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addFAB == null) {
         break missingId;
       }

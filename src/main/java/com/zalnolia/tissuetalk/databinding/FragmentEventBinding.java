@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds date, descr and timeLocation from fragment_event. Any missing one makes bind throw, so the
@@ -67,19 +67,19 @@ public final class FragmentEventBinding {
     // the order date, descr, time_location.
     missingId: {
       id = R.id.date;
-      TextView date = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.descr;
-      TextView descr = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView descr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }
 
       id = R.id.time_location;
-      TextView timeLocation = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView timeLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeLocation == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zalnolia.tissuetalk.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import y2.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_home, whose root is a SwipeRefreshLayout rather than a LinearLayout. rootView and
@@ -128,49 +128,49 @@ public final class FragmentHomeBinding {
       id = R.id.favorite_switch;
       // A view with this id but of another type raises ClassCastException here, not the
       // missing-view error.
-      SwitchMaterial favoriteSwitch = (SwitchMaterial) ChildViews.findChildViewById(rootView, id);
+      SwitchMaterial favoriteSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (favoriteSwitch == null) {
         break missingId;
       }
 
       id = R.id.favorites_ll;
-      LinearLayout favoritesLl = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout favoritesLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoritesLl == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.image_viewLL;
-      LinearLayout imageViewLL = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout imageViewLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLL == null) {
         break missingId;
       }
 
       id = R.id.left_btn;
-      Button leftBtn = (Button) ChildViews.findChildViewById(rootView, id);
+      Button leftBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftBtn == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ChildViews.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.right_btn;
-      Button rightBtn = (Button) ChildViews.findChildViewById(rootView, id);
+      Button rightBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ChildViews.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -181,31 +181,31 @@ public final class FragmentHomeBinding {
       // The swipe container step sets no id and cannot break out, so id still names scroll_view
       // until this line reassigns it.
       id = R.id.welcome_icon;
-      ImageView welcomeIcon = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView welcomeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeIcon == null) {
         break missingId;
       }
 
       id = R.id.welcome_title;
-      TextView welcomeTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView welcomeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeTitle == null) {
         break missingId;
       }
 
       id = R.id.whatnew_ll;
-      LinearLayout whatnewLl = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout whatnewLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (whatnewLl == null) {
         break missingId;
       }
 
       id = R.id.whatnew_msg;
-      TextView whatnewMsg = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView whatnewMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whatnewMsg == null) {
         break missingId;
       }
 
       id = R.id.whatnew_title;
-      TextView whatnewTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView whatnewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whatnewTitle == null) {
         break missingId;
       }

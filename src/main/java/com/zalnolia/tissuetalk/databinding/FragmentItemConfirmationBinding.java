@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds image, scroll and trackListBtn from fragment_item_confirmation. bind returns an instance
@@ -68,19 +68,19 @@ public final class FragmentItemConfirmationBinding {
     // Setting id before each lookup lets the exception name the first missing view.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      NestedScrollView scroll = (NestedScrollView) ChildViews.findChildViewById(rootView, id);
+      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.trackListBtn;
-      Button trackListBtn = (Button) ChildViews.findChildViewById(rootView, id);
+      Button trackListBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (trackListBtn == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the single descr TextView from fragment_item_offer. bind throws when it is missing, so
@@ -56,7 +56,7 @@ public final class FragmentItemOfferBinding {
     int id;
     missingId: {
       id = R.id.descr;
-      TextView descr = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView descr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }

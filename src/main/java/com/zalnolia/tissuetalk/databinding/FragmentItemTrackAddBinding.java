@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the seven child views of fragment_item_track_add: three EditTexts, two TextViews, a
@@ -90,43 +90,43 @@ public final class FragmentItemTrackAddBinding {
       id = R.id.locationET;
       // A view found under this id but of another type throws ClassCastException here rather than
       // the missing-view error.
-      EditText locationET = (EditText) ChildViews.findChildViewById(rootView, id);
+      EditText locationET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (locationET == null) {
         break missingId;
       }
 
       id = R.id.messageET;
-      EditText messageET = (EditText) ChildViews.findChildViewById(rootView, id);
+      EditText messageET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageET == null) {
         break missingId;
       }
 
       id = R.id.msgPromptTV;
-      TextView msgPromptTV = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView msgPromptTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgPromptTV == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.nameET;
-      EditText nameET = (EditText) ChildViews.findChildViewById(rootView, id);
+      EditText nameET = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameET == null) {
         break missingId;
       }
 
       id = R.id.receiveMsgCB;
-      CheckBox receiveMsgCB = (CheckBox) ChildViews.findChildViewById(rootView, id);
+      CheckBox receiveMsgCB = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (receiveMsgCB == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      NestedScrollView scroll = (NestedScrollView) ChildViews.findChildViewById(rootView, id);
+      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_journal_entry so callers reach them without repeated lookups. Every
@@ -143,103 +143,103 @@ public final class FragmentJournalEntryBinding implements ViewBinding {
     // view. Reordering the lookups changes which ID is reported when several are missing.
     missingId: {
       id = R.id.answer1;
-      TextView answer1 = ViewFinder.findViewById(rootView, id);
+      TextView answer1 = ViewBindings.findChildViewById(rootView, id);
       if (answer1 == null) {
         break missingId;
       }
 
       id = R.id.answer2;
-      TextView answer2 = ViewFinder.findViewById(rootView, id);
+      TextView answer2 = ViewBindings.findChildViewById(rootView, id);
       if (answer2 == null) {
         break missingId;
       }
 
       id = R.id.answer3;
-      TextView answer3 = ViewFinder.findViewById(rootView, id);
+      TextView answer3 = ViewBindings.findChildViewById(rootView, id);
       if (answer3 == null) {
         break missingId;
       }
 
       id = R.id.answer4;
-      TextView answer4 = ViewFinder.findViewById(rootView, id);
+      TextView answer4 = ViewBindings.findChildViewById(rootView, id);
       if (answer4 == null) {
         break missingId;
       }
 
       id = R.id.answer5;
-      TextView answer5 = ViewFinder.findViewById(rootView, id);
+      TextView answer5 = ViewBindings.findChildViewById(rootView, id);
       if (answer5 == null) {
         break missingId;
       }
 
       id = R.id.journal_text;
-      LinearLayout journalText = ViewFinder.findViewById(rootView, id);
+      LinearLayout journalText = ViewBindings.findChildViewById(rootView, id);
       if (journalText == null) {
         break missingId;
       }
 
       id = R.id.no_journal_text;
-      LinearLayout noJournalText = ViewFinder.findViewById(rootView, id);
+      LinearLayout noJournalText = ViewBindings.findChildViewById(rootView, id);
       if (noJournalText == null) {
         break missingId;
       }
 
       id = R.id.question1;
-      TextView question1 = ViewFinder.findViewById(rootView, id);
+      TextView question1 = ViewBindings.findChildViewById(rootView, id);
       if (question1 == null) {
         break missingId;
       }
 
       id = R.id.question1LL;
-      LinearLayout question1LL = ViewFinder.findViewById(rootView, id);
+      LinearLayout question1LL = ViewBindings.findChildViewById(rootView, id);
       if (question1LL == null) {
         break missingId;
       }
 
       id = R.id.question2;
-      TextView question2 = ViewFinder.findViewById(rootView, id);
+      TextView question2 = ViewBindings.findChildViewById(rootView, id);
       if (question2 == null) {
         break missingId;
       }
 
       id = R.id.question2LL;
-      LinearLayout question2LL = ViewFinder.findViewById(rootView, id);
+      LinearLayout question2LL = ViewBindings.findChildViewById(rootView, id);
       if (question2LL == null) {
         break missingId;
       }
 
       id = R.id.question3;
-      TextView question3 = ViewFinder.findViewById(rootView, id);
+      TextView question3 = ViewBindings.findChildViewById(rootView, id);
       if (question3 == null) {
         break missingId;
       }
 
       id = R.id.question3LL;
-      LinearLayout question3LL = ViewFinder.findViewById(rootView, id);
+      LinearLayout question3LL = ViewBindings.findChildViewById(rootView, id);
       if (question3LL == null) {
         break missingId;
       }
 
       id = R.id.question4;
-      TextView question4 = ViewFinder.findViewById(rootView, id);
+      TextView question4 = ViewBindings.findChildViewById(rootView, id);
       if (question4 == null) {
         break missingId;
       }
 
       id = R.id.question4LL;
-      LinearLayout question4LL = ViewFinder.findViewById(rootView, id);
+      LinearLayout question4LL = ViewBindings.findChildViewById(rootView, id);
       if (question4LL == null) {
         break missingId;
       }
 
       id = R.id.question5;
-      TextView question5 = ViewFinder.findViewById(rootView, id);
+      TextView question5 = ViewBindings.findChildViewById(rootView, id);
       if (question5 == null) {
         break missingId;
       }
 
       id = R.id.question5LL;
-      LinearLayout question5LL = ViewFinder.findViewById(rootView, id);
+      LinearLayout question5LL = ViewBindings.findChildViewById(rootView, id);
       if (question5LL == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of fragment_lesson_section_list. bind builds an instance only when both are
@@ -68,13 +68,13 @@ public final class FragmentLessonSectionListBinding implements ViewBinding {
     // by resource name.
     missingId: {
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewFinder.findViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

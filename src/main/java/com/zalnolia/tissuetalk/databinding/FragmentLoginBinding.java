@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zalnolia.tissuetalk.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_login. All six are required, so bind fails rather than leave a field
@@ -88,38 +88,38 @@ public final class FragmentLoginBinding implements ViewBinding {
     // Lookups run in the order listed. The first null one breaks out with id still naming it.
     missingId: {
       id = R.id.emailET;
-      EditText emailET = ViewFinder.findViewById(rootView, id);
+      EditText emailET = ViewBindings.findChildViewById(rootView, id);
       if (emailET == null) {
         break missingId;
       }
 
       id = R.id.forgot;
-      TextView forgot = ViewFinder.findViewById(rootView, id);
+      TextView forgot = ViewBindings.findChildViewById(rootView, id);
       if (forgot == null) {
         break missingId;
       }
 
       id = R.id.login;
-      Button login = ViewFinder.findViewById(rootView, id);
+      Button login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.passwordET;
       // Typed as TextInputEditText, so the view under passwordET must be that class or a subclass.
-      TextInputEditText passwordET = ViewFinder.findViewById(rootView, id);
+      TextInputEditText passwordET = ViewBindings.findChildViewById(rootView, id);
       if (passwordET == null) {
         break missingId;
       }
 
       id = R.id.progress_send;
-      ProgressBar progressSend = ViewFinder.findViewById(rootView, id);
+      ProgressBar progressSend = ViewBindings.findChildViewById(rootView, id);
       if (progressSend == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      NestedScrollView scroll = ViewFinder.findViewById(rootView, id);
+      NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }

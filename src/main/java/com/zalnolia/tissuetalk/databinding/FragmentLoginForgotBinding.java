@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_login_forgot. bind constructs it only when all five are found, so no
@@ -84,31 +84,31 @@ public final class FragmentLoginForgotBinding implements ViewBinding {
     // exception names it.
     missingId: {
       id = R.id.descr;
-      TextView descr = ViewFinder.findViewById(rootView, id);
+      TextView descr = ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }
 
       id = R.id.emailET;
-      EditText emailET = ViewFinder.findViewById(rootView, id);
+      EditText emailET = ViewBindings.findChildViewById(rootView, id);
       if (emailET == null) {
         break missingId;
       }
 
       id = R.id.progress_send;
-      ProgressBar progressSend = ViewFinder.findViewById(rootView, id);
+      ProgressBar progressSend = ViewBindings.findChildViewById(rootView, id);
       if (progressSend == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      NestedScrollView scroll = ViewFinder.findViewById(rootView, id);
+      NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.submitBtn;
-      Button submitBtn = ViewFinder.findViewById(rootView, id);
+      Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }

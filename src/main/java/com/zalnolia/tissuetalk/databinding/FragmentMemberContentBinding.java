@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_member_content: eight buttons, a text view and a spinner. All are
@@ -104,61 +104,61 @@ public final class FragmentMemberContentBinding implements ViewBinding {
     // view's ID for the message below.
     missingId: {
       id = R.id.actionlists_btn;
-      Button actionlistsBtn = ViewFinder.findViewById(rootView, id);
+      Button actionlistsBtn = ViewBindings.findChildViewById(rootView, id);
       if (actionlistsBtn == null) {
         break missingId;
       }
 
       id = R.id.articles_btn;
-      Button articlesBtn = ViewFinder.findViewById(rootView, id);
+      Button articlesBtn = ViewBindings.findChildViewById(rootView, id);
       if (articlesBtn == null) {
         break missingId;
       }
 
       id = R.id.descr;
-      TextView descr = ViewFinder.findViewById(rootView, id);
+      TextView descr = ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }
 
       id = R.id.journals_btn;
-      Button journalsBtn = ViewFinder.findViewById(rootView, id);
+      Button journalsBtn = ViewBindings.findChildViewById(rootView, id);
       if (journalsBtn == null) {
         break missingId;
       }
 
       id = R.id.lessons_btn;
-      Button lessonsBtn = ViewFinder.findViewById(rootView, id);
+      Button lessonsBtn = ViewBindings.findChildViewById(rootView, id);
       if (lessonsBtn == null) {
         break missingId;
       }
 
       id = R.id.messages_btn;
-      Button messagesBtn = ViewFinder.findViewById(rootView, id);
+      Button messagesBtn = ViewBindings.findChildViewById(rootView, id);
       if (messagesBtn == null) {
         break missingId;
       }
 
       id = R.id.tagSP;
-      Spinner tagSP = ViewFinder.findViewById(rootView, id);
+      Spinner tagSP = ViewBindings.findChildViewById(rootView, id);
       if (tagSP == null) {
         break missingId;
       }
 
       id = R.id.tips_btn;
-      Button tipsBtn = ViewFinder.findViewById(rootView, id);
+      Button tipsBtn = ViewBindings.findChildViewById(rootView, id);
       if (tipsBtn == null) {
         break missingId;
       }
 
       id = R.id.trackings_btn;
-      Button trackingsBtn = ViewFinder.findViewById(rootView, id);
+      Button trackingsBtn = ViewBindings.findChildViewById(rootView, id);
       if (trackingsBtn == null) {
         break missingId;
       }
 
       id = R.id.videos_btn;
-      Button videosBtn = ViewFinder.findViewById(rootView, id);
+      Button videosBtn = ViewBindings.findChildViewById(rootView, id);
       if (videosBtn == null) {
         break missingId;
       }

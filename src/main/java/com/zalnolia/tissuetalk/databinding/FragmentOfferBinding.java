@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fragment_offer's views. Its root is a SwipeRefreshLayout, not a LinearLayout.
@@ -61,7 +61,7 @@ public final class FragmentOfferBinding implements ViewBinding {
     // Only descr is looked up, so when the exception is thrown id can only name descr.
     missingId: {
       id = R.id.descr;
-      TextView descr = ViewFinder.findViewById(rootView, id);
+      TextView descr = ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fragment_photo_fullscreen's single image view under a RelativeLayout root.
@@ -61,7 +61,7 @@ public final class FragmentPhotoFullscreenBinding implements ViewBinding {
     // With one required view, a null lookup always reports R.id.fullscreen.
     missingId: {
       id = R.id.fullscreen;
-      ImageView fullscreen = ViewFinder.findViewById(rootView, id);
+      ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
       if (fullscreen == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fragment_photo_list's only bound view, descr, under a LinearLayout root.
@@ -60,7 +60,7 @@ public final class FragmentPhotoListBinding implements ViewBinding {
     // This is the only lookup. If descr is absent, the exception names R.id.descr.
     missingId: {
       id = R.id.descr;
-      TextView descr = ViewFinder.findViewById(rootView, id);
+      TextView descr = ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }

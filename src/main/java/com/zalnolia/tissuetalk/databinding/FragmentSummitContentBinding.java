@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is non-null once built, since bind throws rather than construct this when any of the
@@ -89,37 +89,37 @@ public final class FragmentSummitContentBinding {
     // Lookups run in field order, so when several ids are missing only the first one is reported.
     missingId: {
       id = R.id.descr;
-      TextView descr = a_2.a(rootView, id);
+      TextView descr = ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }
 
       id = R.id.empty;
-      TextView empty = a_2.a(rootView, id);
+      TextView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.note;
-      TextView note = a_2.a(rootView, id);
+      TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.profile_image;
-      ImageView profileImage = a_2.a(rootView, id);
+      ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = a_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

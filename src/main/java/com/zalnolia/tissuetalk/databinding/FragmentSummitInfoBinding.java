@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All four views plus the LinearLayout root are required; bind throws before construction if any
@@ -78,25 +78,25 @@ public final class FragmentSummitInfoBinding {
     // The error names the first missing id in this order: descr, note, profile_image, title.
     missingId: {
       id = R.id.descr;
-      TextView descr = a_2.a(rootView, id);
+      TextView descr = ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }
 
       id = R.id.note;
-      TextView note = a_2.a(rootView, id);
+      TextView note = ViewBindings.findChildViewById(rootView, id);
       if (note == null) {
         break missingId;
       }
 
       id = R.id.profile_image;
-      ImageView profileImage = a_2.a(rootView, id);
+      ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds 42 required views. Adding or removing a view in the layout means changing the field, the
@@ -269,121 +269,121 @@ public final class FragmentSummitSpeakerContentBinding {
     // fixed, the next missing one, if any, shows on the next run.
     missingId: {
       id = R.id.answer1;
-      EditText answer1 = a_2.a(rootView, id);
+      EditText answer1 = ViewBindings.findChildViewById(rootView, id);
       if (answer1 == null) {
         break missingId;
       }
 
       id = R.id.answer2;
-      EditText answer2 = a_2.a(rootView, id);
+      EditText answer2 = ViewBindings.findChildViewById(rootView, id);
       if (answer2 == null) {
         break missingId;
       }
 
       id = R.id.answer3;
-      EditText answer3 = a_2.a(rootView, id);
+      EditText answer3 = ViewBindings.findChildViewById(rootView, id);
       if (answer3 == null) {
         break missingId;
       }
 
       id = R.id.answer4;
-      EditText answer4 = a_2.a(rootView, id);
+      EditText answer4 = ViewBindings.findChildViewById(rootView, id);
       if (answer4 == null) {
         break missingId;
       }
 
       id = R.id.answer5;
-      EditText answer5 = a_2.a(rootView, id);
+      EditText answer5 = ViewBindings.findChildViewById(rootView, id);
       if (answer5 == null) {
         break missingId;
       }
 
       id = R.id.bio;
-      TextView bio = a_2.a(rootView, id);
+      TextView bio = ViewBindings.findChildViewById(rootView, id);
       if (bio == null) {
         break missingId;
       }
 
       id = R.id.bio_area;
-      LinearLayout bioArea = a_2.a(rootView, id);
+      LinearLayout bioArea = ViewBindings.findChildViewById(rootView, id);
       if (bioArea == null) {
         break missingId;
       }
 
       id = R.id.business;
-      TextView business = a_2.a(rootView, id);
+      TextView business = ViewBindings.findChildViewById(rootView, id);
       if (business == null) {
         break missingId;
       }
 
       id = R.id.emailIB;
-      ImageButton emailIB = a_2.a(rootView, id);
+      ImageButton emailIB = ViewBindings.findChildViewById(rootView, id);
       if (emailIB == null) {
         break missingId;
       }
 
       id = R.id.facebookIB;
-      ImageButton facebookIB = a_2.a(rootView, id);
+      ImageButton facebookIB = ViewBindings.findChildViewById(rootView, id);
       if (facebookIB == null) {
         break missingId;
       }
 
       id = R.id.free_area;
-      LinearLayout freeArea = a_2.a(rootView, id);
+      LinearLayout freeArea = ViewBindings.findChildViewById(rootView, id);
       if (freeArea == null) {
         break missingId;
       }
 
       id = R.id.free_btn;
-      Button freeBtn = a_2.a(rootView, id);
+      Button freeBtn = ViewBindings.findChildViewById(rootView, id);
       if (freeBtn == null) {
         break missingId;
       }
 
       id = R.id.free_descr;
-      TextView freeDescr = a_2.a(rootView, id);
+      TextView freeDescr = ViewBindings.findChildViewById(rootView, id);
       if (freeDescr == null) {
         break missingId;
       }
 
       id = R.id.free_image_view;
-      ImageView freeImageView = a_2.a(rootView, id);
+      ImageView freeImageView = ViewBindings.findChildViewById(rootView, id);
       if (freeImageView == null) {
         break missingId;
       }
 
       id = R.id.instagramIB;
-      ImageButton instagramIB = a_2.a(rootView, id);
+      ImageButton instagramIB = ViewBindings.findChildViewById(rootView, id);
       if (instagramIB == null) {
         break missingId;
       }
 
       id = R.id.journal_area;
-      LinearLayout journalArea = a_2.a(rootView, id);
+      LinearLayout journalArea = ViewBindings.findChildViewById(rootView, id);
       if (journalArea == null) {
         break missingId;
       }
 
       id = R.id.journal_descr;
-      TextView journalDescr = a_2.a(rootView, id);
+      TextView journalDescr = ViewBindings.findChildViewById(rootView, id);
       if (journalDescr == null) {
         break missingId;
       }
 
       id = R.id.linkedinIB;
-      ImageButton linkedinIB = a_2.a(rootView, id);
+      ImageButton linkedinIB = ViewBindings.findChildViewById(rootView, id);
       if (linkedinIB == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = a_2.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.profile_image;
-      ImageView profileImage = a_2.a(rootView, id);
+      ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
@@ -391,133 +391,133 @@ public final class FragmentSummitSpeakerContentBinding {
       // Each question and its LL container are checked back to back, question1 then question1LL,
       // up to question5LL.
       id = R.id.question1;
-      TextView question1 = a_2.a(rootView, id);
+      TextView question1 = ViewBindings.findChildViewById(rootView, id);
       if (question1 == null) {
         break missingId;
       }
 
       id = R.id.question1LL;
-      LinearLayout question1LL = a_2.a(rootView, id);
+      LinearLayout question1LL = ViewBindings.findChildViewById(rootView, id);
       if (question1LL == null) {
         break missingId;
       }
 
       id = R.id.question2;
-      TextView question2 = a_2.a(rootView, id);
+      TextView question2 = ViewBindings.findChildViewById(rootView, id);
       if (question2 == null) {
         break missingId;
       }
 
       id = R.id.question2LL;
-      LinearLayout question2LL = a_2.a(rootView, id);
+      LinearLayout question2LL = ViewBindings.findChildViewById(rootView, id);
       if (question2LL == null) {
         break missingId;
       }
 
       id = R.id.question3;
-      TextView question3 = a_2.a(rootView, id);
+      TextView question3 = ViewBindings.findChildViewById(rootView, id);
       if (question3 == null) {
         break missingId;
       }
 
       id = R.id.question3LL;
-      LinearLayout question3LL = a_2.a(rootView, id);
+      LinearLayout question3LL = ViewBindings.findChildViewById(rootView, id);
       if (question3LL == null) {
         break missingId;
       }
 
       id = R.id.question4;
-      TextView question4 = a_2.a(rootView, id);
+      TextView question4 = ViewBindings.findChildViewById(rootView, id);
       if (question4 == null) {
         break missingId;
       }
 
       id = R.id.question4LL;
-      LinearLayout question4LL = a_2.a(rootView, id);
+      LinearLayout question4LL = ViewBindings.findChildViewById(rootView, id);
       if (question4LL == null) {
         break missingId;
       }
 
       id = R.id.question5;
-      TextView question5 = a_2.a(rootView, id);
+      TextView question5 = ViewBindings.findChildViewById(rootView, id);
       if (question5 == null) {
         break missingId;
       }
 
       id = R.id.question5LL;
-      LinearLayout question5LL = a_2.a(rootView, id);
+      LinearLayout question5LL = ViewBindings.findChildViewById(rootView, id);
       if (question5LL == null) {
         break missingId;
       }
 
       id = R.id.register_btn;
-      Button registerBtn = a_2.a(rootView, id);
+      Button registerBtn = ViewBindings.findChildViewById(rootView, id);
       if (registerBtn == null) {
         break missingId;
       }
 
       id = R.id.submit_btn;
-      Button submitBtn = a_2.a(rootView, id);
+      Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.twitterIB;
-      ImageButton twitterIB = a_2.a(rootView, id);
+      ImageButton twitterIB = ViewBindings.findChildViewById(rootView, id);
       if (twitterIB == null) {
         break missingId;
       }
 
       id = R.id.video_area;
-      LinearLayout videoArea = a_2.a(rootView, id);
+      LinearLayout videoArea = ViewBindings.findChildViewById(rootView, id);
       if (videoArea == null) {
         break missingId;
       }
 
       id = R.id.video_descr;
-      TextView videoDescr = a_2.a(rootView, id);
+      TextView videoDescr = ViewBindings.findChildViewById(rootView, id);
       if (videoDescr == null) {
         break missingId;
       }
 
       id = R.id.vip_area;
-      LinearLayout vipArea = a_2.a(rootView, id);
+      LinearLayout vipArea = ViewBindings.findChildViewById(rootView, id);
       if (vipArea == null) {
         break missingId;
       }
 
       id = R.id.vip_btn;
-      Button vipBtn = a_2.a(rootView, id);
+      Button vipBtn = ViewBindings.findChildViewById(rootView, id);
       if (vipBtn == null) {
         break missingId;
       }
 
       id = R.id.vip_descr;
-      TextView vipDescr = a_2.a(rootView, id);
+      TextView vipDescr = ViewBindings.findChildViewById(rootView, id);
       if (vipDescr == null) {
         break missingId;
       }
 
       id = R.id.vip_image_view;
-      ImageView vipImageView = a_2.a(rootView, id);
+      ImageView vipImageView = ViewBindings.findChildViewById(rootView, id);
       if (vipImageView == null) {
         break missingId;
       }
 
       id = R.id.website_btn;
-      Button websiteBtn = a_2.a(rootView, id);
+      Button websiteBtn = ViewBindings.findChildViewById(rootView, id);
       if (websiteBtn == null) {
         break missingId;
       }
 
       id = R.id.youtubeIB;
-      ImageButton youtubeIB = a_2.a(rootView, id);
+      ImageButton youtubeIB = ViewBindings.findChildViewById(rootView, id);
       if (youtubeIB == null) {
         break missingId;
       }

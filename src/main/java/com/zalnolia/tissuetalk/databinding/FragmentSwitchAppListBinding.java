@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All four views plus the LinearLayout root are required; bind throws before construction if any
@@ -82,25 +82,25 @@ public final class FragmentSwitchAppListBinding {
     // nestedScrollView, recycler_view, return_btn.
     missingId: {
       id = R.id.empty;
-      TextView empty = a_2.a(rootView, id);
+      TextView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = a_2.a(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = a_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.return_btn;
-      Button returnBtn = a_2.a(rootView, id);
+      Button returnBtn = ViewBindings.findChildViewById(rootView, id);
       if (returnBtn == null) {
         break missingId;
       }

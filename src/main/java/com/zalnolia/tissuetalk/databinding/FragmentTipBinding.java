@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings here, the root is a SwipeRefreshLayout, and only descr is looked up.
@@ -67,7 +67,7 @@ public final class FragmentTipBinding {
     // descr is the only lookup that can fail, so it is the only id the error below can name.
     missingId: {
       id = R.id.descr;
-      TextView descr = a_2.a(rootView, id);
+      TextView descr = ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }

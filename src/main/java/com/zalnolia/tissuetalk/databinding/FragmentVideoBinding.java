@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.fragment_video. The layout's root is the
@@ -62,7 +62,7 @@ public final class FragmentVideoBinding {
     int id;
     missingId: {
       id = R.id.descr;
-      TextView descr = (TextView) a_2.a(rootView, id);
+      TextView descr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }

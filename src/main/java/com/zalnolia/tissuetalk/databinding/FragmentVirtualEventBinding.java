@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the four required views of R.layout.fragment_virtual_event under its
@@ -73,25 +73,25 @@ public final class FragmentVirtualEventBinding {
     // missing, only the first one's id appears in the exception.
     missingId: {
       id = R.id.descr;
-      TextView descr = (TextView) a_2.a(rootView, id);
+      TextView descr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }
 
       id = R.id.detailsBtn;
-      Button detailsBtn = (Button) a_2.a(rootView, id);
+      Button detailsBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detailsBtn == null) {
         break missingId;
       }
 
       id = R.id.headline;
-      TextView headline = (TextView) a_2.a(rootView, id);
+      TextView headline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
       id = R.id.speakerBtn;
-      Button speakerBtn = (Button) a_2.a(rootView, id);
+      Button speakerBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (speakerBtn == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.include_calltoaction_bar. Its LinearLayout root is exposed a second time as
@@ -64,7 +64,7 @@ public final class IncludeCalltoactionBarBinding {
       LinearLayout callActionBar = (LinearLayout) rootView;
 
       id = R.id.callActionBarText;
-      TextView callActionBarText = (TextView) a_2.a(rootView, id);
+      TextView callActionBarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callActionBarText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.include_fragment. Its root is the view the layout was inflated into, not a view
@@ -53,7 +53,7 @@ public final class IncludeFragmentBinding {
     int id;
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

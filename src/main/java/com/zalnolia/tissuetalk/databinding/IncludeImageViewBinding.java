@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.include_image_view. Its LinearLayout root is exposed again as imageLL.
@@ -65,7 +65,7 @@ public final class IncludeImageViewBinding {
       LinearLayout imageLL = (LinearLayout) rootView;
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.include_title_bar. The titlebar field and the root are the same LinearLayout.
@@ -61,7 +61,7 @@ public final class IncludeTitleBarBinding {
       // title is looked up before the root is cast, so a missing title is reported even when the
       // root also has the wrong type.
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

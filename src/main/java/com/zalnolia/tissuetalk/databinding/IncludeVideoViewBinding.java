@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.include_video_view. Its views are inflated directly into a parent the caller
@@ -62,19 +62,19 @@ public final class IncludeVideoViewBinding {
       // Views are checked in the order play_button, video_image, video_view. The first missing one
       // ends the search and names the error.
       id = R.id.play_button;
-      ImageView playButton = (ImageView) a_2.a(rootView, id);
+      ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.video_image;
-      ImageView videoImage = (ImageView) a_2.a(rootView, id);
+      ImageView videoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoImage == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      FrameLayout videoView = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout videoView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.layout_exoplayer_control_views: seven required views under a LinearLayout root,
@@ -86,26 +86,26 @@ public final class LayoutExoplayerControlViewsBinding {
     // Lookups run in the order below. The first missing view ends the search and its id names the
     // error, so later missing ids stay unreported until that one is present.
     missingId: {
-      id = R.id.exo_duration;
-      TextView exoDuration = (TextView) a_2.a(rootView, id);
+      id = androidx.media3.ui.R.id.exo_duration;
+      TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_ffwd;
-      ImageButton exoFfwd = (ImageButton) a_2.a(rootView, id);
+      ImageButton exoFfwd = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
       id = R.id.exo_play_pause;
-      ImageButton exoPlayPause = (ImageButton) a_2.a(rootView, id);
+      ImageButton exoPlayPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }
 
-      id = R.id.exo_position;
-      TextView exoPosition = (TextView) a_2.a(rootView, id);
+      id = androidx.media3.ui.R.id.exo_position;
+      TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class LayoutExoplayerControlViewsBinding {
       id = R.id.exo_progress;
       // exo_progress must be a DefaultTimeBar. A view of another type under this id fails the cast
       // with ClassCastException instead of the missing-view message.
-      DefaultTimeBar exoProgress = (DefaultTimeBar) a_2.a(rootView, id);
+      DefaultTimeBar exoProgress = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.id.exo_rew;
-      ImageButton exoRew = (ImageButton) a_2.a(rootView, id);
+      ImageButton exoRew = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class LayoutExoplayerControlViewsBinding {
       id = R.id.videoTimeContainer;
       // Unlike the root-typed fields in these bindings, videoTimeContainer is a separate child
       // found by id, not the root.
-      LinearLayout videoTimeContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout videoTimeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoTimeContainer == null) {
         break missingId;
       }

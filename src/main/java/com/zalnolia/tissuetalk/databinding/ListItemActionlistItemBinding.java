@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.list_item_actionlist_item: a LinearLayout row holding a details ImageButton and a
@@ -63,13 +63,13 @@ public final class ListItemActionlistItemBinding {
       // Here detailsBtn is an ImageButton, while FragmentVirtualEventBinding casts its detailsBtn
       // to Button. Each cast must match its own layout.
       id = R.id.detailsBtn;
-      ImageButton detailsBtn = (ImageButton) a_2.a(rootView, id);
+      ImageButton detailsBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (detailsBtn == null) {
         break missingId;
       }
 
       id = R.id.itemCK;
-      CheckBox itemCK = (CheckBox) a_2.a(rootView, id);
+      CheckBox itemCK = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (itemCK == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.list_item_category: category and subCategory labels plus an image under a
@@ -67,13 +67,13 @@ public final class ListItemCategoryBinding {
       // Ids are checked in the order category, image, sub_category. The first missing one ends the
       // search and names the error.
       id = R.id.category;
-      TextView category = (TextView) a_2.a(rootView, id);
+      TextView category = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class ListItemCategoryBinding {
       // The subCategory field is bound to the id sub_category, so renaming that id in the layout
       // makes this lookup fail.
       id = R.id.sub_category;
-      TextView subCategory = (TextView) a_2.a(rootView, id);
+      TextView subCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subCategory == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.list_item_clips. All six children are required, so a returned
@@ -75,37 +75,37 @@ public final class ListItemClipsBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first child not found.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.shoundIV;
-      ImageView shoundIV = (ImageView) a_2.a(rootView, id);
+      ImageView shoundIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shoundIV == null) {
         break missingId;
       }
 
       id = R.id.txtDesc;
-      TextView txtDesc = (TextView) a_2.a(rootView, id);
+      TextView txtDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtDesc == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      TextView txtTitle = (TextView) a_2.a(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = (VideoView) a_2.a(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.websiteBtn;
-      ImageButton websiteBtn = (ImageButton) a_2.a(rootView, id);
+      ImageButton websiteBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (websiteBtn == null) {
         break missingId;
       }

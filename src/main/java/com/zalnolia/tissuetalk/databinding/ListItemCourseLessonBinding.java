@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.list_item_course_lesson. All four children are required.
@@ -58,25 +58,25 @@ public final class ListItemCourseLessonBinding {
     // A null from any lookup skips the rest and reports that child's resource name via id.
     missingId: {
       id = R.id.checkedIV;
-      ImageView checkedIV = (ImageView) a_2.a(rootView, id);
+      ImageView checkedIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkedIV == null) {
         break missingId;
       }
 
       id = R.id.descr;
-      TextView descr = (TextView) a_2.a(rootView, id);
+      TextView descr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.list_item_directory. The subLine field is bound from id sub_line.
@@ -55,19 +55,19 @@ public final class ListItemDirectoryBinding {
     // Any missing child ends the block, and id then names it in the message.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) a_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.sub_line;
-      TextView subLine = (TextView) a_2.a(rootView, id);
+      TextView subLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subLine == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five text views of R.layout.list_item_event. timeLocation is bound from id
@@ -62,31 +62,31 @@ public final class ListItemEventBinding {
     // by resource name.
     missingId: {
       id = R.id.day;
-      TextView day = (TextView) a_2.a(rootView, id);
+      TextView day = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
       id = R.id.descr;
-      TextView descr = (TextView) a_2.a(rootView, id);
+      TextView descr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descr == null) {
         break missingId;
       }
 
       id = R.id.month;
-      TextView month = (TextView) a_2.a(rootView, id);
+      TextView month = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) a_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.time_location;
-      TextView timeLocation = (TextView) a_2.a(rootView, id);
+      TextView timeLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeLocation == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.list_item_item_track. listItemArrow is bound from id
@@ -53,13 +53,13 @@ public final class ListItemItemTrackBinding {
     // id is set before each lookup, so a break reports the missing child's resource name.
     missingId: {
       id = R.id.list_item_arrow;
-      ImageView listItemArrow = (ImageView) a_2.a(rootView, id);
+      ImageView listItemArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemArrow == null) {
         break missingId;
       }
 
       id = R.id.name_locationTV;
-      TextView nameLocationTV = (TextView) a_2.a(rootView, id);
+      TextView nameLocationTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameLocationTV == null) {
         break missingId;
       }

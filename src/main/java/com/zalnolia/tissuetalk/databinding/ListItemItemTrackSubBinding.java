@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.list_item_item_track_sub. The edit button, message text and send
@@ -58,19 +58,19 @@ public final class ListItemItemTrackSubBinding {
     // or an exception.
     missingId: {
       id = R.id.editBtn;
-      ImageButton editBtn = (ImageButton) a_2.a(rootView, id);
+      ImageButton editBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (editBtn == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) a_2.a(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.sendMsgBtn;
-      Button sendMsgBtn = (Button) a_2.a(rootView, id);
+      Button sendMsgBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendMsgBtn == null) {
         break missingId;
       }

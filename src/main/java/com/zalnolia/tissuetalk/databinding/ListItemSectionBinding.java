@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 34 child views of R.layout.list_item_section plus its LinearLayout root. Every child
@@ -223,37 +223,37 @@ public final class ListItemSectionBinding {
     // only that first one appears in the message.
     missingId: {
       id = R.id.answer1;
-      EditText answer1 = (EditText) a_2.a(rootView, id);
+      EditText answer1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer1 == null) {
         break missingId;
       }
 
       id = R.id.answer2;
-      EditText answer2 = (EditText) a_2.a(rootView, id);
+      EditText answer2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer2 == null) {
         break missingId;
       }
 
       id = R.id.answer3;
-      EditText answer3 = (EditText) a_2.a(rootView, id);
+      EditText answer3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer3 == null) {
         break missingId;
       }
 
       id = R.id.answer4;
-      EditText answer4 = (EditText) a_2.a(rootView, id);
+      EditText answer4 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer4 == null) {
         break missingId;
       }
 
       id = R.id.answer5;
-      EditText answer5 = (EditText) a_2.a(rootView, id);
+      EditText answer5 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (answer5 == null) {
         break missingId;
       }
 
       id = R.id.answer_text;
-      TextView answerText = (TextView) a_2.a(rootView, id);
+      TextView answerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answerText == null) {
         break missingId;
       }
@@ -261,7 +261,7 @@ public final class ListItemSectionBinding {
       // Resource ids mix snake_case and camelCase, while field names are camelCase throughout.
       // Renaming an id in the layout needs the matching R.id change here.
       id = R.id.askexpert_view;
-      LinearLayout askexpertView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout askexpertView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (askexpertView == null) {
         break missingId;
       }
@@ -269,163 +269,163 @@ public final class ListItemSectionBinding {
       id = R.id.completeBtn;
       // If a view with this id exists but is not a Button, the cast throws ClassCastException
       // rather than the missing-view exception.
-      Button completeBtn = (Button) a_2.a(rootView, id);
+      Button completeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (completeBtn == null) {
         break missingId;
       }
 
       id = R.id.completebtnLL;
-      LinearLayout completebtnLL = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout completebtnLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (completebtnLL == null) {
         break missingId;
       }
 
       id = R.id.docDescrTV;
-      TextView docDescrTV = (TextView) a_2.a(rootView, id);
+      TextView docDescrTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (docDescrTV == null) {
         break missingId;
       }
 
       id = R.id.docLaunchTV;
-      TextView docLaunchTV = (TextView) a_2.a(rootView, id);
+      TextView docLaunchTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (docLaunchTV == null) {
         break missingId;
       }
 
       id = R.id.document_view;
-      LinearLayout documentView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout documentView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (documentView == null) {
         break missingId;
       }
 
       id = R.id.headlineTV;
-      TextView headlineTV = (TextView) a_2.a(rootView, id);
+      TextView headlineTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headlineTV == null) {
         break missingId;
       }
 
       id = R.id.headline_view;
-      LinearLayout headlineView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout headlineView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headlineView == null) {
         break missingId;
       }
 
       id = R.id.journalBtn;
-      Button journalBtn = (Button) a_2.a(rootView, id);
+      Button journalBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (journalBtn == null) {
         break missingId;
       }
 
       id = R.id.journalbtnLL;
-      LinearLayout journalbtnLL = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout journalbtnLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (journalbtnLL == null) {
         break missingId;
       }
 
       id = R.id.linkDescrTV;
-      TextView linkDescrTV = (TextView) a_2.a(rootView, id);
+      TextView linkDescrTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkDescrTV == null) {
         break missingId;
       }
 
       id = R.id.linkLaunchTV;
-      TextView linkLaunchTV = (TextView) a_2.a(rootView, id);
+      TextView linkLaunchTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkLaunchTV == null) {
         break missingId;
       }
 
       id = R.id.link_view;
-      LinearLayout linkView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linkView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkView == null) {
         break missingId;
       }
 
       id = R.id.question1;
-      TextView question1 = (TextView) a_2.a(rootView, id);
+      TextView question1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question1 == null) {
         break missingId;
       }
 
       id = R.id.question1LL;
-      LinearLayout question1LL = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout question1LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question1LL == null) {
         break missingId;
       }
 
       id = R.id.question2;
-      TextView question2 = (TextView) a_2.a(rootView, id);
+      TextView question2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question2 == null) {
         break missingId;
       }
 
       id = R.id.question2LL;
-      LinearLayout question2LL = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout question2LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question2LL == null) {
         break missingId;
       }
 
       id = R.id.question3;
-      TextView question3 = (TextView) a_2.a(rootView, id);
+      TextView question3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question3 == null) {
         break missingId;
       }
 
       id = R.id.question3LL;
-      LinearLayout question3LL = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout question3LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question3LL == null) {
         break missingId;
       }
 
       id = R.id.question4;
-      TextView question4 = (TextView) a_2.a(rootView, id);
+      TextView question4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question4 == null) {
         break missingId;
       }
 
       id = R.id.question4LL;
-      LinearLayout question4LL = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout question4LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question4LL == null) {
         break missingId;
       }
 
       id = R.id.question5;
-      TextView question5 = (TextView) a_2.a(rootView, id);
+      TextView question5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (question5 == null) {
         break missingId;
       }
 
       id = R.id.question5LL;
-      LinearLayout question5LL = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout question5LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (question5LL == null) {
         break missingId;
       }
 
       id = R.id.question_text;
-      TextView questionText = (TextView) a_2.a(rootView, id);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.textTV;
-      TextView textTV = (TextView) a_2.a(rootView, id);
+      TextView textTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTV == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      LinearLayout textView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout textView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.titleTV;
-      TextView titleTV = (TextView) a_2.a(rootView, id);
+      TextView titleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTV == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      LinearLayout titleView = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout titleView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.list_item_subtopic. Its root is a FrameLayout, unlike the
@@ -65,13 +65,13 @@ public final class ListItemSubtopicBinding {
     // sideway_arrow is checked first, so it is the id reported if both are missing.
     missingId: {
       id = R.id.sideway_arrow;
-      ImageView sidewayArrow = (ImageView) a_2.a(rootView, id);
+      ImageView sidewayArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sidewayArrow == null) {
         break missingId;
       }
 
       id = R.id.subtopic_name;
-      TextView subtopicName = (TextView) a_2.a(rootView, id);
+      TextView subtopicName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtopicName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnolia.tissuetalk.R;
 
-import y2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.list_item_topic. favorite is an ImageButton, so a plain ImageView
@@ -76,25 +76,25 @@ public final class ListItemTopicBinding {
     // absent.
     missingId: {
       id = R.id.favorite;
-      ImageButton favorite = (ImageButton) a_2.a(rootView, id);
+      ImageButton favorite = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.list_item_arrow;
-      ImageView listItemArrow = (ImageView) a_2.a(rootView, id);
+      ImageView listItemArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemArrow == null) {
         break missingId;
       }
 
       id = R.id.topic;
-      TextView topic = (TextView) a_2.a(rootView, id);
+      TextView topic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }

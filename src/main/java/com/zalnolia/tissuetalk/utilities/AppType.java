@@ -16,7 +16,7 @@ public final class AppType {
      * Unlike the other flags this one is not final, so it can be changed at runtime through
      * setISGOSWITCHERAPP.
      */
-    private static boolean ISGOSWITCHERAPP = false;
+    public static boolean ISGOSWITCHERAPP = false;
     public static final String ACTIONERA_APP_VERSION = "9.0.1";
     public static final String EXPERT_EMAIL = "expert@mail.example";
     public static final AppType INSTANCE = new AppType();
@@ -89,13 +89,13 @@ public final class AppType {
     private AppType() {
     }
 
-    private static ApiRoutes.Server APPSERVER;
-    private static String LT_HOME_BTN;
-    private static String LT_HOME_BTN_URL_NAME;
-    private static String LT_HOME_BTN_URL;
-    private static String RT_HOME_BTN;
-    private static String RT_HOME_BTN_URL_NAME;
-    private static String RT_HOME_BTN_URL;
+    public static ApiRoutes.Server APPSERVER;
+    public static String LT_HOME_BTN;
+    public static String LT_HOME_BTN_URL_NAME;
+    public static String LT_HOME_BTN_URL;
+    public static String RT_HOME_BTN;
+    public static String RT_HOME_BTN_URL_NAME;
+    public static String RT_HOME_BTN_URL;
     private static boolean isDemoLaunched;
 
 

@@ -159,7 +159,7 @@ public final class Constants {
      * Equals MODE_PRODUCTION (1). MODE_QA is 0. It is private, so callers read it through
      * getBUILD_MODE.
      */
-    private static final int BUILD_MODE = 1;
+    public static final int BUILD_MODE = 1;
     public static final int MODE_QA = 0;
     public static final int MODE_PRODUCTION = 1;
     public static final String PUSHNOTIFICATION_APPSECTION_TYPE = "app_section";
@@ -220,7 +220,7 @@ public final class Constants {
      * Mutable and not final. The getter hands back this same array, not a copy, so writes into it
      * change the labels for every caller.
      */
-    private static String[] HOMEBTNS;
+    public static String[] HOMEBTNS;
 
     public final int getBUILD_MODE() {
         return BUILD_MODE;

@@ -170,6 +170,11 @@ fun String.isValidEmail(): Boolean {
 }
 
 
+fun String.validNonBlank(): Boolean {
+    return trim().isNotEmpty()
+}
+
+
 fun String.isValidPasswordFormat(): Boolean {
     // "Abcdefg!" passes (8 chars, upper A, special !); "abcdefg!" fails for lack of an uppercase
     // letter. Digits are not required.
@@ -212,9 +217,9 @@ fun ImageView.loadImageFromUrl(urlString: String, bitmapId: Int) {
     UtilMethods.printLogInfo("Extension", "Image Url: ", urlString)
     Glide.with(this.context)
         .load(urlString)
-        .Y(bitmapId)
-        .j(bitmapId)
-        .h()
+        .placeholder(bitmapId)
+        .error(bitmapId)
+        .centerCrop()
         .into(this) // image view to be loaded.
 }
 

@@ -48,7 +48,7 @@ class ForegroundBackgroundListener : DefaultLifecycleObserver {
 
         // Reads the system-level notification setting on every return, so a change made in system
         // settings is detected here.
-        val isPushOn = NotificationManagerCompat.from(ExpertApplication.applicationContext()).areNotificationsEnabled()
+        val isPushOn = NotificationManagerCompat.from(ExpertApplication.Companion.applicationContext()).areNotificationsEnabled()
 
 
 
@@ -58,7 +58,7 @@ class ForegroundBackgroundListener : DefaultLifecycleObserver {
         UtilMethods.printLogInfo("ForegroundBackgroundListener", "***FCM IS PUSH ON: $isPushOn")
 
         // Assign Push Status to sharedpreferences if different
-        if (isPushOn != UserPreferences.isPushOn) {
+        if (isPushOn != UserPreferences.isPushOn()) {
             // With no token the stored push flag is left unchanged, so the mismatch is detected
             // again on a later start.
             if (fcmTokenString.length > 0) {
@@ -74,7 +74,7 @@ class ForegroundBackgroundListener : DefaultLifecycleObserver {
         if (fcmToken_dateString.length == 0) {
             // If Date is blank, then it's the first launch post-version upgrade
             UtilMethods.printLogInfo("ForegroundBackgroundListener", "***FCM Upgraded App and First Launch")
-            if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched) {
+            if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched()) {
                 UserPreferences.logout()
                 UserPreferences.switchToParentApp()
             }

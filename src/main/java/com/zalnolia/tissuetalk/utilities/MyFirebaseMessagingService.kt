@@ -129,7 +129,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             "From: " + remoteMessage.from)
 
         // If the GO+ app is switched over to the parent app, suppress the notification
-        if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched) {
+        if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched()) {
             UtilMethods.printLogInfo("MyFirebaseMsgService", "***FCM App is switched to GO+. Suppressing Push Notificaiton")
 
             // Return without displaying Push Notification

@@ -135,7 +135,7 @@ object UserPreferences {
         preferences.edit().putString("uuid_list", json).apply()
     }
 
-    fun getUnlockedApps(): List<TrackApp> {
+    val unlockedApps: List<TrackApp> get() {
         val json = preferences.getString("uuid_list", "") ?: ""
 
         if (json.isEmpty()) {
@@ -153,13 +153,13 @@ object UserPreferences {
      */
     fun switchApp(UUID: String) {
         setPreference("current_app_uuid", UUID)
-        AppType.APPSERVER.setAppId(UUID)
+        AppType.APPSERVER.appId = UUID
     }
 
     fun removeApp(UUUID: String){
         // The cast holds because getUnlockedApps returns an ArrayList on both paths. filterNot
         // drops every entry with that id; with no match the same list is written back.
-        val appList = UserPreferences.getUnlockedApps() as MutableList<TrackApp>
+        val appList = UserPreferences.unlockedApps as MutableList<TrackApp>
         replaceUnlockedApps(appList.filterNot { it.id == UUUID })
     }
 
@@ -178,11 +178,11 @@ object UserPreferences {
 
         // Any server other than PROD falls through to the staging id.
         if(AppType.APPSERVER == ApiRoutes.Server.PROD){
-            AppType.APPSERVER.setAppId("YOUR_PROD_APP_ID")
+            AppType.APPSERVER.appId = "YOUR_PROD_APP_ID"
         }else if(AppType.APPSERVER == ApiRoutes.Server.STAGING){
-            AppType.APPSERVER.setAppId("YOUR_STAGING_APP_ID")
+            AppType.APPSERVER.appId = "YOUR_STAGING_APP_ID"
         }else{
-            AppType.APPSERVER.setAppId("YOUR_STAGING_APP_ID")
+            AppType.APPSERVER.appId = "YOUR_STAGING_APP_ID"
         }
     }
 
@@ -193,7 +193,7 @@ object UserPreferences {
         return preferences.contains("current_app_uuid")
     }
 
-    fun getCurrentUUID(): String {
+    val currentUUID: String get() {
         // With the default given, a missing key returns the prod id whatever the server.
         val uuid = preferences.getString("current_app_uuid","YOUR_PROD_APP_ID")
         if(uuid == null) {
@@ -355,7 +355,7 @@ object UserPreferences {
         preferences.edit().putString("member_tags_key", json).apply()
     }
 
-    fun getMemberTags(): List<MemberTag> {
+    val memberTags: List<MemberTag> get() {
         val json = preferences.getString("member_tags_key", "") ?: ""
 
         if (json.isEmpty()) {

@@ -80,7 +80,7 @@ object UtilMethods {
         // The request is built on IO and awaited on Main. await suspends rather than blocking, so
         // the main thread is not held during the call.
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-            val fmcUUID = UserPreferences.fcmToken.first as String
+            val fmcUUID = UserPreferences.getFCMToken().first as String
             val request: Call<ResponseBody> = if (associate)
                 APIService.createCorService().assoicatefcm(AppType.APPSERVER.appId, fmcUUID, mutableMapOf())
             else
@@ -169,11 +169,7 @@ object UtilMethods {
 
         // Any URL that matched no branch is loaded as it is. Only an empty URL gets the no-video
         // placeholder.
-        loadImageFromUrl(
-            imageView,
-            imageUrl,
-            if (imageUrl.isNotEmpty()) R.drawable.default_videoplayer else R.drawable.default_novideo
-        );
+        imageView.loadImageFromUrl(imageUrl, if (imageUrl.isNotEmpty()) R.drawable.default_videoplayer else R.drawable.default_novideo);
     }
 
     fun fetchAppSetup() {
@@ -311,12 +307,12 @@ object UtilMethods {
 
                         UserPreferences.setPreference("about_title_key", aboutApp.title)
                         UserPreferences.setPreference("about_descr_key", aboutApp.descr)
-                        UserPreferences.setPreference("about_video_key", aboutApp.formatVideoUrl)
-                        UserPreferences.setPreference("about_image_key", aboutApp.formatImageUrl)
+                        UserPreferences.setPreference("about_video_key", aboutApp.formatVideoUrl!!)
+                        UserPreferences.setPreference("about_image_key", aboutApp.formatImageUrl!!)
                         UserPreferences.setPreference("about_callactiontext_key", aboutApp.actionBarText)
-                        UserPreferences.setPreference("about_callactionurl_key", aboutApp.formatActionBarUrl)
+                        UserPreferences.setPreference("about_callactionurl_key", aboutApp.formatActionBarUrl!!)
                         UserPreferences.setPreference("about_version_key", aboutApp.platformVersion)
-                        UserPreferences.setPreference("about_privacy_policy_key", aboutApp.formatPrivacyPolicyUrl)
+                        UserPreferences.setPreference("about_privacy_policy_key", aboutApp.formatPrivacyPolicyUrl!!)
                     }
                     else {
                         printLogInfo(TAG, "About App: None")
@@ -397,7 +393,7 @@ object UtilMethods {
         // gives null, which is never in the list, so the result is false.
         val extension = if (uri.scheme.equals(ContentResolver.SCHEME_CONTENT)) {
             val mime = MimeTypeMap.getSingleton()
-            mime.getExtensionFromMimeType(ExpertApplication.applicationContext().contentResolver.getType(uri))
+            mime.getExtensionFromMimeType(ExpertApplication.Companion.applicationContext().contentResolver.getType(uri))
         } else {
             //If scheme is a File
             //This will replace white spaces with %20 and also other special characters. This will avoid returning null values on file name with spaces and special characters.

@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.zalnolia.tissuetalk.api.APIRepository
@@ -30,7 +30,7 @@ class CourseCategoryViewModel : ViewModel(){
     /**
      * Must be declared after mutableOptions and init, because initializers run top to bottom.
      */
-    val categoryLiveData = Transformations.switchMap(mutableOptions) {
+    val categoryLiveData = mutableOptions.switchMap {
         apiRepository.fetchCategories(it)
     }
 

@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.zalnolia.tissuetalk.api.APIRepository
@@ -32,15 +32,15 @@ class CourseLessonListViewModel : ViewModel(){
         mutableOptions3.value = params!!
     }
 
-    val lessonLiveData = Transformations.switchMap(mutableOptions) {
+    val lessonLiveData = mutableOptions.switchMap {
         apiRepository.fetchCourseLessons(it)
     }
 
-    val completeLessonLiveData = Transformations.switchMap(mutableOptions2) {
+    val completeLessonLiveData = mutableOptions2.switchMap {
         apiRepository.updateCourseLesson(it)
     }
 
-    val saveLessonLiveData = Transformations.switchMap(mutableOptions3) {
+    val saveLessonLiveData = mutableOptions3.switchMap {
         apiRepository.addOrUpdateJournalEntry(it)
     }
 

@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.zalnolia.tissuetalk.api.APIRepository
@@ -29,11 +29,11 @@ class CourseViewModel : ViewModel(){
      * A new map swaps out the previous request's LiveData, so observers only see results for the
      * latest params.
      */
-    val courseListLiveData = Transformations.switchMap(mutableOptions) {
+    val courseListLiveData = mutableOptions.switchMap {
         apiRepository.fetchCourses(it)
     }
 
-    val courseLiveData = Transformations.switchMap(mutableOptions2) {
+    val courseLiveData = mutableOptions2.switchMap {
         apiRepository.fetchCourse(it)
     }
 

@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.zalnolia.tissuetalk.api.APIRepository
@@ -23,7 +23,7 @@ class DirectoryViewModel : ViewModel(){
         mutableOptions.value = params!!
     }
 
-    val directoryLiveData = Transformations.switchMap(mutableOptions) {
+    val directoryLiveData = mutableOptions.switchMap {
         apiRepository.fetchDirectories(it)
     }
 

@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.zalnolia.tissuetalk.api.APIRepository
@@ -18,7 +18,7 @@ class DocumentViewModel : ViewModel() {
         mutableOptions.value = params!!
     }
 
-    val documentListLiveData = Transformations.switchMap(mutableOptions) {
+    val documentListLiveData = mutableOptions.switchMap {
         apiRepository.fetchDocuments(it)
     }
 

@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.zalnolia.tissuetalk.api.APIRepository
@@ -25,11 +25,11 @@ class EventViewModel : ViewModel() {
     /**
      * There is no initial value, so nothing is requested until fetchEvents is called.
      */
-    val eventListLiveData = Transformations.switchMap(mutableOptions) {
+    val eventListLiveData = mutableOptions.switchMap {
         apiRepository.fetchEvents(it)
     }
 
-    val eventLiveData = Transformations.switchMap(mutableOptions2) {
+    val eventLiveData = mutableOptions2.switchMap {
         apiRepository.fetchEvent(it)
     }
 

@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.zalnolia.tissuetalk.api.APIRepository
@@ -19,7 +19,7 @@ class ForgotViewModel : ViewModel(){
         mutableOptions.value = params!!
     }
 
-    val forgotLiveData = Transformations.switchMap(mutableOptions) {
+    val forgotLiveData = mutableOptions.switchMap {
         apiRepository.resetPassword(it)
     }
 

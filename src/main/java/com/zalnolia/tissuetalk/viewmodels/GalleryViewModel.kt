@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.zalnolia.tissuetalk.api.APIRepository
@@ -25,7 +25,7 @@ class GalleryViewModel : ViewModel(){
         mutableOptions2.value = params!!
     }
 
-    val galleryListLiveData = Transformations.switchMap(mutableOptions) {
+    val galleryListLiveData = mutableOptions.switchMap {
         apiRepository.fetchGalleries(it)
     }
 
@@ -33,7 +33,7 @@ class GalleryViewModel : ViewModel(){
      * Declared after its trigger, because property initializers run in order and an earlier
      * position would read a null field.
      */
-    val galleryLiveData = Transformations.switchMap(mutableOptions2) {
+    val galleryLiveData = mutableOptions2.switchMap {
         apiRepository.fetchGallery(it)
     }
 

@@ -1,7 +1,7 @@
 package com.zalnolia.tissuetalk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.zalnolia.tissuetalk.api.APIRepository
@@ -17,7 +17,7 @@ class HomeViewModel : ViewModel(){
         mutableOptions.value = params!!
     }
 
-    val welcomeLiveData = Transformations.switchMap(mutableOptions) {
+    val welcomeLiveData = mutableOptions.switchMap {
         apiRepository.fetchWelcomeScreen(it)
     }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import q9.b_2
-import q9.h_2
+import rss.RssChannel as b_2
+import rss.RssParser as h_2
 
 class PodcastEpisodeListViewModel : ViewModel() {
 
@@ -24,10 +24,10 @@ class PodcastEpisodeListViewModel : ViewModel() {
     fun fetchFeed(parser: h_2, url: String) {
         viewModelScope.launch {
             try {
-                // parser.c runs before parser.e for the same url. A failure in either skips the
-                // rssChannel update.
-                parser.c(url)
-                rssChannel.postValue(parser.e(url))
+                // parser.flushCache runs before parser.getChannel for the same url. A failure in
+                // either skips the rssChannel update.
+                parser.flushCache(url)
+                rssChannel.postValue(parser.getChannel(url))
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Direct assignment works here because viewModelScope runs on the main dispatcher.

@@ -17,7 +17,7 @@ class TrackAddViewModel : ViewModel() {
      * observers see only the latest request's result.
      */
     var addTrackLiveData: LiveData<ApiPayload<PostResponse>> = mutableAddTrackFields.switchMap { fields ->
-        apiRepository.addTrack(hashMap = fields)
+        apiRepository.addTrack(fields)
     }
 
     /**

@@ -18,7 +18,7 @@ class TrackListViewModel : ViewModel() {
      * replaces the previous fetchTracks source.
      */
     val trackListLiveData: LiveData<ApiPayload<List<Track>>> = mutableOptions.switchMap { apiFields ->
-        apiRepository.fetchTracks(hashMap = apiFields)
+        apiRepository.fetchTracks(apiFields)
     }
 
     /**

@@ -18,7 +18,7 @@ class TrackMyListViewModel : ViewModel() {
      * the caller supplies.
      */
     val trackListLiveData: LiveData<ApiPayload<List<Track>>> = mutableOptions.switchMap { apiFields ->
-        apiRepository.fetchTracks(hashMap = apiFields)
+        apiRepository.fetchTracks(apiFields)
     }
 
     /**

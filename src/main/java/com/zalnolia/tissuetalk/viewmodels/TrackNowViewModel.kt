@@ -32,26 +32,26 @@ class TrackNowViewModel : ViewModel() {
      * observer attaches.
      */
     val trackInfoLiveData: LiveData<ApiPayload<List<TrackInfo>>> = mutableOptions.switchMap { apiFields ->
-        apiRepository.fetchTrackInfo(hashMap = apiFields)
+        apiRepository.fetchTrackInfo(apiFields)
     }
     /**
      * This and the four sources below stay empty until their setter is called, so observers get
      * nothing before then.
      */
-    val trackItemLiveData: LiveData<ApiPayload<TrackItem>> = mutableTrackOptions.switchMap { apiFields ->
-        apiRepository.trackItem(hashMap = apiFields)
+    val trackItemLiveData: LiveData<ApiPayload<TrackItem?>> = mutableTrackOptions.switchMap { apiFields ->
+        apiRepository.trackItem(apiFields)
     }
     val trackOfferLiveData: LiveData<ApiPayload<TrackOffer>> = mutableTrackOfferOptions.switchMap { apiFields ->
-        apiRepository.trackOffer(hashMap = apiFields)
+        apiRepository.trackOffer(apiFields)
     }
     val unlockCourseLiveData: LiveData<ApiPayload<Course>> = mutableCourseOptions.switchMap { apiFields ->
-        apiRepository.unlockCourse(hashMap = apiFields)
+        apiRepository.unlockCourse(apiFields)
     }
     val unlockTagLiveData: LiveData<ApiPayload<Tag>> = mutableTagOptions.switchMap { apiFields ->
-        apiRepository.unlockTag(hashMap = apiFields)
+        apiRepository.unlockTag(apiFields)
     }
     val switchAppLiveData: LiveData<ApiPayload<TrackApp>> = mutableAppOptions.switchMap { apiFields ->
-        apiRepository.switchApp(hashMap = apiFields)
+        apiRepository.switchApp(apiFields)
     }
 
     /**

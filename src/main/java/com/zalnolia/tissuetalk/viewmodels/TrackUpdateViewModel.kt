@@ -17,7 +17,7 @@ class TrackUpdateViewModel : ViewModel() {
      * latest one.
      */
     var updateTrackLiveData: LiveData<ApiPayload<PostResponse>> = mutableUpdateTrackFields.switchMap { fields ->
-        apiRepository.updateTrack(hashMap = fields)
+        apiRepository.updateTrack(fields)
     }
 
     /**

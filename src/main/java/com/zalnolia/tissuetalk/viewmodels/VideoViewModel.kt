@@ -21,10 +21,10 @@ class VideoViewModel : ViewModel() {
      * Fetches only while observed; a new map replaces the previous fetchVideos source.
      */
     val videoListLiveData: LiveData<ApiPayload<List<Video>>> = mutableOptions.switchMap { apiFields ->
-        apiRepository.fetchVideos(hashMap = apiFields)
+        apiRepository.fetchVideos(apiFields)
     }
     val videoLiveData: LiveData<ApiPayload<Video>> = mutableOptions2.switchMap { apiFields ->
-        apiRepository.fetchVideo(hashMap = apiFields)
+        apiRepository.fetchVideo(apiFields)
     }
 
     /**

@@ -21,10 +21,10 @@ class VirtualEventViewModel : ViewModel() {
      * Fetches only while observed; each new map replaces the previous fetchVirtualEvents source.
      */
     val vEventListLiveData: LiveData<ApiPayload<List<VirtualEvent>>> = mutableOptions.switchMap { apiFields ->
-        apiRepository.fetchVirtualEvents(hashMap = apiFields)
+        apiRepository.fetchVirtualEvents(apiFields)
     }
     val vEventLiveData: LiveData<ApiPayload<VirtualEvent>> = mutableOptions2.switchMap { apiFields ->
-        apiRepository.fetchVirtualEvent(hashMap = apiFields)
+        apiRepository.fetchVirtualEvent(apiFields)
     }
 
     /**

@@ -59,7 +59,7 @@ public final class ArticlesActivity extends BaseActivity implements ArticleListF
     public static final class Companion {
         private Companion() {}
 
-        public final Intent newIntent(Context context) {
+        public static Intent newIntent(Context context) {
             return new Intent(context, ArticlesActivity.class);
         }
     }

@@ -33,7 +33,7 @@ public final class AudioActivity extends BaseActivity {
     public static final class Companion {
         private Companion() {}
 
-        public final Intent newIntent(Context context) {
+        public static Intent newIntent(Context context) {
             return new Intent(context, AudioActivity.class);
         }
     }

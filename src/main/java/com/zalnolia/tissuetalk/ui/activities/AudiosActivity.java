@@ -58,7 +58,7 @@ public final class AudiosActivity extends BaseActivity implements AudioListFragm
     public static final class Companion {
         private Companion() {}
 
-        public final Intent newIntent(Context context) {
+        public static Intent newIntent(Context context) {
             return new Intent(context, AudiosActivity.class);
         }
     }

@@ -23,7 +23,7 @@ import com.google.firebase.ktx.Firebase;
 
 import java.util.Objects;
 
-import v9.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Shared shell for every screen: inflates the common layout with toolbar and fragment container,
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // Wraps the incoming context before the base class stores it; requireNonNull fails fast on
         // a null context.
-        super.attachBaseContext(g_2.c.a(Objects.requireNonNull(newBase)));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(Objects.requireNonNull(newBase)));
     }
 
     /**

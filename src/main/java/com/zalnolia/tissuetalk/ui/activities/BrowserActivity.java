@@ -38,7 +38,7 @@ public final class BrowserActivity extends BaseActivity {
          * The URI is carried as intent data rather than as an extra, which is where onCreate reads
          * it.
          */
-        public final Intent newIntent(Context context, Uri videoUri) {
+        public static Intent newIntent(Context context, Uri videoUri) {
             Intent intent = new Intent(context, BrowserActivity.class);
             intent.setData(videoUri);
             return intent;

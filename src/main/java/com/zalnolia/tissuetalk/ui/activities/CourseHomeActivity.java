@@ -87,7 +87,7 @@ public final class CourseHomeActivity extends BaseActivity implements CourseHome
     public static final class Companion {
         private Companion() {}
 
-        public final Intent newIntent(Context context) {
+        public static Intent newIntent(Context context) {
             return new Intent(context, CourseHomeActivity.class);
         }
     }

@@ -54,7 +54,7 @@ public final class CourseJournalEntriesActivity extends BaseActivity implements 
     public static final class Companion {
         private Companion() {}
 
-        public final Intent newIntent(Context context) {
+        public static Intent newIntent(Context context) {
             return new Intent(context, CourseJournalEntriesActivity.class);
         }
     }

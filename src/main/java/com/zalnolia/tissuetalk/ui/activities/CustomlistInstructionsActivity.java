@@ -32,7 +32,7 @@ public final class CustomlistInstructionsActivity extends BaseActivity {
     public static final class Companion {
         private Companion() {}
 
-        public final Intent newIntent(Context context) {
+        public static Intent newIntent(Context context) {
             return new Intent(context, CustomlistInstructionsActivity.class);
         }
     }

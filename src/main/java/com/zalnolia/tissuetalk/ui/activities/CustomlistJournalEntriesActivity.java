@@ -52,7 +52,7 @@ public final class CustomlistJournalEntriesActivity extends BaseActivity
     public static final class Companion {
         private Companion() {}
 
-        public final Intent newIntent(Context context) {
+        public static Intent newIntent(Context context) {
             return new Intent(context, CustomlistJournalEntriesActivity.class);
         }
     }

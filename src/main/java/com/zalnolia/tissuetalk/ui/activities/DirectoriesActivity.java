@@ -59,7 +59,7 @@ public final class DirectoriesActivity extends BaseActivity
         /**
          * Adds no extras, so an intent built only here gives the fragment an empty Bundle.
          */
-        public Intent newIntent(@NonNull Context context) {
+        public static Intent newIntent(@NonNull Context context) {
             return new Intent(context, DirectoriesActivity.class);
         }
     }

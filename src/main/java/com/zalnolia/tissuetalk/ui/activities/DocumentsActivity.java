@@ -35,7 +35,7 @@ public final class DocumentsActivity extends BaseActivity {
     public static final class Companion {
 
         private Companion() { }
-        public Intent newIntent(@NonNull Context context) {
+        public static Intent newIntent(@NonNull Context context) {
             return new Intent(context, DocumentsActivity.class);
         }
     }

@@ -59,7 +59,7 @@ public final class EventActivity extends BaseActivity {
 
         private Companion() { }
 
-        public Intent newIntent(@NonNull Context context) {
+        public static Intent newIntent(@NonNull Context context) {
             return new Intent(context, EventActivity.class);
         }
     }

@@ -40,7 +40,7 @@ class EventsActivity : BaseActivity() {
             val title = UserPreferences.getPreference("event_name_key")
             if (title.isEmpty()) getString(R.string.actionbar_calendar_event_text) else title
         }
-        supportActionBar?.z(actionBarTitle)
+        supportActionBar?.setTitle(actionBarTitle)
 
         // Orientation is fixed and ignores the sensor for this screen.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
@@ -51,7 +51,7 @@ class EventsActivity : BaseActivity() {
         val adapter = TabsPagerAdapter(supportFragmentManager)
         binding.tabsViewpager.setAdapter(adapter)
         binding.tabsViewpager.setUserInputEnabled(true)
-        binding.tabsViewpager.g(object : ViewPager2.OnPageChangeCallback() {
+        binding.tabsViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 UtilMethods.printLogInfo("EventsActivity", "Selected_Page ", position.toString())
@@ -63,15 +63,15 @@ class EventsActivity : BaseActivity() {
         })
 
         TabLayoutMediator(binding.tabLayout, binding.tabsViewpager) { tab: TabLayout.Tab, position: Int ->
-            tab.s(resources.getStringArray(R.array.event_tab_text)[position])
-        }.a()
+            tab.setText(resources.getStringArray(R.array.event_tab_text)[position])
+        }.attach()
 
         if (intent.extras != null) {
             // Tab 0 is the default when "intent_tab" is absent.
             val position: Int = intent.extras!!.getInt("intent_tab", 0)
             // A position outside 0..1 yields no tab, and the !! below then throws.
-            val tab = binding.tabLayout.B(position)
-            tab!!.l()
+            val tab = binding.tabLayout.getTabAt(position)
+            tab!!.select()
         }
 
         UtilMethods.showLoading(this)
@@ -80,7 +80,7 @@ class EventsActivity : BaseActivity() {
     /**
      * Both pages are EventListFragment instances, differing only by the "category" option.
      */
-    private inner class TabsPagerAdapter(fm: FragmentManager) : FragmentStateAdapter(fm, getLifecycle()) {
+    private inner class TabsPagerAdapter(fm: FragmentManager) : FragmentStateAdapter(fm, lifecycle) {
         override fun createFragment(position: Int): Fragment {
             var fragment: Fragment
             val bundle = Bundle()

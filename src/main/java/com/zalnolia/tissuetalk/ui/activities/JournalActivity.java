@@ -36,7 +36,7 @@ public final class JournalActivity extends BaseActivity {
 
         private Companion() { }
 
-        public Intent newIntent(@NonNull Context context) {
+        public static Intent newIntent(@NonNull Context context) {
             return new Intent(context, JournalActivity.class);
         }
     }

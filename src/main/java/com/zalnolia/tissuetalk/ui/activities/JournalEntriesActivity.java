@@ -53,7 +53,7 @@ public final class JournalEntriesActivity extends BaseActivity
 
         private Companion() { }
 
-        public Intent newIntent(@NonNull Context context) {
+        public static Intent newIntent(@NonNull Context context) {
             return new Intent(context, JournalEntriesActivity.class);
         }
     }

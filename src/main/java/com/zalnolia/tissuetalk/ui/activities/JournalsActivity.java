@@ -60,7 +60,7 @@ public final class JournalsActivity extends BaseActivity
 
         private Companion() { }
 
-        public Intent newIntent(@NonNull Context context) {
+        public static Intent newIntent(@NonNull Context context) {
             return new Intent(context, JournalsActivity.class);
         }
     }

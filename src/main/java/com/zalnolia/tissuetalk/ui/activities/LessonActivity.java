@@ -61,7 +61,7 @@ public final class LessonActivity extends BaseActivity {
 
         private Companion() { }
 
-        public Intent newIntent(@NonNull Context context) {
+        public static Intent newIntent(@NonNull Context context) {
             return new Intent(context, LessonActivity.class);
         }
     }

@@ -45,7 +45,7 @@ import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
 
-import v9.g_2
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
 class MainActivity : BaseActivity() {
 
@@ -98,7 +98,7 @@ class MainActivity : BaseActivity() {
             // with the fresh grant state, so the server matches what the user just chose.
             UserPreferences.setPreference("push_on_key", isGranted)
             UtilMethods.sendFCMRegistrationTokenToServer(
-                UserPreferences.FCMToken.first,
+                UserPreferences.getFCMToken().first,
                 isGranted,
                 true
             )
@@ -124,7 +124,7 @@ class MainActivity : BaseActivity() {
     override fun attachBaseContext(newBase: Context?) {
         // Throws if the framework passes a null context. The wrapped context becomes this
         // activity's base context.
-        super.attachBaseContext(g_2.c.a(newBase!!))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity() {
             )
 
             val today = LocalDate.now()
-            val fcmToken = UserPreferences.FCMToken
+            val fcmToken = UserPreferences.getFCMToken()
             val storedFCMToken = fcmToken.first
             val storedFCMDate = fcmToken.second
             // This reads whatever install ID an earlier launch stored. The FirebaseInstallations
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity() {
                 val token = task.result
                 UserPreferences.setFCMToken(token, fcmDateString, storedFCMInstallID)
                 UtilMethods.sendFCMRegistrationTokenToServer(
-                    task.result, UserPreferences.isPushOn,
+                    task.result, UserPreferences.isPushOn(),
                     false,
                     storedFCMInstallID
                 )
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity() {
                 val token = task.result
                 UserPreferences.setFCMToken(token, fcmDateString)
                 UtilMethods.sendFCMRegistrationTokenToServer(
-                    task.result, UserPreferences.isPushOn,
+                    task.result, UserPreferences.isPushOn(),
                     true
                 )
             }
@@ -353,7 +353,7 @@ class MainActivity : BaseActivity() {
 
     private fun pushNotificationRedirect(): Intent? {
         var intent: Intent? = null
-        if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched) {
+        if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched()) {
             // When the app has been switched, any pending push payload is dropped rather than kept
             // for a later resume.
             this.intent.replaceExtras(Bundle())
@@ -384,7 +384,7 @@ class MainActivity : BaseActivity() {
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "audio" -> {
-                        return (AudioActivity.newIntent(this)
+                        return (AudioActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "course" -> {
@@ -399,19 +399,19 @@ class MainActivity : BaseActivity() {
                         // Directory topics expect the id under "directory_id" instead of
                         // "intent_id".
                         bundle.putString("directory_id", value)
-                        return (DirectoryTopicsActivity.newIntent(this)
+                        return (DirectoryTopicsActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "event" -> {
-                        return (EventActivity.newIntent(this)
+                        return (EventActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "gallery" -> {
-                        return (GalleryActivity.newIntent(this)
+                        return (GalleryActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "journal" -> {
-                        return (JournalActivity.newIntent(this)
+                        return (JournalActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "launchUrl" -> {
@@ -420,36 +420,36 @@ class MainActivity : BaseActivity() {
                         // opens in BrowserActivity.
                         val compileValue = (value ?: "").formatUrl()
                         val webpage = Uri.parse(compileValue)
-                        return (BrowserActivity.newIntent(this, webpage))
+                        return (BrowserActivity.Companion.newIntent(this, webpage))
                     }
                     "lesson" -> {
-                        return (LessonActivity.newIntent(this)
+                        return (LessonActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "message" -> {
                         // Messages open only for a logged-in user. Otherwise the payload, already
                         // cleared, is dropped.
                         if (UserPreferences.loginStatus()) {
-                            return (MessageActivity.newIntent(this)
+                            return (MessageActivity.Companion.newIntent(this)
                                 .putExtra("intent_options", bundle)
                                 .putExtra("intent_content_type", 6))
                         } else
                             return null
                     }
                     "podcast" -> {
-                        return (PodcastActivity.newIntent(this)
+                        return (PodcastActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "product" -> {
-                        return (ProductActivity.newIntent(this)
+                        return (ProductActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "question" -> {
-                        return (QuestionActivity.newIntent(this)
+                        return (QuestionActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "resource" -> {
-                        return (ResourceActivity.newIntent(this)
+                        return (ResourceActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "summit" -> {
@@ -465,11 +465,11 @@ class MainActivity : BaseActivity() {
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "video" -> {
-                        return (VideoActivity.newIntent(this)
+                        return (VideoActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "virtualevent" -> {
-                        return (VirtualEventsActivity.newIntent(this)
+                        return (VirtualEventsActivity.Companion.newIntent(this)
                             .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
                     }
                     "actionlist" -> {
@@ -485,7 +485,7 @@ class MainActivity : BaseActivity() {
                             "home" -> {
                             }
                             "track" -> {
-                                return TrackNowActivity.newIntent(this)
+                                return TrackNowActivity.Companion.newIntent(this)
                             }
                             "personevent" -> {
                                 val eventsIntent = EventsActivity
@@ -514,24 +514,24 @@ class MainActivity : BaseActivity() {
                                     .putExtra("intent_courses_type", 0))
                             }
                             "podcasts" -> {
-                                val podcastIntent = PodcastsActivity
+                                val podcastIntent = PodcastsActivity.Companion
                                     .newIntent(this)
                                 return podcastIntent.putExtra("intent_content_type", 4)
                             }
                             "galleries" -> {
-                                val galleryIntent = GalleriesActivity
+                                val galleryIntent = GalleriesActivity.Companion
                                     .newIntent(this)
                                 return galleryIntent.putExtra("intent_content_type", 4)
                             }
                             "messages" -> {
                                 if (UserPreferences.loginStatus()) {
-                                    return (MessagesActivity.newIntent(this))
+                                    return (MessagesActivity.Companion.newIntent(this))
                                 } else
                                     return null
                             }
                             "membercontent" -> {
                                 if (UserPreferences.loginStatus()) {
-                                    return (MemberContentActivity.newIntent(this))
+                                    return (MemberContentActivity.Companion.newIntent(this))
                                 } else
                                     return null
                             }
@@ -543,7 +543,7 @@ class MainActivity : BaseActivity() {
                             "profile" -> {
                                 val profileOptions = Bundle()
                                 profileOptions.putString("app_profile", "true")
-                                return ProfileActivity.newIntent(this)
+                                return ProfileActivity.Companion.newIntent(this)
                                     .putExtra("intent_options", profileOptions)
                             }
                             "summits" -> {
@@ -560,17 +560,17 @@ class MainActivity : BaseActivity() {
                                     .putExtra("intent_content_type", 4)
                             }
                             "directories" -> {
-                                val directoryIntent = DirectoriesActivity
+                                val directoryIntent = DirectoriesActivity.Companion
                                     .newIntent(this)
                                 return directoryIntent.putExtra("intent_content_type", 4)
                             }
                             "virtualevents" -> {
-                                val virtualEventsIntent = VirtualEventsActivity
+                                val virtualEventsIntent = VirtualEventsActivity.Companion
                                     .newIntent(this)
                                 return virtualEventsIntent.putExtra("intent_content_type", 4)
                             }
                             "actionclips" -> {
-                                val videosIntent = VideoClipsActivity
+                                val videosIntent = VideoClipsActivity.Companion
                                     .newIntent(this)
                                 val options = Bundle()
                                 options.putString("actionclip", "true")
@@ -580,7 +580,7 @@ class MainActivity : BaseActivity() {
                             "register" -> {
                                 // Registration opens only for a user who is not logged in.
                                 if (!UserPreferences.loginStatus()) {
-                                    return RegisterActivity.newIntent(this)
+                                    return RegisterActivity.Companion.newIntent(this)
                                 } else
                                     return null
                             }

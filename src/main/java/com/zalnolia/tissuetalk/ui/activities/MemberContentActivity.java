@@ -36,7 +36,7 @@ public final class MemberContentActivity extends BaseActivity {
         /**
          * Adds nothing to the intent.
          */
-        public Intent newIntent(@NonNull Context context) {
+        public static Intent newIntent(@NonNull Context context) {
             return new Intent(context, MemberContentActivity.class);
         }
     }

@@ -37,7 +37,7 @@ public final class MessageActivity extends BaseActivity {
 
         private Companion() { }
 
-        public Intent newIntent(@NonNull Context context) {
+        public static Intent newIntent(@NonNull Context context) {
             return new Intent(context, MessageActivity.class);
         }
     }

@@ -61,7 +61,7 @@ public final class MessagesActivity extends BaseActivity
 
         private Companion() { }
 
-        public Intent newIntent(@NonNull Context context) {
+        public static Intent newIntent(@NonNull Context context) {
             return new Intent(context, MessagesActivity.class);
         }
     }

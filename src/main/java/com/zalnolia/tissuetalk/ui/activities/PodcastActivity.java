@@ -16,7 +16,7 @@ import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
 
 import java.util.Objects;
 
-import podcast.Episode;
+import rss.RssEpisode;
 
 /**
  * Hosts one podcast's episode list and, on selection, that episode's detail in the same container.
@@ -42,7 +42,7 @@ public final class PodcastActivity extends BaseActivity implements PodcastEpisod
   }
 
   @Override
-  public void onEpisodeSelected(Episode episode, Podcast podcast) {
+  public void onEpisodeSelected(RssEpisode episode, Podcast podcast) {
     // The episode travels through the activity-scoped ContentViewModel and is set before the
     // commit; the bundle carries only the image URL.
     new ViewModelProvider(this).get(ContentViewModel.class).setContent2(episode);
@@ -58,7 +58,7 @@ public final class PodcastActivity extends BaseActivity implements PodcastEpisod
     private Companion() {
     }
 
-    public final Intent newIntent(Context context) {
+    public static Intent newIntent(Context context) {
       return new Intent(context, PodcastActivity.class);
     }
   }

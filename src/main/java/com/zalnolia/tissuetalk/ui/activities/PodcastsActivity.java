@@ -15,7 +15,7 @@ import com.zalnolia.tissuetalk.ui.fragments.PodcastEpisodeListFragment;
 import com.zalnolia.tissuetalk.ui.fragments.PodcastListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
 
-import podcast.Episode;
+import rss.RssEpisode;
 
 /**
  * Three screens share one container: podcast list, one podcast's episodes, then a single episode.
@@ -41,7 +41,7 @@ public final class PodcastsActivity extends BaseActivity implements PodcastListF
   }
 
   @Override
-  public void onEpisodeSelected(Episode episode, Podcast podcast) {
+  public void onEpisodeSelected(RssEpisode episode, Podcast podcast) {
     // The episode goes through the activity-scoped ViewModel via setContent2, while the podcast
     // itself was stored with setContent.
     new ViewModelProvider(this).get(ContentViewModel.class).setContent2(episode);
@@ -71,7 +71,7 @@ public final class PodcastsActivity extends BaseActivity implements PodcastListF
     private Companion() {
     }
 
-    public final Intent newIntent(Context context) {
+    public static Intent newIntent(Context context) {
       return new Intent(context, PodcastsActivity.class);
     }
   }

@@ -54,7 +54,7 @@ public final class ProductsActivity extends BaseActivity implements ProductListF
     private Companion() {
     }
 
-    public final Intent newIntent(Context context) {
+    public static Intent newIntent(Context context) {
       return new Intent(context, ProductsActivity.class);
     }
   }

@@ -57,7 +57,7 @@ public final class ProfilesActivity extends BaseActivity implements ProfileListF
     private Companion() {
     }
 
-    public final Intent newIntent(Context context) {
+    public static Intent newIntent(Context context) {
       return new Intent(context, ProfilesActivity.class);
     }
   }

@@ -35,7 +35,7 @@ public final class QuestionActivity extends BaseActivity {
     private Companion() {
     }
 
-    public final Intent newIntent(Context context) {
+    public static Intent newIntent(Context context) {
       return new Intent(context, QuestionActivity.class);
     }
   }

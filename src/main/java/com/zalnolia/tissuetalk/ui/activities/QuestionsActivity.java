@@ -54,7 +54,7 @@ public final class QuestionsActivity extends BaseActivity implements QuestionLis
     private Companion() {
     }
 
-    public final Intent newIntent(Context context) {
+    public static Intent newIntent(Context context) {
       return new Intent(context, QuestionsActivity.class);
     }
   }

@@ -62,7 +62,7 @@ public final class RegisterActivity extends BaseActivity {
     private Companion() {
     }
 
-    public final Intent newIntent(Context context) {
+    public static Intent newIntent(Context context) {
       return new Intent(context, RegisterActivity.class);
     }
   }

@@ -57,7 +57,7 @@ public final class ResourceActivity extends BaseActivity {
     private Companion() {
     }
 
-    public final Intent newIntent(Context context) {
+    public static Intent newIntent(Context context) {
       return new Intent(context, ResourceActivity.class);
     }
   }

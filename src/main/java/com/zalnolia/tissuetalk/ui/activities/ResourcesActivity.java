@@ -54,7 +54,7 @@ public final class ResourcesActivity extends BaseActivity implements ResourceLis
     private Companion() {
     }
 
-    public final Intent newIntent(Context context) {
+    public static Intent newIntent(Context context) {
       return new Intent(context, ResourcesActivity.class);
     }
   }

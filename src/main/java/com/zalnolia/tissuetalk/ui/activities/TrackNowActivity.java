@@ -185,7 +185,7 @@ public final class TrackNowActivity extends BaseActivity {
       private Companion() {
       }
 
-      public final Intent newIntent(Context context) {
+      public static Intent newIntent(Context context) {
          return new Intent(context, TrackNowActivity.class);
       }
    }

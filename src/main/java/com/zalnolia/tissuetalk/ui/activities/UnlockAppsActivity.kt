@@ -32,9 +32,9 @@ class UnlockAppsActivity : BaseActivity(), UnlockAppListFragment.Callbacks {
         if (savedInstanceState == null) {
             val baseFragment = UnlockAppListFragment.newInstance()
             supportFragmentManager
-                .m()
-                .b(R.id.fragment_container, baseFragment)
-                .h()
+                .beginTransaction()
+                .add(R.id.fragment_container, baseFragment)
+                .commit()
 
         }
     }

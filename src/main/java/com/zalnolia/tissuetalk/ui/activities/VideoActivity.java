@@ -55,7 +55,7 @@ public final class VideoActivity extends BaseActivity {
       private Companion() {
       }
 
-      public final Intent newIntent(Context context) {
+      public static Intent newIntent(Context context) {
          return new Intent(context, VideoActivity.class);
       }
    }

@@ -34,7 +34,7 @@ public final class VideoClipsActivity extends BaseActivity {
       private Companion() {
       }
 
-      public final Intent newIntent(Context context) {
+      public static Intent newIntent(Context context) {
          return new Intent(context, VideoClipsActivity.class);
       }
    }

@@ -39,7 +39,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
       private Companion() {
       }
 
-      public final Intent newIntent(Context context, Uri videoUri) {
+      public static Intent newIntent(Context context, Uri videoUri) {
          return (new Intent(context, VideoPlayerActivity.class)).setData(videoUri);
       }
    }

@@ -50,7 +50,7 @@ public final class VideosActivity extends BaseActivity implements VideoListFragm
       private Companion() {
       }
 
-      public final Intent newIntent(Context context) {
+      public static Intent newIntent(Context context) {
          return new Intent(context, VideosActivity.class);
       }
    }

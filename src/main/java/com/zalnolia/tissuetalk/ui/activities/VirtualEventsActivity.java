@@ -64,7 +64,7 @@ public final class VirtualEventsActivity extends BaseActivity implements Virtual
       private Companion() {
       }
 
-      public final Intent newIntent(Context context) {
+      public static Intent newIntent(Context context) {
          return new Intent(context, VirtualEventsActivity.class);
       }
    }

@@ -113,7 +113,7 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
             }
 
             R.id.nav_about_us->{
-                intent = ProfileActivity.newIntent(activity!!)
+                intent = ProfileActivity.Companion.newIntent(activity!!)
                 targetAppOptionBundle.putString("app_profile", "true")
                 intent.putExtra("intent_options", targetAppOptionBundle)
             }
@@ -124,7 +124,7 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
 
             R.id.nav_clips->{
 
-                intent = VideoClipsActivity.newIntent(activity!!)
+                intent = VideoClipsActivity.Companion.newIntent(activity!!)
                 intent.putExtra("intent_content_type", 0)
                 targetAppOptionBundle.putString("actionclip", "true")
                 intent.putExtra("intent_options", targetAppOptionBundle)
@@ -136,7 +136,7 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
             }
 
             R.id.nav_directories->{
-                intent = DirectoriesActivity.newIntent(activity!!)
+                intent = DirectoriesActivity.Companion.newIntent(activity!!)
             }
 
             R.id.nav_events->{
@@ -146,32 +146,32 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
 
             R.id.nav_galleries->{
 
-                intent = GalleriesActivity.newIntent(activity!!)
+                intent = GalleriesActivity.Companion.newIntent(activity!!)
                 intent.putExtra("intent_content_type", 0)
             }
 
             R.id.nav_journal_entries->{
-                intent = JournalEntriesActivity.newIntent(activity!!)
+                intent = JournalEntriesActivity.Companion.newIntent(activity!!)
             }
 
             R.id.nav_member_content->{
-                intent = MemberContentActivity.newIntent(activity!!)
+                intent = MemberContentActivity.Companion.newIntent(activity!!)
             }
 
             R.id.nav_offers->{
-                intent = ResourceActivity.newIntent(activity!!)
+                intent = ResourceActivity.Companion.newIntent(activity!!)
                 intent.putExtra("intent_content_type", 8)
                 targetAppOptionBundle.putString("featured", "true")
                 intent.putExtra("intent_options", targetAppOptionBundle)
             }
 
             R.id.nav_podcasts->{
-                intent = PodcastsActivity.newIntent(activity!!)
+                intent = PodcastsActivity.Companion.newIntent(activity!!)
                 intent.putExtra("intent_content_type",0)
             }
 
             R.id.nav_register ->{
-                intent = RegisterActivity.newIntent(activity!!)
+                intent = RegisterActivity.Companion.newIntent(activity!!)
             }
 
             R.id.nav_summits->{
@@ -194,11 +194,11 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
             }
 
             R.id.nav_track->{
-                intent = TrackNowActivity.newIntent(activity!!)
+                intent = TrackNowActivity.Companion.newIntent(activity!!)
             }
 
             R.id.nav_virtual_events->{
-                intent = VirtualEventsActivity.newIntent(activity!!)
+                intent = VirtualEventsActivity.Companion.newIntent(activity!!)
             }
         }
 

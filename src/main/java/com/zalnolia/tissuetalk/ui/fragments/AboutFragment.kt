@@ -95,7 +95,7 @@ class AboutFragment : Fragment() {
         // A very long press copies the stored FCM token to the clipboard. If no token is saved, it
         // shows a toast instead.
         titleTextView.setOnVeryLongClickListener {
-            val token = UserPreferences.FCMToken.get()
+            val token = UserPreferences.getFCMToken().first
             if(token.isNotEmpty()) {
                 val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("FCM TOKEN", token)
@@ -107,13 +107,13 @@ class AboutFragment : Fragment() {
             // The bar is shown whenever the text is set (see updateUI), so an empty URL must be
             // checked here. Both values are needed before the browser opens.
             if (!TextUtils.isEmpty(UserPreferences.getPreference("about_callactionurl_key")) && !TextUtils.isEmpty(UserPreferences.getPreference("about_callactiontext_key"))) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(UserPreferences.getPreference("about_callactionurl_key"))))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(UserPreferences.getPreference("about_callactionurl_key"))))
             }
         }
         privacyPolicyTextView.setOnClickListener {
             // Tapping does nothing when no privacy policy URL is stored.
             if (!TextUtils.isEmpty(UserPreferences.getPreference("about_privacy_policy_key"))) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(UserPreferences.getPreference("about_privacy_policy_key"))))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(UserPreferences.getPreference("about_privacy_policy_key"))))
             }
         }
     }

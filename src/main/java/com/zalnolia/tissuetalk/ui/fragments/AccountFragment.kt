@@ -50,7 +50,6 @@ import com.zalnolia.tissuetalk.utilities.validate
 import com.zalnolia.tissuetalk.viewmodels.AccountViewModel
 import com.google.android.material.switchmaterial.SwitchMaterial
 import okhttp3.ResponseBody
-import pb.l_2
 import retrofit2.HttpException
 import java.io.File
 import java.util.Calendar
@@ -74,7 +73,7 @@ class AccountFragment : Fragment() {
     }
     private lateinit var photoFile: File
     private lateinit var photoFilePath: String
-    private val filesDir = ExpertApplication.applicationContext().filesDir
+    private val filesDir = ExpertApplication.Companion.applicationContext().filesDir
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             requireActivity().revokeUriPermission(
@@ -159,22 +158,16 @@ class AccountFragment : Fragment() {
             R.id.menu_item_update -> {
 
                 // Code to handle the "Update" action
-                validate(nameEditText, getString(R.string.registration_name_validation_error)) {
+                nameEditText.validate(getString(R.string.registration_name_validation_error)) {
                     it!!.isNotEmpty()
                 }
-                validate(
-                    passwordEditText,
-                    getString(R.string.registration_password_validation_error)
-                ) {
-                    isValidPasswordFormat(it!!)
+                passwordEditText.validate(getString(R.string.registration_password_validation_error)) {
+                    it!!.isValidPasswordFormat()
                 }
-                validate(
-                    confirmPasswordEditText,
-                    getString(R.string.account_confirm_password_validation_error)
-                ) {
+                confirmPasswordEditText.validate(getString(R.string.account_confirm_password_validation_error)) {
                     it == passwordEditText.text.toString()
                 }
-                if (!isValidPasswordFormat(passwordEditText.text.toString())) {
+                if (!passwordEditText.text.toString().isValidPasswordFormat()) {
                     AlertDialogHelper(
                         requireContext(),
                         getString(R.string.account_password),
@@ -188,7 +181,7 @@ class AccountFragment : Fragment() {
                     passwordEditText.error == null &&
                     confirmPasswordEditText.error == null
                 ) {
-                    hideKeyboard(requireActivity())
+                    requireActivity().hideKeyboard()
                     UtilMethods.showLoading(requireContext())
                     val requestParams = mapOf(
                         "name" to nameEditText.text.toString(),
@@ -279,7 +272,7 @@ class AccountFragment : Fragment() {
             if (callToActionUrl.isNotEmpty() && callToActionText.isNotEmpty()) {
                 val context = requireContext()
                 val uri = Uri.parse(callToActionUrl)
-                startActivity(BrowserActivity.newIntent(context, uri))
+                startActivity(BrowserActivity.Companion.newIntent(context, uri))
             }
         }
 
@@ -303,7 +296,7 @@ class AccountFragment : Fragment() {
                 println("Data is loading...")
             } else if (apiPayload.status == ApiPayload.Status.ERROR) {
                 UtilMethods.hideLoading()
-                val exception: Throwable = apiPayload.getException()!!
+                val exception: Throwable = apiPayload.exception!!
                 var errorTitle: String
                 var errorMessage: String
                 var error_code: Int
@@ -339,14 +332,14 @@ class AccountFragment : Fragment() {
                                 getString(R.string.unexpected_error_title)
                             }
                             errorMessage = getString(R.string.content_update_error)
-                            displayErrorMessage(requireActivity(), errorTitle, errorMessage)
+                            requireActivity().displayErrorMessage(errorTitle, errorMessage)
                         }
                     }
                 } else {
                     exception.printStackTrace()
                     errorTitle = getString(R.string.unexpected_error_title)
                     errorMessage = getString(R.string.content_update_error)
-                    displayErrorMessage(requireActivity(), errorTitle, errorMessage)
+                    requireActivity().displayErrorMessage(errorTitle, errorMessage)
                 }
 
             } else if (apiPayload.status == ApiPayload.Status.SUCCESS) {
@@ -372,12 +365,12 @@ class AccountFragment : Fragment() {
             }
         }
 
-        accountViewModel.memberLiveData.observe(viewLifecycleOwner) { apiPayload: ApiPayload<Member?> ->
+        accountViewModel.memberLiveData.observe(viewLifecycleOwner) { apiPayload: ApiPayload<Member> ->
             if (apiPayload.status === ApiPayload.Status.LOADING) {
                 println("Data is loading...")
             } else if (apiPayload.status === ApiPayload.Status.ERROR) {
                 UtilMethods.hideLoading()
-                val exception: Throwable = apiPayload.getException()!!
+                val exception: Throwable = apiPayload.exception!!
                 if (exception is HttpException) {
                     exception.printStackTrace()
                     val error_code = exception.code()
@@ -394,7 +387,7 @@ class AccountFragment : Fragment() {
                 UtilMethods.showToast(requireContext(),"Server Error. Refresh Failed!!")
 
             } else if (apiPayload.status === ApiPayload.Status.SUCCESS) {
-                val member = apiPayload.getData()!!
+                val member = apiPayload.data!!
                 UserPreferences.setPreference(
                     "username_key",
                     member.memberEmail
@@ -420,7 +413,7 @@ class AccountFragment : Fragment() {
                 println("Data is loading...")
             } else if (apiPayload.status === ApiPayload.Status.ERROR) {
                 UtilMethods.hideLoading()
-                val exception: Throwable = apiPayload.getException()!!
+                val exception: Throwable = apiPayload.exception!!
                 val errorTitle: String
                 val errorMessage = getString(R.string.content_delete_error)
                 if (exception is HttpException) {
@@ -439,7 +432,7 @@ class AccountFragment : Fragment() {
                     errorTitle =
                         getString(R.string.unexpected_error_title)
                 }
-                displayErrorMessage(requireActivity(), errorTitle, errorMessage)
+                requireActivity().displayErrorMessage(errorTitle, errorMessage)
             } else if (apiPayload.status === ApiPayload.Status.SUCCESS) {
                 UtilMethods.hideLoading()
                 UserPreferences.logout()
@@ -476,7 +469,7 @@ class AccountFragment : Fragment() {
     }
 
     private fun displayMemberPrograms() {
-        val memberTags: Iterable<MemberTag> = l_2.N(UserPreferences.memberTags)
+        val memberTags: Iterable<MemberTag> = UserPreferences.memberTags.toMutableList()
         val memberTagsBuilder = StringBuilder()
         for (memberTag in memberTags) {
             if (memberTag.name.trim().isNotEmpty()) {
@@ -545,7 +538,7 @@ class AccountFragment : Fragment() {
         passwordStrengthTextView.text = strength.getText(requireContext())
         passwordStrengthTextView.setTextColor(strength.color)
         val progressDrawable = progressBar.progressDrawable
-        setColorFilter(progressDrawable, strength.color)
+        progressDrawable.setColorFilter(strength.color)
         var progress = 0
         progress = if (strength.getText(requireContext()) == "Weak") {
             25

@@ -48,7 +48,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
-import zc.j_2
+import retrofit2.HttpException
 
 class ActionlistDetailFragment : Fragment() {
 
@@ -176,7 +176,7 @@ class ActionlistDetailFragment : Fragment() {
 
 		(activity as BaseActivity).drawer!!.showBackButton(true)
 		(requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(getString(R.string.actionbar_actionlist_text))
-		(activity as BaseActivity).supportActionBar?.z(getString(R.string.actionbar_actionlist_text))
+		(activity as BaseActivity).supportActionBar?.setTitle(getString(R.string.actionbar_actionlist_text))
 
 		// frequencies is loaded here, before checkState, because both checkState and updateUI
 		// index into it.
@@ -202,11 +202,11 @@ class ActionlistDetailFragment : Fragment() {
 
 					ApiPayload.Status.ERROR -> {
 						UtilMethods.hideLoading()
-						if (it.exception is j_2) {
-							val e = it.exception as j_2
+						if (it.exception is HttpException) {
+							val e = it.exception as HttpException
 							e.printStackTrace()
-							val errorCode = e.a()
-							val errorMessage = e.c()
+							val errorCode = e.code()
+							val errorMessage = e.message()
 							UtilMethods.printLogInfo(
 								"ActionlistDetailFragment",
 								"Unsubscribe to List Process Failed: " + errorCode + "  " + (errorMessage ?: "") + " "
@@ -269,7 +269,7 @@ class ActionlistDetailFragment : Fragment() {
 				// alRecord is set by checkState when content arrives. A result that comes before
 				// that makes this dereference fail.
 				alRecord!!.deleteFromRealm()
-				realm.d()
+				realm.commitTransaction()
 				requireActivity().finish()
 
 			})
@@ -324,8 +324,8 @@ class ActionlistDetailFragment : Fragment() {
 				archive.answer4 = answer4EditText.text.toString()
 				archive.answer5 = answer5EditText.text.toString()
 			}
-			realm.J(alRecord!!)
-			realm.d()
+			realm.copyToRealmOrUpdate(alRecord!!)
+			realm.commitTransaction()
 
 			UtilMethods.showLongToast(requireContext(), getString(R.string.journal_saved))
 		}
@@ -334,7 +334,7 @@ class ActionlistDetailFragment : Fragment() {
 			// The link opens only when both the URL and the label text are non-empty.
 			if (!TextUtils.isEmpty(actionlist!!.formatActionBarUrl)) {
 				if (!TextUtils.isEmpty(actionlist!!.actionBarText)) {
-					startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(actionlist!!.formatActionBarUrl)))
+					startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(actionlist!!.formatActionBarUrl)))
 				}
 			}
 		}
@@ -425,10 +425,10 @@ class ActionlistDetailFragment : Fragment() {
 
 		val today = LocalDate.now()
 		realm.beginTransaction()
-		alRecord = realm.where(ActionlistRecord::class.java).d("ID", actionlist!!.id).g() as ActionlistRecord?
+		alRecord = realm.where(ActionlistRecord::class.java).equalTo("ID", actionlist!!.id).findFirst() as ActionlistRecord?
 		if (alRecord == null) {
 			alRecord = ActionlistRecord()
-			alRecord!!.ID = actionlist!!.id
+			alRecord!!.id = actionlist!!.id
 		}
 		alRecord!!.descr = actionlist!!.descr
 		alRecord!!.title = actionlist!!.title
@@ -540,8 +540,8 @@ class ActionlistDetailFragment : Fragment() {
 			clearListUI()
 		}
 
-		realm.J(alRecord!!)
-		realm.d()
+		realm.copyToRealmOrUpdate(alRecord!!)
+		realm.commitTransaction()
 	}
 
 	/**
@@ -718,7 +718,7 @@ class ActionlistDetailFragment : Fragment() {
 		}
 	}
 
-	private inner class ActionlistItemHolder(view: View) : RecyclerView.f0_2(view) {
+	private inner class ActionlistItemHolder(view: View) : RecyclerView.ViewHolder(view) {
 		private lateinit var item: ActionItem
 		private val itemCheckBox: CheckBox = itemView.findViewById(R.id.itemCK)
 		private val detailButton: ImageButton = itemView.findViewById(R.id.detailsBtn)
@@ -776,14 +776,14 @@ class ActionlistDetailFragment : Fragment() {
 				} else {
 					alRecord!!.checkedItems.add(item.id)
 				}
-				realm.J(alRecord!!)
-				realm.d()
+				realm.copyToRealmOrUpdate(alRecord!!)
+				realm.commitTransaction()
 			}
 		}
 
 	}
 
-	private inner class ActionlistItemAdapter(var items: List<ActionItem>) : RecyclerView.h_2<ActionlistItemHolder>() {
+	private inner class ActionlistItemAdapter(var items: List<ActionItem>) : RecyclerView.Adapter<ActionlistItemHolder>() {
 
 		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionlistItemHolder {
 			val view = layoutInflater.inflate(R.layout.list_item_actionlist_item, parent, false)

@@ -111,7 +111,7 @@ class ActionlistInfoFragment : Fragment() {
         videoView.setOnClickListener{
             if (this.actionlist.formatVideoUrl.isNotEmpty()) {
                 startActivity(
-                    VideoPlayerActivity.newIntent(
+                    VideoPlayerActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(this.actionlist.formatVideoUrl!!)
                     )
@@ -131,7 +131,7 @@ class ActionlistInfoFragment : Fragment() {
                         // empty.
                         if (this.actionlist.actionBarText.isNotEmpty()){
                             startActivity(
-                                BrowserActivity.newIntent(
+                                BrowserActivity.Companion.newIntent(
                                     requireContext(),
                                     Uri.parse(this.actionlist.formatActionBarUrl!!)
                                 )
@@ -211,12 +211,12 @@ class ActionlistInfoFragment : Fragment() {
 
                         AlertDialogHelper(
                             context = requireContext(),
-                            title = getString(R.string.error_title),
-                            message = getString(R.string.content_get_error)
+                            titleText = getString(R.string.error_title),
+                            messageText = getString(R.string.content_get_error)
                         )
-                            .positiveButton(text = "Ok") {
+                            .apply { positiveButton(text = "Ok") {
                                 (requireActivity() as BaseActivity).backPressed()
-                            }.create().show()
+                            } }.create().show()
 
                     }
                 } else {
@@ -226,12 +226,12 @@ class ActionlistInfoFragment : Fragment() {
 
                     AlertDialogHelper(
                         context = requireContext(),
-                        title = getString(R.string.unexpected_error_title),
-                        message = getString(R.string.content_get_error)
+                        titleText = getString(R.string.unexpected_error_title),
+                        messageText = getString(R.string.content_get_error)
                     )
-                        .positiveButton(text = "Ok") {
+                        .apply { positiveButton(text = "Ok") {
 
-                        }.create().show()
+                        } }.create().show()
 
                 }
             } else if (payload.status === ApiPayload.Status.SUCCESS) {
@@ -329,7 +329,7 @@ class ActionlistInfoFragment : Fragment() {
     private fun showRegisterScreen() {
         val activityContext = requireActivity()
 
-        val registerIntent = RegisterActivity.newIntent(
+        val registerIntent = RegisterActivity.Companion.newIntent(
             activityContext
         ).apply {
             // Elsewhere this key carries the Actionlist object; here it carries a Boolean.
@@ -344,7 +344,7 @@ class ActionlistInfoFragment : Fragment() {
         // receives ERROR or SUCCESS.
         UtilMethods.showLoading(requireContext())
         // The request body holds a single "id" entry with the list's id.
-        var hashMap = LinkedHashMap<String, String?>().apply {
+        var hashMap = LinkedHashMap<String, String>().apply {
             this["id"] = this@ActionlistInfoFragment.actionlist.id
         }
         this@ActionlistInfoFragment.actionlistInfoViewModel.subscribeToList(

@@ -163,7 +163,7 @@ class ActionlistItemFragment : Fragment() {
         videoView.setOnClickListener {
             if (item.formatVideoUrl.isNotEmpty()) {
                 startActivity(
-                    VideoPlayerActivity.newIntent(
+                    VideoPlayerActivity.Companion.newIntent(
                         requireContext(), Uri.parse(item.formatVideoUrl)
                     )
                 )
@@ -174,7 +174,7 @@ class ActionlistItemFragment : Fragment() {
             if (!TextUtils.isEmpty(item.formatActionBarUrl)) {
                 if (!TextUtils.isEmpty(item.actionBarText)) {
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(), Uri.parse(item.formatActionBarUrl)
                         )
                     )

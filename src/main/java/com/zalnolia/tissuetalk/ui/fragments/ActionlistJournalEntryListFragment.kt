@@ -68,11 +68,11 @@ class ActionlistJournalEntryListFragment : Fragment() {
 
         (activity as BaseActivity).getDrawer()!!.showBackButton(true)
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(getString(R.string.actionbar_actionlist_journal_entries_list_text))
-        (activity as BaseActivity).supportActionBar?.z(getString(R.string.actionbar_actionlist_journal_entries_list_text))
+        (activity as BaseActivity).supportActionBar?.setTitle(getString(R.string.actionbar_actionlist_journal_entries_list_text))
 
         val realm = Realm.getDefaultInstance()
-        val results = realm.where(ActionlistRecord::class.java).f()
-        results.m("title")
+        val results = realm.where(ActionlistRecord::class.java).findAll()
+        results.sort("title")
 
         // Flattened rows, e.g. a record with answers plus two answered archive entries gives three
         // rows.

@@ -266,11 +266,7 @@ class ActionlistListFragment : Fragment() {
                     // An empty list inside ActionlistListActivity is reported through
                     // displayErrorMessage. Other hosts show the inline empty text.
                     if (requireActivity() is ActionlistListActivity) {
-                        displayErrorMessage(
-                            requireActivity(),
-                            getString(R.string.no_content_title),
-                            getString(R.string.no_actionlist_list_text)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_actionlist_list_text))
                     } else {
                         recyclerView.visibility = View.GONE
                         emptyTextView.text = getString(R.string.no_actionlists_text)

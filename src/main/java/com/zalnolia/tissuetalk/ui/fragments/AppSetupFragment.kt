@@ -195,7 +195,7 @@ class AppSetupFragment : Fragment() {
         //endregion
 
         startAppBtn.setOnClickListener {
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
             //Validate
             var valid = false
             //Check for values in the stack name field
@@ -255,9 +255,9 @@ class AppSetupFragment : Fragment() {
         }
         // Retries a failed FCM call; the flag tells associateFCM whether the associate case is the
         // one being retried.
-        if (UserPreferences.FCMAssociateError || UserPreferences.FCMDeassociateError) {
+        if (UserPreferences.getFCMAssociateError() || UserPreferences.getFCMDeassociateError()) {
             UtilMethods.printLogInfo("AppSetupFragment", "***FCM Previous Associate/Deassociate Error")
-            UtilMethods.associateFCM(UserPreferences.FCMAssociateError)
+            UtilMethods.associateFCM(UserPreferences.getFCMAssociateError())
         }
         UserPreferences.setPreference("server", AppType.APPSERVER.name)
         // Taken from the switch only here, so toggling it has no effect until start is pressed.

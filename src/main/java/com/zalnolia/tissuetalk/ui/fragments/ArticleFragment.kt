@@ -93,7 +93,7 @@ class ArticleFragment : Fragment() {
             // the bar being visible only when actionBarText is set.
             if (!TextUtils.isEmpty(article.formatActionBarUrl)) {
                 if (!TextUtils.isEmpty(article.actionBarText)) {
-                    startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(article.formatActionBarUrl)))
+                    startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(article.formatActionBarUrl)))
                 }
             }
         }
@@ -224,7 +224,7 @@ class ArticleFragment : Fragment() {
                     }
                     val finalErrorTitle = errorTitle
                     val message = getString(R.string.content_get_error)
-                    displayErrorMessage(requireActivity(), finalErrorTitle, message)
+                    requireActivity().displayErrorMessage(finalErrorTitle, message)
                 } else if (apiPayload.status == ApiPayload.Status.SUCCESS) {
                     UtilMethods.hideLoading()
                     val result = apiPayload.data
@@ -237,7 +237,7 @@ class ArticleFragment : Fragment() {
                         resetUI()
                         val errorTitle = getString(R.string.no_content_title)
                         val message = getString(R.string.no_article_text)
-                        displayErrorMessage(requireActivity(), errorTitle, message)
+                        requireActivity().displayErrorMessage(errorTitle, message)
                     }
                 }
             })
@@ -285,7 +285,7 @@ class ArticleFragment : Fragment() {
         }
 
         // Banner Background Image
-        loadImageFromUrl(articleImage, article.formatImageUrl, R.drawable.default_image)
+        articleImage.loadImageFromUrl(article.formatImageUrl, R.drawable.default_image)
     }
 
     private fun resetUI() {
@@ -300,7 +300,7 @@ class ArticleFragment : Fragment() {
         actionBarTextView.text = ""
 
         // Banner Background Image
-        loadImageFromUrl(articleImage, "", R.drawable.default_image)
+        articleImage.loadImageFromUrl("", R.drawable.default_image)
     }
 
     private fun displayMessage(title: String, message: String) {
@@ -320,7 +320,7 @@ class ArticleFragment : Fragment() {
         // If intent_options holds intent_id, one article is fetched. Otherwise the list is fetched
         // with the parsed options, or with an empty map when no options were passed.
         if (arguments != null && requireArguments().containsKey("intent_options")) {
-            options = getQueryOptions(requireArguments())
+            options = requireArguments().getQueryOptions()
             // Since ID is passed make call to get that specific article
             if (options.containsKey("intent_id")) {
                 articleViewModel.fetchArticle(options)

@@ -129,10 +129,10 @@ class ArticleListFragment : Fragment() {
                     val code = exception.code()
                     val errorMessage = exception.message()
                     UtilMethods.printLogInfo("ArticleListFragment", "Fetched Failed: $code  ${errorMessage ?: ""} ")
-                    displayErrorMessage(requireActivity(), getString(R.string.error_title), getString(R.string.content_get_error))
+                    requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                 } else {
                     exception!!.printStackTrace()
-                    displayErrorMessage(requireActivity(), getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
+                    requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                 }
             } else if (payload.status == ApiPayload.Status.SUCCESS) {
                 UtilMethods.hideLoading()
@@ -143,7 +143,7 @@ class ArticleListFragment : Fragment() {
                     // result in full.
                     recyclerView.adapter = ArticleAdapter(articles)
                 } else {
-                    displayErrorMessage(requireActivity(), getString(R.string.no_content_title), getString(R.string.no_article_list_text))
+                    requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_article_list_text))
                 }
             }
         }
@@ -167,7 +167,7 @@ class ArticleListFragment : Fragment() {
             this.article = article
             titleTextView.text = article.title
             descrTextView.text = article.content
-            loadImageFromUrl(itemImage, article.formatImageUrl, R.drawable.default_image)
+            itemImage.loadImageFromUrl(article.formatImageUrl, R.drawable.default_image)
         }
 
         override fun onClick(view: View) {

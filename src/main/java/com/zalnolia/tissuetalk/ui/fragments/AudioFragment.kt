@@ -25,7 +25,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.viewmodels.AudioViewModel
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
-import zc.j_2
+import retrofit2.HttpException
 import java.util.LinkedHashMap
 
 class AudioFragment : Fragment() {
@@ -90,8 +90,8 @@ class AudioFragment : Fragment() {
 
         audioPlayerView.player = mPlayer
         // Show/hide any buttons here
-        audioPlayerView.showNextButton = false
-        audioPlayerView.showPreviousButton = false
+        audioPlayerView.setShowNextButton(false)
+        audioPlayerView.setShowPreviousButton(false)
     }
 
     override fun onStart() {
@@ -103,7 +103,7 @@ class AudioFragment : Fragment() {
             if (!TextUtils.isEmpty(audio.formatActionBarUrl)) {
                 if (!TextUtils.isEmpty(audio.actionBarText)) {
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(audio.formatActionBarUrl)
                         )
@@ -139,7 +139,7 @@ class AudioFragment : Fragment() {
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(actionBarTitle)
 
         val supportActionBar = (activity as BaseActivity).supportActionBar
-        supportActionBar?.z(actionBarTitle)
+        supportActionBar?.setTitle(actionBarTitle)
 
         // Content type 7 shows the Audio already held by the activity-scoped ContentViewModel, so
         // no request is made. The shared content must be an Audio, or the cast throws.
@@ -168,30 +168,22 @@ class AudioFragment : Fragment() {
                         // Data failed to load, handle the error
                         UtilMethods.hideLoading()
                         val exception = apiPayload.exception
-                        // Errors of type j_2 log their a() and c() values and use the generic
+                        // Errors of type HttpException log their a() and c() values and use the generic
                         // error title. Any other exception gets the unexpected-error title, with
                         // the same body text.
-                        if (exception is j_2) {
+                        if (exception is HttpException) {
                             val httpException = exception
                             httpException.printStackTrace()
-                            val code = httpException.a()
-                            val message = httpException.c()
+                            val code = httpException.code()
+                            val message = httpException.message()
                             UtilMethods.printLogInfo("AudioFragment", "Fetched Failed: $code  ${message ?: ""} ")
 
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.error_title),
-                                getString(R.string.content_get_error)
-                            )
+                            requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                         } else {
                             // An ERROR payload must carry an exception, or this throws.
                             exception!!.printStackTrace()
 
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.unexpected_error_title),
-                                getString(R.string.content_get_error)
-                            )
+                            requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                         }
                     } else if (apiPayload.status == ApiPayload.Status.SUCCESS) {
                         // Data loaded successfully, show it to the user
@@ -204,11 +196,7 @@ class AudioFragment : Fragment() {
                             audio = data[0]
                             updateUI()
                         } else {
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.no_content_title),
-                                getString(R.string.no_audio_data_text)
-                            )
+                            requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_audio_data_text))
                         }
                     }
                 }
@@ -223,26 +211,18 @@ class AudioFragment : Fragment() {
                         // Data failed to load, handle the error
                         UtilMethods.hideLoading()
                         val exception = apiPayload.exception
-                        if (exception is j_2) {
+                        if (exception is HttpException) {
                             val httpException = exception
                             httpException.printStackTrace()
-                            val code = httpException.a()
-                            val message = httpException.c()
+                            val code = httpException.code()
+                            val message = httpException.message()
                             UtilMethods.printLogInfo("AudioFragment", "Fetched Failed: $code  ${message ?: ""} ")
 
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.error_title),
-                                getString(R.string.content_get_error)
-                            )
+                            requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                         } else {
                             exception!!.printStackTrace()
 
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.unexpected_error_title),
-                                getString(R.string.content_get_error)
-                            )
+                            requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                         }
                     } else if (apiPayload.status == ApiPayload.Status.SUCCESS) {
                         // Data loaded successfully, show it to the user
@@ -253,11 +233,7 @@ class AudioFragment : Fragment() {
                             audio = data
                             updateUI()
                         } else {
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.no_content_title),
-                                getString(R.string.no_audio_data_text)
-                            )
+                            requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_audio_data_text))
                         }
                     }
                 }
@@ -271,7 +247,7 @@ class AudioFragment : Fragment() {
         // list is fetched, with an empty map when there are no "intent_options".
         if (arguments != null && requireArguments().containsKey("intent_options")) {
             val bundle = requireArguments()
-            options = getQueryOptions(bundle)
+            options = bundle.getQueryOptions()
 
             if (options.containsKey("intent_id")) {
                 audioViewModel.fetchAudio(options)
@@ -330,19 +306,15 @@ class AudioFragment : Fragment() {
             // Set the media source to be played (audio)
             if (mPlayer != null) {
                 val mediaItem = MediaItem.fromUri(Uri.parse(audio.formatAudioUrl))
-                mPlayer!!.q(mediaItem)
-                mPlayer!!.f()
-                mPlayer!!.g()
-                mPlayer!!.B(false)
+                mPlayer!!.setMediaItem(mediaItem)
+                mPlayer!!.play()
+                mPlayer!!.prepare()
+                mPlayer!!.playWhenReady = false
             }
         }
 
         // Image View
-        loadImageFromUrl(
-            audioImage,
-            audio.formatImageUrl,
-            R.drawable.default_image
-        )
+        audioImage.loadImageFromUrl(audio.formatImageUrl, R.drawable.default_image)
     }
 
     override fun onDestroy() {
@@ -354,6 +326,6 @@ class AudioFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (mPlayer != null) mPlayer!!.f()
+        if (mPlayer != null) mPlayer!!.play()
     }
 }

@@ -117,7 +117,7 @@ class AudioListFragment : Fragment() {
             makeAPICall()
         }
 
-        val audioListLiveData = audioListViewModel.getAudioListLiveData()
+        val audioListLiveData = audioListViewModel.audioListLiveData
         audioListLiveData.observe(
             viewLifecycleOwner,
             Observer { payload ->
@@ -152,7 +152,7 @@ class AudioListFragment : Fragment() {
                         errorMessage = getString(R.string.content_get_error)
                     }
 
-                    displayErrorMessage(requireActivity(), errorTitle, errorMessage)
+                    requireActivity().displayErrorMessage(errorTitle, errorMessage)
                 } else if (payload.status == ApiPayload.Status.SUCCESS) {
                     UtilMethods.hideLoading()
                     // A SUCCESS payload must carry non-null data.
@@ -162,7 +162,7 @@ class AudioListFragment : Fragment() {
                     if (data.isEmpty()) {
                         val errorTitle: String = getString(R.string.no_content_title)
                         val errorMessage: String = getString(R.string.no_audio_list_text)
-                        displayErrorMessage(requireActivity(), errorTitle, errorMessage)
+                        requireActivity().displayErrorMessage(errorTitle, errorMessage)
                     } else {
                         // Each success installs a new adapter, replacing the whole list.
                         recyclerView.adapter = AudioAdapter(data)
@@ -177,9 +177,7 @@ class AudioListFragment : Fragment() {
         if (arguments != null && requireArguments().containsKey("intent_options")) {
             //has OPTIONS filters
             audioListViewModel.fetchAudios(
-                getQueryOptions(
-                    requireArguments()
-                )
+                requireArguments().getQueryOptions()
             )
         } else {
             audioListViewModel.fetchAudios(LinkedHashMap<String, String>())
@@ -206,7 +204,7 @@ class AudioListFragment : Fragment() {
             this.audio = audio
             this.titleTextView.text = audio.title
             this.descrTextView.text = audio.descr
-            loadImageFromUrl(itemImage, audio.getFormatImageUrl(), R.drawable.default_image)
+            itemImage.loadImageFromUrl(audio.formatImageUrl, R.drawable.default_image)
         }
 
         override fun onClick(v: View?) {

@@ -21,7 +21,7 @@ import com.zalnolia.tissuetalk.utilities.displayErrorMessage
 import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.CourseCategoryViewModel
-import zc.j_2
+import retrofit2.HttpException
 
 /**
  * Fragment displaying a list of all Course Categories
@@ -154,15 +154,15 @@ class CourseCategoryListFragment : Fragment() {
         UtilMethods.hideLoading()
         // This exception type gets its details logged and the generic error title; every other
         // exception gets the unexpected-error title.
-        if (payload.exception is j_2) {
-          val ex = payload.exception as j_2
+        if (payload.exception is HttpException) {
+          val ex = payload.exception as HttpException
           ex.printStackTrace()
 
-          UtilMethods.printLogInfo("CourseCategoryListFragment","Fetched Failed: ${ex.a()}  ${ex.c() ?: ""} ")
-          displayErrorMessage(requireActivity(), getString(R.string.error_title), getString(R.string.content_get_error))
+          UtilMethods.printLogInfo("CourseCategoryListFragment","Fetched Failed: ${ex.code()}  ${ex.message() ?: ""} ")
+          requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
         } else {
           payload.exception!!.printStackTrace()
-          displayErrorMessage(requireActivity(), getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
+          requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
         }
       } else if (payload.status === ApiPayload.Status.SUCCESS) {
         UtilMethods.hideLoading()
@@ -174,7 +174,7 @@ class CourseCategoryListFragment : Fragment() {
           // one.
           recyclerView.adapter = CategoryAdapter(payload.data)
         } else {
-          displayErrorMessage(requireActivity(), getString(R.string.no_content_title), getString(R.string.no_course_categories_list_text))
+          requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_course_categories_list_text))
         }
       }
     })

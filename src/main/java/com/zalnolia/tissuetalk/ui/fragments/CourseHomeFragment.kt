@@ -137,7 +137,7 @@ class CourseHomeFragment : Fragment() {
             R.id.menu_journal_entries -> {
                 val options = Bundle()
                 options.putString("course_id", course.id)
-                val intent = CourseJournalEntriesActivity.newIntent(requireContext())
+                val intent = CourseJournalEntriesActivity.Companion.newIntent(requireContext())
                 intent.putExtra("intent_options", options)
                 intent.putExtra("intent_title", course.title)
                 startActivity(intent)
@@ -182,7 +182,7 @@ class CourseHomeFragment : Fragment() {
             // An empty welcome video URL makes a tap do nothing, matching updateUI, which hides
             // this view in that case.
             if (course.formatWelcomeVideoUrl.isNotEmpty()) {
-                startActivity(VideoPlayerActivity.newIntent(requireContext(), Uri.parse(course.formatWelcomeVideoUrl)))
+                startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), Uri.parse(course.formatWelcomeVideoUrl)))
             }
         }
         instructionBarView.setOnClickListener {

@@ -85,7 +85,7 @@ class CourseInfoFragment : Fragment() {
         videoView.setOnClickListener {
             if (course.formatVideoUrl.isNotEmpty()) {
                 val videoUri = Uri.parse(course.formatVideoUrl)
-                startActivity(VideoPlayerActivity.newIntent(requireContext(), videoUri))
+                startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), videoUri))
             }
         }
 
@@ -94,7 +94,7 @@ class CourseInfoFragment : Fragment() {
             // so this mainly guards a label whose URL is empty.
             if (!TextUtils.isEmpty(course.formatActionBarUrl) && !TextUtils.isEmpty(course.actionBarText)) {
                 val btnCallUri = Uri.parse(course.formatActionBarUrl)
-                startActivity(BrowserActivity.newIntent(requireContext(), btnCallUri))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), btnCallUri))
             }
         }
     }
@@ -112,7 +112,7 @@ class CourseInfoFragment : Fragment() {
         val viewModel = ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
         viewModel.mContent.observe(viewLifecycleOwner) {
             // A null emission throws here rather than leaving a stale course on screen.
-            course = it!!
+            course = it as Course
             updateUI()
         }
     }
@@ -151,7 +151,7 @@ class CourseInfoFragment : Fragment() {
             courseImage.visibility = View.VISIBLE
             videoView.visibility = View.GONE
 
-            loadImageFromUrl(courseImage, course.formatImageUrl, R.drawable.default_course_info)
+            courseImage.loadImageFromUrl(course.formatImageUrl, R.drawable.default_course_info)
         }
         else {
             courseImage.visibility = View.GONE
@@ -160,7 +160,7 @@ class CourseInfoFragment : Fragment() {
             UtilMethods.displayVideoImage(course.formatVideoUrl, videoPlayerImage)
         }
 
-        loadImageFromUrl(creatorImage, course.formatCreatorImageUrl, R.drawable.default_profile)
+        creatorImage.loadImageFromUrl(course.formatCreatorImageUrl, R.drawable.default_profile)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -48,7 +48,7 @@ class CourseInstructionsFragment : Fragment() {
             val videoUrl = requireArguments().getString("instructions_video_url", "")
             if (videoUrl.isNotEmpty()) {
                 val videoUri = Uri.parse(requireArguments().getString("instructions_video_url"))
-                startActivity(VideoPlayerActivity.newIntent(requireContext(), videoUri))
+                startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), videoUri))
             }
         }
     }
@@ -70,7 +70,7 @@ class CourseInstructionsFragment : Fragment() {
             videoView.visibility = View.GONE
 
             val contentImageUrl = requireArguments().getString("instructions_image_url") ?: ""
-            loadImageFromUrl(contentImage, contentImageUrl, R.drawable.default_not_available)
+            contentImage.loadImageFromUrl(contentImageUrl, R.drawable.default_not_available)
         } else {
             contentImage.visibility = View.GONE
             videoView.visibility = View.VISIBLE

@@ -113,9 +113,9 @@ class CourseJournalEntryListFragment: Fragment() {
         // The request starts before observing. LiveData hands its latest value to an observer when
         // it becomes active, so a quick result is still delivered.
         makeAPICall()
-        val fetchContentListLiveData = journalEntryViewModel.getJournalEntryListLiveData()
+        val fetchContentListLiveData = journalEntryViewModel.journalEntryListLiveData
         fetchContentListLiveData.observe(viewLifecycleOwner,
-            Observer<ApiPayload<List<JournalEntry>?>> { payload ->
+            Observer<ApiPayload<List<JournalEntry>>> { payload ->
                 if (swipeRefreshLayout.isRefreshing) {
                     swipeRefreshLayout.isRefreshing = false
                 }
@@ -139,7 +139,7 @@ class CourseJournalEntryListFragment: Fragment() {
                     }
 
                     message = requireActivity().getString(R.string.content_get_error)
-                    displayErrorMessage(requireActivity(), title, message)
+                    requireActivity().displayErrorMessage(title, message)
                 } else if (payload.status === ApiPayload.Status.SUCCESS) {
                     UtilMethods.hideLoading()
                     // An empty result shows the empty-state text and leaves any earlier adapter on
@@ -159,9 +159,9 @@ class CourseJournalEntryListFragment: Fragment() {
                 }
         })
 
-        val deleteLiveData = journalEntryViewModel.getDeleteJournalEntryLiveData()
+        val deleteLiveData = journalEntryViewModel.deleteJournalEntryLiveData
         deleteLiveData.observe(viewLifecycleOwner,
-            Observer<ApiPayload<ResponseBody?>> { payload ->
+            Observer<ApiPayload<ResponseBody>> { payload ->
                 if (payload.status === ApiPayload.Status.LOADING) {
                     println("Data is loading...")
                 } else if (payload.status === ApiPayload.Status.ERROR) {
@@ -180,7 +180,7 @@ class CourseJournalEntryListFragment: Fragment() {
                     }
 
                     message = requireActivity().getString(R.string.content_delete_error)
-                    displayErrorMessage(requireActivity(), title, message)
+                    requireActivity().displayErrorMessage(title, message)
                 } else if (payload.status === ApiPayload.Status.SUCCESS) {
                     UtilMethods.hideLoading()
                     // The list must shrink before notifyItemRemoved, so getItemCount already
@@ -200,7 +200,7 @@ class CourseJournalEntryListFragment: Fragment() {
     private fun makeAPICall() {
         // Without an "intent_options" argument, entries are fetched with an empty query map.
         if (arguments != null && requireArguments().containsKey("intent_options")) {
-            journalEntryViewModel.fetchJournalEntries(getQueryOptions(requireArguments()))
+            journalEntryViewModel.fetchJournalEntries(requireArguments().getQueryOptions())
         } else {
             journalEntryViewModel.fetchJournalEntries(LinkedHashMap())
         }

@@ -49,7 +49,7 @@ class CourseLessonListFragment : Fragment() {
             this.lesson = lesson
             titleTextView.text = lesson.title
             descrTextView.text = lesson.descr
-            loadImageFromUrl(itemImage, lesson.formatImageUrl, R.drawable.default_image)
+            itemImage.loadImageFromUrl(lesson.formatImageUrl, R.drawable.default_image)
             // Rows are recycled, so visibility is set in both branches. Otherwise a checkmark from
             // a completed lesson would stay on a reused row.
             if (lesson.isCompleted) {
@@ -90,7 +90,7 @@ class CourseLessonListFragment : Fragment() {
 
     private fun populateFields() {
         val image = (requireActivity() as CourseLessonNavigationActivity).currentModule.formatImageUrl
-        loadImageFromUrl(moduleImage, image, R.drawable.default_not_available)
+        moduleImage.loadImageFromUrl(image, R.drawable.default_not_available)
 
         val lessons = (requireActivity() as CourseLessonNavigationActivity).lessons
         val modId = (requireActivity() as CourseLessonNavigationActivity).currentModule.id

@@ -34,7 +34,7 @@ class CourseLessonModuleListFragment : Fragment() {
         fun bind(module: CourseModule) {
             this.module = module
             moduleTextView.text = module.name
-            loadImageFromUrl(itemImage, module.formatImageUrl, R.drawable.default_not_available)
+            itemImage.loadImageFromUrl(module.formatImageUrl, R.drawable.default_not_available)
         }
 
         /**

@@ -47,7 +47,7 @@ import com.zalnolia.tissuetalk.utilities.hideKeyboard
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.CourseLessonListViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import zc.j_2
+import retrofit2.HttpException
 
 /**
  * Shows the sections of one course lesson, with previous and next moving within the lesson's
@@ -139,7 +139,7 @@ class CourseLessonSectionListFragment : Fragment() {
             putExtra("intent_lesson", currentLesson)
             putParcelableArrayListExtra("intent_modules", ArrayList(modules))
             putParcelableArrayListExtra("intent_lessons", ArrayList(CourseLesson.getLessonList(lessons)))
-            putExtra("drip_system", course!!.isDrip())
+            putExtra("drip_system", course!!.isDrip)
         }
         activityResult.launch(intent)
     }
@@ -212,14 +212,14 @@ class CourseLessonSectionListFragment : Fragment() {
                 ApiPayload.Status.ERROR -> {
                     UtilMethods.hideLoading()
                     val title: String
-                    // The j_2 branch logs its a() and c() values and uses the error title. Any
+                    // The HttpException branch logs its a() and c() values and uses the error title. Any
                     // other exception gets the unexpected-error title. Both show the same
                     // content_get_error message.
-                    if (it.exception is j_2) {
-                        (it.exception as j_2).apply {
+                    if (it.exception is HttpException) {
+                        (it.exception as HttpException).apply {
                             printStackTrace()
-                            var code = this.a()
-                            var error = this.c()
+                            var code = this.code()
+                            var error = this.message()
                             UtilMethods.printLogInfo("CourseLessonSectionListFragment", "Fetched Failed: $code  ${error ?: ""} ")
                             title = getString(R.string.error_title)
                         }
@@ -227,7 +227,7 @@ class CourseLessonSectionListFragment : Fragment() {
                         it.exception!!.printStackTrace()
                         title = getString(R.string.unexpected_error_title)
                     }
-                    displayErrorMessage(requireActivity(), title, getString(R.string.content_get_error))
+                    requireActivity().displayErrorMessage(title, getString(R.string.content_get_error))
                 }
                 ApiPayload.Status.LOADING -> println("Data is loading...")
             }
@@ -245,7 +245,7 @@ class CourseLessonSectionListFragment : Fragment() {
                             // a re-delivered fetch, and this keeps that rebuild from showing the
                             // old state.
                             lessons.firstOrNull { i -> i.id == currentLesson.id }?.apply {
-                                this.completed = currentLesson.isCompleted()
+                                this.isCompleted = currentLesson.isCompleted
                             }
                         } catch (ex: Exception) {
                             UtilMethods.printStackTrace(ex)
@@ -257,13 +257,13 @@ class CourseLessonSectionListFragment : Fragment() {
                     UtilMethods.hideLoading()
                     // The complete button flipped the flag before sending the request, so a failed
                     // request flips it back to what the server still holds.
-                    currentLesson.completed = !currentLesson.isCompleted()
+                    currentLesson.isCompleted = !currentLesson.isCompleted
 
-                    val dialog = if (it.exception is j_2) {
-                        (it.exception as j_2).apply {
+                    val dialog = if (it.exception is HttpException) {
+                        (it.exception as HttpException).apply {
                             printStackTrace()
-                            var code = this.a()
-                            var error = this.c()
+                            var code = this.code()
+                            var error = this.message()
                             UtilMethods.printLogInfo(
                                 "CourseLessonSectionListFragment",
                                 "Course Complete Process Failed: $code  ${error ?: ""} "
@@ -335,11 +335,11 @@ class CourseLessonSectionListFragment : Fragment() {
                 }
                 ApiPayload.Status.ERROR -> {
                     UtilMethods.hideLoading()
-                    val dialog = if (it.exception is j_2) {
-                        (it.exception as j_2).apply {
+                    val dialog = if (it.exception is HttpException) {
+                        (it.exception as HttpException).apply {
                             printStackTrace()
-                            var code = this.a()
-                            var error = this.c()
+                            var code = this.code()
+                            var error = this.message()
                             UtilMethods.printLogInfo(
                                 "CourseLessonSectionListFragment",
                                 "Journal Entry Add/Update Process Failed: $code  ${error ?: ""} "
@@ -419,7 +419,7 @@ class CourseLessonSectionListFragment : Fragment() {
             // hides the bar when the text is empty.
             if(!TextUtils.isEmpty(currentLesson.formatActionBarUrl) && !TextUtils.isEmpty(
                     currentLesson.actionBarText)) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(currentLesson.formatActionBarUrl)))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(currentLesson.formatActionBarUrl)))
             }
         }
     }
@@ -430,7 +430,7 @@ class CourseLessonSectionListFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         stopAudioPlayers()
     }
 
@@ -527,7 +527,7 @@ class CourseLessonSectionListFragment : Fragment() {
         moduleLessons = lessons.filter { i -> currentModule.id == i.module!!.id }.sorted()
         // Sorts moduleLessons in place
         val mutableList = moduleLessons as MutableList<CourseLesson>
-        if(course!!.isDrip()) {
+        if(course!!.isDrip) {
             if (mutableList.size > 1) {
                 mutableList.sortBy { it.id }
             }
@@ -544,7 +544,7 @@ class CourseLessonSectionListFragment : Fragment() {
     }
 
     private fun updateUI() {
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         // Players of the outgoing lesson are stopped before the adapter is replaced. The old
         // holders are not bound again.
         stopAudioPlayers()
@@ -658,7 +658,7 @@ class CourseLessonSectionListFragment : Fragment() {
                 UtilMethods.displayVideoImage(section.formatVideoUrl, videoPlayerImage)
                 videoPlayerView.setOnClickListener {
                     startActivity(
-                        VideoPlayerActivity.newIntent(requireContext(), Uri.parse(section.formatVideoUrl)))
+                        VideoPlayerActivity.Companion.newIntent(requireContext(), Uri.parse(section.formatVideoUrl)))
                 }
             }
 
@@ -762,7 +762,7 @@ class CourseLessonSectionListFragment : Fragment() {
             }  else {
                 itemView.findViewById<View>(R.id.journalbtnLL).visibility = View.VISIBLE
                 journalButton.setOnClickListener {
-                    hideKeyboard(requireActivity())
+                    requireActivity().hideKeyboard()
                     UtilMethods.showLoading(requireContext())
                     val qParams = mutableMapOf<String, String>()
                     // All five answer fields are sent, including those of hidden questions.
@@ -790,7 +790,7 @@ class CourseLessonSectionListFragment : Fragment() {
                 docLaunchTextView.setOnClickListener {
                     // An empty URL gives a toast instead of an intent.
                     if(!TextUtils.isEmpty(section.formatDocumentUrl)) {
-                        val intent = BrowserActivity.newIntent(requireContext(), Uri.parse(section.formatDocumentUrl))
+                        val intent = BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(section.formatDocumentUrl))
                         startActivity(intent)
                     } else {
                         UtilMethods.showToast(requireContext(), getString(R.string.profile_no_media))
@@ -807,7 +807,7 @@ class CourseLessonSectionListFragment : Fragment() {
                 linkLaunchTextView.setOnClickListener {
                     // An empty URL gives a toast instead of an intent.
                     if(!TextUtils.isEmpty(section.formatLinkUrl)) {
-                        val intent = BrowserActivity.newIntent(requireContext(), Uri.parse(section.formatLinkUrl))
+                        val intent = BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(section.formatLinkUrl))
                         startActivity(intent)
                     } else {
                         UtilMethods.showToast(requireContext(), getString(R.string.profile_no_media))
@@ -833,13 +833,13 @@ class CourseLessonSectionListFragment : Fragment() {
                 completeButton.setOnClickListener {
                     // Toggled before the request so the request carries the new value. The
                     // completeLessonLiveData ERROR branch reverts it.
-                    currentLesson.completed = !currentLesson.isCompleted()
-                    hideKeyboard(requireActivity())
+                    currentLesson.isCompleted = !currentLesson.isCompleted
+                    requireActivity().hideKeyboard()
                     UtilMethods.showLoading(requireContext())
                     val qParams = mutableMapOf<String, String>()
                     qParams["id"] = currentLesson.id
                     // Sent as the text "true" or "false".
-                    qParams["is_completed"] = currentLesson.isCompleted().toString()
+                    qParams["is_completed"] = currentLesson.isCompleted.toString()
                     courseLessonListViewModel.completeCourseLessons(qParams)
                 }
             }
@@ -868,7 +868,7 @@ class CourseLessonSectionListFragment : Fragment() {
          * successful complete request.
          */
         fun updateCompleteButton() {
-            if(currentLesson.isCompleted()) {
+            if(currentLesson.isCompleted) {
                 completeButton.setBackgroundResource(R.drawable.button_complete)
             } else {
                 completeButton.setBackgroundResource(R.drawable.button)

@@ -26,7 +26,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.CourseViewModel
 
-import zc.j_2
+import retrofit2.HttpException
 
 class CourseListFragment : Fragment(){
     private var callbacks: Callbacks? = null
@@ -54,13 +54,13 @@ class CourseListFragment : Fragment(){
         fun onCourseSelected(course: Course)
     }
     private fun makeAPICall(){
-        val queryOptions: MutableMap<String, String?>
+        val queryOptions: MutableMap<String, String>
         // A single course is fetched only when the options carry "intent_id". Otherwise the list
         // is fetched with those options, or with no filters when there are no "intent_options"
         // arguments at all.
         queryOptions = if (arguments != null && requireArguments().containsKey("intent_options")) {
             val bundle = requireArguments()
-            val options = getQueryOptions(bundle)
+            val options = bundle.getQueryOptions()
             if (options.containsKey("intent_id")) {
                 // Returns early so that only courseLiveData, and not courseListLiveData, receives
                 // this result.
@@ -148,20 +148,20 @@ class CourseListFragment : Fragment(){
                 println("Data is loading...")
             } else if (payload.status === ApiPayload.Status.ERROR) {
                 UtilMethods.hideLoading()
-                // The shown message is always the generic content error. The j_2 code and text
+                // The shown message is always the generic content error. The HttpException code and text
                 // only go to the log and only choose the title.
                 val reportMessage: String = getString(R.string.content_get_error)
                 var errorMessage: String? = null
                 var title = ""
-                if (payload.exception is j_2) {
-                    val error = payload.exception as j_2
+                if (payload.exception is HttpException) {
+                    val error = payload.exception as HttpException
                     error.printStackTrace()
-                    val code = error.a()
-                    errorMessage = error.c() ?: ""
+                    val code = error.code()
+                    errorMessage = error.message() ?: ""
                     UtilMethods.printLogInfo("CourseListFragment", "Fetched Failed: $code  $errorMessage ")
                     title = getString(R.string.error_title)
                 } else {
-                    // Assumes every ERROR payload that is not a j_2 carries an exception.
+                    // Assumes every ERROR payload that is not a HttpException carries an exception.
                     payload.exception!!.printStackTrace()
                     title = getString(R.string.unexpected_error_title)
                 }
@@ -200,11 +200,11 @@ class CourseListFragment : Fragment(){
                 val reportMessage: String = getString(R.string.content_get_error)
                 var errorMessage: String? = null
                 var title = ""
-                if (payload.exception is j_2) {
-                    val error = payload.exception as j_2
+                if (payload.exception is HttpException) {
+                    val error = payload.exception as HttpException
                     error.printStackTrace()
-                    val code = error.a()
-                    errorMessage = error.c() ?: ""
+                    val code = error.code()
+                    errorMessage = error.message() ?: ""
                     UtilMethods.printLogInfo("CourseListFragment", "Fetched Failed: $code  $errorMessage ")
                     // On the favorites screen, a 401 or 404 for the course is treated as the
                     // favorite no longer existing.
@@ -217,7 +217,7 @@ class CourseListFragment : Fragment(){
                             alertDialogHelper.positiveButton("Ok") {
                                 // Drops the stale favorite by its "intent_id", or by "" when no id
                                 // is present, then leaves the screen.
-                                UserPreferences.removeFavorite(getQueryOptions(requireArguments())["intent_id"] ?: "")
+                                UserPreferences.removeFavorite(requireArguments().getQueryOptions()["intent_id"] ?: "")
                                 (requireActivity() as BaseActivity).backPressed()
                             }
                             alertDialogHelper.create().show()

@@ -164,15 +164,15 @@ class CustomlistAddFragment : Fragment() {
 
         //SaveButton
         saveButton.setOnClickListener {
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
             //validate
-            validate(nameEditText, getString(R.string.custom_list_add_no_name)) {
+            nameEditText.validate(getString(R.string.custom_list_add_no_name)) {
                 it.trim().isNotEmpty()
             }
-            validate(descrEditText, getString(R.string.custom_list_add_no_descr)) {
+            descrEditText.validate(getString(R.string.custom_list_add_no_descr)) {
                 it.trim().isNotEmpty()
             }
-            validate(listItem1EditText, getString(R.string.custom_list_add_no_listitem)) {
+            listItem1EditText.validate(getString(R.string.custom_list_add_no_listitem)) {
                 it.trim().isNotEmpty()
             }
             // Only errors on the name and the first item stop the save here.
@@ -271,8 +271,8 @@ class CustomlistAddFragment : Fragment() {
             val realm = Realm.getDefaultInstance()
             // The record is written inside this Realm transaction.
             realm.beginTransaction()
-            realm.J(customlistRecord)
-            realm.d()
+            realm.copyToRealmOrUpdate(customlistRecord)
+            realm.commitTransaction()
             //return
             val builder = requireContext().getString(R.string.custom_list_add_saved_title)
             AlertDialogHelper(requireContext(), builder, requireContext().getString(R.string.custom_list_add_saved)).apply {
@@ -290,6 +290,6 @@ class CustomlistAddFragment : Fragment() {
         //SET UP HOME BUTTON
         (activity as BaseActivity).drawer!!.showBackButton(true)
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(getString(R.string.actionbar_customlist_add_text))
-        (activity as BaseActivity).supportActionBar?.z(getString(R.string.actionbar_customlist_add_text))
+        (activity as BaseActivity).supportActionBar?.setTitle(getString(R.string.actionbar_customlist_add_text))
     }
 }

@@ -234,7 +234,7 @@ class CustomlistEditFragment : Fragment() {
 
             // Every check below can return early. None of them writes to the record, so a rejected
             // save leaves the stored list unchanged.
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
 
             // Validate the Name Field
             nameEditText.validate(
@@ -530,9 +530,9 @@ class CustomlistEditFragment : Fragment() {
             customList.listItem19 = listItem19EditText.text.toString().trim()
             customList.listItem20 = listItem20EditText.text.toString().trim()
 
-            realm.J(customList)
+            realm.copyToRealmOrUpdate(customList)
 
-            realm.d()
+            realm.commitTransaction()
 
             // Show an alert confirming that the list was saved
 
@@ -564,7 +564,7 @@ class CustomlistEditFragment : Fragment() {
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(
             getString(R.string.actionbar_customlist_edit_text)
         )
-        (activity as BaseActivity).supportActionBar?.z(getString(R.string.actionbar_customlist_edit_text))
+        (activity as BaseActivity).supportActionBar?.setTitle(getString(R.string.actionbar_customlist_edit_text))
 
         // Loaded from the same array resource as the spinner adapter, so index n in this array is
         // spinner position n.
@@ -574,7 +574,7 @@ class CustomlistEditFragment : Fragment() {
         val listUUID = requireArguments().getString("intent_customlist_id")
 
         //Query for the list record to modify
-        customList = realm.r0(CustomlistRecord::class.java).d("ID",listUUID).g() ?: CustomlistRecord()
+        customList = realm.where(CustomlistRecord::class.java).equalTo("ID",listUUID).findFirst() ?: CustomlistRecord()
 
         // customList is either the record matched by the ID argument or, when the lookup gives
         // null, a new blank record. The form shows whichever one it is.

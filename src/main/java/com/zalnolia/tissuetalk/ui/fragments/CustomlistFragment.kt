@@ -181,7 +181,7 @@ class CustomlistFragment : Fragment() {
         return when (item.itemId) {
             R.id.menu_instructions -> {
                 (requireActivity()).hideKeyboard()
-                startActivity(CustomlistInstructionsActivity.newIntent(requireActivity()))
+                startActivity(CustomlistInstructionsActivity.Companion.newIntent(requireActivity()))
                 true
             } else -> {
                 super.onOptionsItemSelected(item)

@@ -335,7 +335,7 @@ public final class CustomlistListFragment extends Fragment {
          * Arguments are attached before the fragment is used, so Android keeps them when it
          * recreates the fragment.
          */
-        public final CustomlistListFragment newInstance(Bundle bundle) {
+        public static CustomlistListFragment newInstance(Bundle bundle) {
             CustomlistListFragment fragment = new CustomlistListFragment();
             fragment.setArguments(bundle);
             return fragment;

@@ -58,7 +58,7 @@ class DirectoryListFragment : Fragment() {
         // Without the "intent_options" key, the fetch runs with an empty query map.
         if (arguments != null && requireArguments().containsKey("intent_options")) {
 
-            directoryListViewModel.fetchDirectories(getQueryOptions(requireArguments()))
+            directoryListViewModel.fetchDirectories(requireArguments().getQueryOptions())
 
         } else {
 
@@ -173,11 +173,7 @@ class DirectoryListFragment : Fragment() {
                         // latest list.
                         recyclerView.adapter = DirectoryAdapter(apiPayload.data)
                     } else {
-                        displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.no_content_title),
-                                getString(R.string.no_course_categories_list_text)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_course_categories_list_text))
                     }
                 }
 
@@ -190,20 +186,12 @@ class DirectoryListFragment : Fragment() {
                         val errorMsg = (apiPayload.exception as HttpException).message()
                         UtilMethods.printLogInfo("DirectoryListFragment", "Fetched Failed: $code  ${errorMsg.orEmpty()} ")
 
-                        displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.error_title),
-                                getString(R.string.content_get_error)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
 
                     } else {
                         // Non-HTTP errors must still carry a non-null exception.
                         apiPayload.exception!!.printStackTrace()
-                        displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.unexpected_error_title),
-                                getString(R.string.content_get_error)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                     }
                 }
 

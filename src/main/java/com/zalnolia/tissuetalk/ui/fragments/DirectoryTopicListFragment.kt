@@ -73,7 +73,7 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
      */
     private fun makeAPICall(){
         val queryParameters = if(arguments != null && requireArguments().containsKey("intent_options")){
-            getQueryOptions(requireArguments()).also {
+            requireArguments().getQueryOptions().also {
                 if(it.containsKey("intent_id")){
                     directoryListViewModel.fetchTopic(it)
                     return
@@ -120,14 +120,14 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
                 android.util.Log.d("DirectoryListFragment", "QueryTextSubmit: $queryText")
                 filterList(queryText)
                 recyclerView.adapter = TopicAdapter(filteredTopics)
-                hideKeyboard(requireActivity())
+                requireActivity().hideKeyboard()
                 return true
             }
         })
 
         searchView.setOnSearchClickListener {
-            if(searchView.J()){
-                hideKeyboard(requireActivity())
+            if(searchView.isIconified){
+                requireActivity().hideKeyboard()
             }
         }
     }
@@ -205,7 +205,7 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
                         }
                     }
                     val errorMessage = getString(R.string.content_get_error)
-                    displayErrorMessage(requireActivity(), errorTitle, errorMessage)
+                    requireActivity().displayErrorMessage(errorTitle, errorMessage)
                 }
                 ApiPayload.Status.SUCCESS -> {
                     UtilMethods.hideLoading()
@@ -280,7 +280,7 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
                                         R.string.no_favorite_list_text
                                     )).also {
                                         it.positiveButton("Ok"){
-                                            val favoriteId = getQueryOptions(requireArguments())["intent_id"]
+                                            val favoriteId = requireArguments().getQueryOptions()["intent_id"]
                                             UserPreferences.removeFavorite(favoriteId ?: "")
                                             (requireActivity() as BaseActivity).backPressed()
                                         }
@@ -298,7 +298,7 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
                         }
                     }
                     val errorMessage = getString(R.string.content_get_error)
-                    displayErrorMessage(requireActivity(), errorTitle, errorMessage)
+                    requireActivity().displayErrorMessage(errorTitle, errorMessage)
                 }
                 ApiPayload.Status.SUCCESS -> {
                     UtilMethods.hideLoading()
@@ -352,12 +352,12 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
         super.onPause()
         // Dismisses the keyboard the SearchView may have opened when the fragment leaves the
         // foreground.
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
     }
 
     override fun onDetach() {
         super.onDetach()
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
     }
 
     /**

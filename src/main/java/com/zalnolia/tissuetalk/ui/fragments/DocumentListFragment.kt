@@ -103,7 +103,7 @@ class DocumentListFragment : Fragment() {
             makeAPICall()
         }
 
-        val resultLiveData = documentListViewModel.getDocumentListLiveData()
+        val resultLiveData = documentListViewModel.documentListLiveData
         resultLiveData.observe(viewLifecycleOwner, { payload ->
             if (swipeRefreshLayout.isRefreshing) {
                 swipeRefreshLayout.isRefreshing = false
@@ -118,11 +118,7 @@ class DocumentListFragment : Fragment() {
                         // result.
                         recyclerView.adapter = DocumentAdapter(documents)
                     } else {
-                        displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.no_content_title),
-                                getString(R.string.no_document_list_text)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_document_list_text))
                     }
                 }
                 ApiPayload.Status.LOADING -> {
@@ -140,20 +136,12 @@ class DocumentListFragment : Fragment() {
                                     "Fetched Failed: ${code}  ${message ?: ""} "
                             )
 
-                            displayErrorMessage(
-                                    requireActivity(),
-                                    getString(R.string.error_title),
-                                    getString(R.string.content_get_error)
-                            )
+                            requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                         }
                         else -> {
                             // Non-HTTP errors must carry an exception, or this throws.
                             exception!!.printStackTrace()
-                            displayErrorMessage(
-                                    requireActivity(),
-                                    getString(R.string.unexpected_error_title),
-                                    getString(R.string.content_get_error)
-                            )
+                            requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                         }
                     }
                 }
@@ -164,7 +152,7 @@ class DocumentListFragment : Fragment() {
     private fun makeAPICall() {
         // Without "intent_options" the fetch runs with an empty option map.
         if (arguments != null && requireArguments().containsKey("intent_options")) {
-            documentListViewModel.fetchDocuments(getQueryOptions(requireArguments()))
+            documentListViewModel.fetchDocuments(requireArguments().getQueryOptions())
         } else {
             documentListViewModel
                     .fetchDocuments(LinkedHashMap<String, String>() as Map<String, String>)
@@ -193,14 +181,14 @@ class DocumentListFragment : Fragment() {
             descrTextView.text = document.descr
             itemImage.loadImageFromUrl(
                     document.formatImageUrl,
-                    defaultImageResource = R.drawable.default_image
+                    bitmapId = R.drawable.default_image
             )
         }
 
         override fun onClick(v: View?) {
             // A null or empty document URL makes the row ignore clicks.
             if (!TextUtils.isEmpty(document.formatDocumentUrl)) {
-                val intent = BrowserActivity.newIntent(
+                val intent = BrowserActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(document.formatDocumentUrl)
                 )

@@ -80,7 +80,7 @@ class EventFragment : Fragment() {
         videoView.setOnClickListener{
             if (event.formatVideoUrl.isNotEmpty()) {
                 val uri = Uri.parse(event.formatVideoUrl)
-                startActivity(VideoPlayerActivity.newIntent(requireContext(), uri))
+                startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), uri))
             }
         }
         actionBarView.setOnClickListener{
@@ -89,7 +89,7 @@ class EventFragment : Fragment() {
             if (!TextUtils.isEmpty(event.formatActionBarUrl) &&
                 !TextUtils.isEmpty(event.actionBarText)) {
                 val uri = Uri.parse(event.formatActionBarUrl)
-                startActivity(BrowserActivity.newIntent(requireContext(), uri))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), uri))
             }
         }
     }
@@ -128,7 +128,7 @@ class EventFragment : Fragment() {
             // Content type 7 reuses content already held in the activity-scoped ContentViewModel,
             // so no API call or loading indicator is started. A null value throws at the !! below.
             viewModel.mContent.observe(viewLifecycleOwner) { content ->
-                event = content!!
+                event = content!! as Event
                 updateUI()
             }
         } else{
@@ -164,7 +164,7 @@ class EventFragment : Fragment() {
                         errorTitle = getString(R.string.unexpected_error_title)
                     }
                     val errorMsg = getString(R.string.content_get_error)
-                    displayErrorMessage(requireActivity(), errorTitle, errorMsg)
+                    requireActivity().displayErrorMessage(errorTitle, errorMsg)
                 } else if (payload.status == ApiPayload.Status.SUCCESS) {
                     UtilMethods.hideLoading()
                     val data = payload.data
@@ -177,8 +177,7 @@ class EventFragment : Fragment() {
                         updateUI()
                     } else {
                         errorMsg = getString(R.string.no_event_data_text)
-                        displayErrorMessage(requireActivity(),
-                            getString(R.string.no_content_title), errorMsg)
+                        requireActivity().displayErrorMessage(getString(R.string.no_content_title), errorMsg)
                     }
                 }
             }
@@ -193,7 +192,7 @@ class EventFragment : Fragment() {
         // info for the fragment
         if (arguments!=null && requireArguments().containsKey("intent_options")) {
             val options = requireArguments()
-            eventOptions = getQueryOptions(options)
+            eventOptions = options.getQueryOptions()
             // If there is an ID make event call otherwise make
             // events call
             if (eventOptions.containsKey("intent_id")) {
@@ -232,7 +231,7 @@ class EventFragment : Fragment() {
         if (event.formatVideoUrl.isEmpty()) {
             eventImage.visibility = View.VISIBLE
             videoView.visibility = View.GONE
-            loadImageFromUrl(eventImage, event.formatImageUrl, R.drawable.default_image)
+            eventImage.loadImageFromUrl(event.formatImageUrl, R.drawable.default_image)
         } else {
             eventImage.visibility = View.GONE
             videoView.visibility = View.VISIBLE

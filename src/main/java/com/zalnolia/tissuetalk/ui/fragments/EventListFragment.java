@@ -310,7 +310,7 @@ public final class EventListFragment extends Fragment {
          * decides the query that makeAPICall sends.
          */
         @NotNull
-        public final EventListFragment newInstance(@NotNull Bundle bundle) {
+        public static EventListFragment newInstance(@NotNull Bundle bundle) {
             Intrinsics.checkNotNullParameter(bundle, "bundle");
             EventListFragment fragment = new EventListFragment();
             fragment.setArguments(bundle);

@@ -19,7 +19,7 @@ import com.zalnolia.tissuetalk.utilities.displayErrorMessage
 import com.zalnolia.tissuetalk.utilities.isValidEmail
 import com.zalnolia.tissuetalk.utilities.validate
 import com.zalnolia.tissuetalk.viewmodels.ForgotViewModel
-import network.HttpException
+import retrofit2.HttpException
 
 class ForgotPasswordFragment : Fragment() {
 
@@ -132,7 +132,7 @@ class ForgotPasswordFragment : Fragment() {
 
                      val code = exception.code()
                      // A missing server message is logged as empty text.
-                     val errorMessage = exception.errorMessage() ?: ""
+                     val errorMessage = exception.message() ?: ""
 
                      UtilMethods.printLogInfo("ForgotPasswordFragment", "Forgot Password Failed: $code  $errorMessage ")
                      // The user always gets the generic message. The code and server text only go

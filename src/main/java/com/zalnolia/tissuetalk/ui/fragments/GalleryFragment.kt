@@ -91,7 +91,7 @@ class GalleryFragment : Fragment() {
             }
             if (!TextUtils.isEmpty(gallery.actionBarText)) {
                 startActivity(
-                    BrowserActivity.newIntent(
+                    BrowserActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(gallery.formatActionBarUrl)
                     )
@@ -115,7 +115,7 @@ class GalleryFragment : Fragment() {
             swipeRefreshLayout.isEnabled = false
             ViewModelProvider(requireActivity())[ContentViewModel::class.java].mContent
                 .observe(viewLifecycleOwner) { content ->
-                    gallery = content!!
+                    gallery = content!! as Gallery
                     updateUI()
                 }
             return
@@ -253,7 +253,7 @@ class GalleryFragment : Fragment() {
         var queryOptions: Map<String, String> = LinkedHashMap()
         if (arguments != null && requireArguments().containsKey("intent_options")) {
             val args = requireArguments()
-            queryOptions = getQueryOptions(args)
+            queryOptions = args.getQueryOptions()
 
             // An "intent_id" switches to the single-gallery request, whose result goes to
             // galleryLiveData.

@@ -24,7 +24,7 @@ import com.zalnolia.tissuetalk.utilities.displayErrorMessage
 import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.GalleryViewModel
-import zc.j_2
+import retrofit2.HttpException
 
 class GalleryListFragment : Fragment() {
 
@@ -55,7 +55,7 @@ class GalleryListFragment : Fragment() {
     private fun makeAPICall() {
         // Without "intent_options" the fetch still runs, with an empty options map.
         if (arguments != null && requireArguments().containsKey("intent_options")) {
-            galleryListViewModel.fetchGalleries(getQueryOptions(requireArguments()))
+            galleryListViewModel.fetchGalleries(requireArguments().getQueryOptions())
         } else {
             galleryListViewModel.fetchGalleries(mutableMapOf())
         }
@@ -111,7 +111,7 @@ class GalleryListFragment : Fragment() {
             titleTextView.text = gallery.name
             descrTextView.text = gallery.descr
             if (gallery.photos.isNotEmpty()) {
-                loadImageFromUrl(itemImage, gallery.photos[0].url, R.drawable.default_image)
+                itemImage.loadImageFromUrl(gallery.photos[0].url, R.drawable.default_image)
             }
         }
 
@@ -221,22 +221,22 @@ class GalleryListFragment : Fragment() {
                     if (responseData?.isNotEmpty() == true) {
                         recyclerView.adapter = GalleryAdapter(responseData)
                     } else {
-                        displayErrorMessage(requireActivity(), getString(R.string.no_content_title), getString(R.string.no_gallery_list_text))
+                        requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_gallery_list_text))
                     }
                 }
                 Status.ERROR -> {
                     UtilMethods.hideLoading()
                     val exception = it.exception
-                    if (exception is j_2) {
+                    if (exception is HttpException) {
                         exception.printStackTrace()
-                        val code = exception.a()
-                        val responseBody = exception.c()
+                        val code = exception.code()
+                        val responseBody = exception.message()
                         UtilMethods.printLogInfo("GalleryListFragment", "Fetched Failed: $code  ${responseBody ?: ""} ")
-                        displayErrorMessage(requireActivity(), getString(R.string.error_title), getString(R.string.content_get_error))
+                        requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                     } else {
                         // Handle other types of errors
                         exception!!.printStackTrace()
-                        displayErrorMessage(requireActivity(), getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
+                        requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                     }
                 }
             }

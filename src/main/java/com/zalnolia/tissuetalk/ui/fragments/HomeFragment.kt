@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import zc.j_2
+import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
 
 class HomeFragment : Fragment() {
@@ -149,7 +149,7 @@ class HomeFragment : Fragment() {
             // This reads welcome, which is set only by a successful response.
             if (welcome.formatVideoUrl.isNotEmpty()) {
                 this.startActivity(
-                    VideoPlayerActivity.newIntent(
+                    VideoPlayerActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(welcome.formatVideoUrl)
                     )
@@ -163,7 +163,7 @@ class HomeFragment : Fragment() {
             if (!TextUtils.isEmpty(welcome.formatActionBarUrl)) {
                 if (!TextUtils.isEmpty(welcome.actionBarText)) {
                     this.startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(welcome.formatActionBarUrl)
                         )
@@ -176,15 +176,15 @@ class HomeFragment : Fragment() {
             // In the switcher app, a switched app with no logged-in user asks the user to sign in
             // instead of navigating. Positive opens registration with intent_login false, and
             // negative opens it with intent_login true. Only the left button does this check.
-            if(AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched==true && !(UserPreferences.loginStatus())) {
+            if(AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched()==true && !(UserPreferences.loginStatus())) {
                 val context = requireContext()
                 AlertDialogHelper(context, context.getString(R.string.home_signin_prompt_title_text),
                     context.getString(R.string.home_signin_prompt_text_text)).apply {
                     positiveButton(getString(R.string.home_signin_prompt_left_btn_text)) {
-                        requireActivity().startActivity(RegisterActivity.newIntent(requireActivity()).putExtra("intent_login", false))
+                        requireActivity().startActivity(RegisterActivity.Companion.newIntent(requireActivity()).putExtra("intent_login", false))
                     }
                     negativeButton(getString(R.string.home_signin_prompt_right_btn_text)) {
-                        requireActivity().startActivity(RegisterActivity.newIntent(requireActivity()).putExtra("intent_login", true))
+                        requireActivity().startActivity(RegisterActivity.Companion.newIntent(requireActivity()).putExtra("intent_login", true))
                     }
                 }.create().show()
             } else {
@@ -239,10 +239,10 @@ class HomeFragment : Fragment() {
                         ApiPayload.Status.ERROR -> {
                             UtilMethods.hideLoading()
 
-                            if (welcomeResponse.exception is j_2) {
-                                (welcomeResponse.exception as j_2).printStackTrace()
-                                val code = (welcomeResponse.exception as j_2).a()
-                                val error = (welcomeResponse.exception as j_2).c()
+                            if (welcomeResponse.exception is HttpException) {
+                                (welcomeResponse.exception as HttpException).printStackTrace()
+                                val code = (welcomeResponse.exception as HttpException).code()
+                                val error = (welcomeResponse.exception as HttpException).message()
                                 UtilMethods.printLogInfo("HomeFragment", "Fetched Failed: $code  ${error ?: ""} ")
 
                                 // A 404 means there is no welcome content. A switched app falls
@@ -250,7 +250,7 @@ class HomeFragment : Fragment() {
                                 // message and closes. All other codes show the generic content
                                 // error.
                                 if (code == 404) {
-                                    if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched == true) {
+                                    if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched() == true) {
                                         // revert to the parent app
                                         switchToActionera()
                                     } else {
@@ -278,7 +278,7 @@ class HomeFragment : Fragment() {
                                 updateUI()
                             } else {
                                 // An empty result list is handled the same way as a 404.
-                                if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched == true) {
+                                if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched() == true) {
                                     // revert to the parent app
                                     switchToActionera()
                                 } else {
@@ -295,8 +295,8 @@ class HomeFragment : Fragment() {
     private fun checkLoginStatus(){
         // The drawer is rebuilt only when its login state disagrees with the stored login status,
         // in either direction.
-        if( ((requireActivity() as MainActivity).drawer!!.isInLoginState && !UserPreferences.loginStatus()) ||
-            (!(requireActivity() as MainActivity).drawer!!.isInLoginState && UserPreferences.loginStatus()) ) {
+        if( ((requireActivity() as MainActivity).drawer!!.isInLoginState() && !UserPreferences.loginStatus()) ||
+            (!(requireActivity() as MainActivity).drawer!!.isInLoginState() && UserPreferences.loginStatus()) ) {
             (requireActivity() as MainActivity).drawer!!.updateDrawer()
         }
     }
@@ -346,12 +346,12 @@ class HomeFragment : Fragment() {
             // and content type 5.
             val intent: Intent = when (favorite.type) {
                 FAVORITETYPES.TOPIC -> TopicsActivity.newIntent(requireActivity())
-                FAVORITETYPES.DIRECTORY -> DirectoryTopicsActivity.newIntent(requireActivity())
+                FAVORITETYPES.DIRECTORY -> DirectoryTopicsActivity.Companion.newIntent(requireActivity())
                 FAVORITETYPES.COURSE -> CoursesActivity.newIntent(requireActivity())
                     .putExtra("intent_courses_type", 1)
                 FAVORITETYPES.SUMMIT -> SummitsActivity.newIntent(requireActivity())
                 FAVORITETYPES.ACTIONLIST -> ActionlistListActivity.newIntent(requireActivity())
-                FAVORITETYPES.PODCAST -> PodcastActivity.newIntent(requireActivity())
+                FAVORITETYPES.PODCAST -> PodcastActivity.Companion.newIntent(requireActivity())
                 }
 
             extras.putString("intent_id", favorite.id)
@@ -435,7 +435,7 @@ class HomeFragment : Fragment() {
         // changes which screen each button opens. An unmatched target falls back to
         // TrackNowActivity, the same as index 0.
         return if (keyTarget == Constants.HOMEBTNS[0]) {
-            TrackNowActivity.newIntent(requireActivity())
+            TrackNowActivity.Companion.newIntent(requireActivity())
         } else if (keyTarget == Constants.HOMEBTNS[1]) {
             val extras = Bundle()
             extras.putString("listing", "false")
@@ -445,13 +445,13 @@ class HomeFragment : Fragment() {
             TipsActivity.newIntent(requireActivity())
 
         } else if (keyTarget == Constants.HOMEBTNS[3]) {
-            DirectoriesActivity.newIntent(requireActivity())
+            DirectoriesActivity.Companion.newIntent(requireActivity())
 
         } else if (keyTarget == Constants.HOMEBTNS[4]) {
             SummitsActivity.newIntent(requireActivity())
 
         } else if (keyTarget == Constants.HOMEBTNS[5]) {
-            VirtualEventsActivity.newIntent(requireActivity())
+            VirtualEventsActivity.Companion.newIntent(requireActivity())
 
         } else if (keyTarget == Constants.HOMEBTNS[6]) {
             // Courses opened from a home button use courses type 0, while a course favorite uses
@@ -472,7 +472,7 @@ class HomeFragment : Fragment() {
             // If the button URL is missing, a setup-format toast is shown and a bare Intent is
             // returned instead of a browser screen.
             if (!TextUtils.isEmpty(url)) {
-                BrowserActivity.newIntent(
+                BrowserActivity.Companion.newIntent(
                     requireContext(),
                     Uri.parse(if (isLeft) Welcome.getLeftButtonURL(welcome)
                         else Welcome.getRightButtonURL(welcome))
@@ -485,17 +485,17 @@ class HomeFragment : Fragment() {
             }
 
         } else if (keyTarget == Constants.HOMEBTNS[9]) {
-            PodcastsActivity.newIntent(requireActivity())
+            PodcastsActivity.Companion.newIntent(requireActivity())
                 .putExtra("intent_content_type", 0)
 
         } else if (keyTarget == Constants.HOMEBTNS[10]) {
             val extras = Bundle()
             extras.putString("actionclip", "true")
-            VideoClipsActivity.newIntent(requireActivity())
+            VideoClipsActivity.Companion.newIntent(requireActivity())
                 .putExtra("intent_content_type", 0)
                 .putExtra("intent_options", extras)
         } else {
-            TrackNowActivity.newIntent(requireActivity())
+            TrackNowActivity.Companion.newIntent(requireActivity())
         }
     }
 
@@ -539,7 +539,7 @@ class HomeFragment : Fragment() {
         UtilMethods.showLongToast(requireContext(), getString(R.string.home_revert_actionera_text))
         // This runs before switchToParentApp, so the UUID removed is the one read while the
         // switched app is still current.
-        UserPreferences.removeApp(UserPreferences.getCurrentUUID())
+        UserPreferences.removeApp(UserPreferences.currentUUID)
         UserPreferences.logout()
         UserPreferences.switchToParentApp()
         setButtons()

@@ -155,7 +155,7 @@ class JournalEntryFragment : Fragment() {
             }
             if (!TextUtils.isEmpty(jRecord.actionBarText)) {
                 run {
-                    startActivity(BrowserActivity.newIntent(requireContext(),
+                    startActivity(BrowserActivity.Companion.newIntent(requireContext(),
                             Uri.parse(jRecord.formatActionBarUrl)))
                 }
             }

@@ -158,7 +158,7 @@ class JournalFragment : Fragment() {
             swipeRefreshLayout.isEnabled = false
             val contentViewModel = ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
             contentViewModel.mContent.observe(viewLifecycleOwner) { _journal ->
-                journal = _journal!!
+                journal = _journal!! as Journal
                 updateUI()
             }
         }
@@ -231,7 +231,7 @@ class JournalFragment : Fragment() {
                             // An empty single-journal result is reported through
                             // displayErrorMessage, not displayMessage, so it has no home-tab
                             // action.
-                            displayErrorMessage(requireActivity(), getString(R.string.no_content_title), getString(R.string.no_journal_text))
+                            requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_journal_text))
                         }
                     }
                     ApiPayload.Status.ERROR -> {
@@ -244,12 +244,12 @@ class JournalFragment : Fragment() {
                             val message = exception.message()
                             UtilMethods.printLogInfo("JournalFragment", "Fetched Failed: $statusCode  ${message ?: ""} ")
                             errorTextView = getString(R.string.error_title)
-                            displayErrorMessage(requireActivity(), errorTextView, getString(R.string.content_get_error))
+                            requireActivity().displayErrorMessage(errorTextView, getString(R.string.content_get_error))
                         }
                         else {
                             exception!!.printStackTrace()
                             errorTextView = getString(R.string.unexpected_error_title)
-                            displayErrorMessage(requireActivity(), errorTextView, getString(R.string.content_get_error))
+                            requireActivity().displayErrorMessage(errorTextView, getString(R.string.content_get_error))
                         }
                     }
                 }
@@ -299,7 +299,7 @@ class JournalFragment : Fragment() {
             // hidden when the text is empty, as set in updateUI.
             if (!TextUtils.isEmpty(journal.formatActionBarUrl)) {
                 if (!TextUtils.isEmpty(journal.actionBarText)) {
-                    startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(journal.formatActionBarUrl)))
+                    startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(journal.formatActionBarUrl)))
                 }
             }
         }
@@ -313,7 +313,7 @@ class JournalFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_item_journal -> {
-                hideKeyboard(requireActivity())
+                requireActivity().hideKeyboard()
 
                 val realm = Realm.getDefaultInstance()
                 val journalRecord = JournalRecord()
@@ -355,7 +355,7 @@ class JournalFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
 
         // Stop playing audio
         stopPlayer()
@@ -599,7 +599,7 @@ class JournalFragment : Fragment() {
         // Get options if content is a featured or call to action journal
         if (arguments != null && requireArguments().containsKey("intent_options")) {
             val intent: Bundle = requireArguments()
-            val queryOptions = getQueryOptions(intent)
+            val queryOptions = intent.getQueryOptions()
 
             if (queryOptions.containsKey("intent_id")) {
                 journalViewModel.fetchJournal(queryOptions)

@@ -54,7 +54,7 @@ class JournalListFragment : Fragment() {
             val options = bundle.getQueryOptions()
             journalViewModel.fetchJournals(options)
         }else{
-            val options = mutableMapOf<String, Any>()
+            val options = mutableMapOf<String, String>()
             journalViewModel.fetchJournals(options)
         }
     }
@@ -197,8 +197,8 @@ class JournalListFragment : Fragment() {
             titleTextView.text = journal.title
             descrTextView.text = journal.descr
             itemImage.loadImageFromUrl(
-                url = journal.getFormatImageUrl(),
-                placeholderImageId = R.drawable.default_image
+                urlString = journal.formatImageUrl,
+                bitmapId = R.drawable.default_image
             )
         }
 

@@ -22,7 +22,7 @@ import com.zalnolia.tissuetalk.utilities.displayErrorMessage
 import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.LessonViewModel
-import http.HttpException
+import retrofit2.HttpException
 
 /**
  * Displays a list of lessons.
@@ -131,11 +131,7 @@ class LessonListFragment : Fragment() {
                     if (!lessonList.isEmpty()) {
                         recyclerView.adapter = LessonAdapter(lessonList)
                     } else {
-                        displayErrorMessage(
-                            requireActivity(),
-                            getString(R.string.no_content_title),
-                            getString(R.string.no_lesson_list_text)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_lesson_list_text))
                     }
                 }
                 ApiPayload.Status.ERROR -> {
@@ -161,7 +157,7 @@ class LessonListFragment : Fragment() {
                         title = getString(R.string.unexpected_error_title)
                         message = getString(R.string.content_get_error)
                     }
-                    displayErrorMessage(requireActivity(), title, message)
+                    requireActivity().displayErrorMessage(title, message)
                 }
                 else -> {
                 }
@@ -172,7 +168,7 @@ class LessonListFragment : Fragment() {
     private fun makeAPICall() {
         /* Check if any search parameters were passed */
         if (arguments != null && requireArguments().containsKey("intent_options")) {
-            val queryOptions = getQueryOptions(requireArguments())
+            val queryOptions = requireArguments().getQueryOptions()
             lessonListViewModel.fetchLessons(queryOptions)
         } else {
             lessonListViewModel.fetchLessons(mutableMapOf())
@@ -215,7 +211,7 @@ class LessonListFragment : Fragment() {
             this.lesson = lesson
             titleTextView.text = lesson.title
             descrTextView.text = lesson.descr
-            loadImageFromUrl(itemImage, lesson.formatImageUrl, R.drawable.default_image)
+            itemImage.loadImageFromUrl(lesson.formatImageUrl, R.drawable.default_image)
         }
 
         override fun onClick(view: View?) {

@@ -183,7 +183,7 @@ class LessonSectionListFragment : Fragment() {
                 // setOnClickListener replaces the previous listener, so a recycled holder opens
                 // the video of the section it is bound to now.
                 mVideoPlayerView.setOnClickListener {
-                    startActivity(VideoPlayerActivity.newIntent(requireContext(), Uri.parse(section.formatVideoUrl)))
+                    startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), Uri.parse(section.formatVideoUrl)))
                 }
             }
 
@@ -192,7 +192,7 @@ class LessonSectionListFragment : Fragment() {
                 itemView.findViewById<View>(R.id.imageLL).visibility = View.GONE
             } else {
                 itemView.findViewById<View>(R.id.imageLL).visibility = View.VISIBLE
-                loadImageFromUrl(mSectionImage, section.formatImageUrl, R.drawable.default_image)
+                mSectionImage.loadImageFromUrl(section.formatImageUrl, R.drawable.default_image)
             }
 
             //Display audio player
@@ -209,8 +209,8 @@ class LessonSectionListFragment : Fragment() {
                 // Bind the player to the view.
                 mAudioPlayerView.player = mPlayer
                 //Don't show next or previous buttons
-                mAudioPlayerView.showNextButton = false
-                mAudioPlayerView.showPreviousButton = false
+                mAudioPlayerView.setShowNextButton(false)
+                mAudioPlayerView.setShowPreviousButton(false)
                 if (mPlayer != null) {
                     // 3. Build the media item.
                     val mediaItem = MediaItem.fromUri(Uri.parse(section.formatAudioUrl))
@@ -304,7 +304,7 @@ class LessonSectionListFragment : Fragment() {
             } else {
                 itemView.findViewById<View>(R.id.journalbtnLL).visibility = View.VISIBLE
                 mJournalButton.setOnClickListener {
-                    hideKeyboard(requireActivity())
+                    requireActivity().hideKeyboard()
                     // This builds a fresh record from the current field contents, not the one
                     // loaded above. Questions and answers are saved together, so a section that
                     // changes its questions stores the new wording.
@@ -384,7 +384,7 @@ class LessonSectionListFragment : Fragment() {
         // else fetches a list. Without it, the list is fetched with no options.
         if (arguments != null && requireArguments().containsKey("intent_options")) {
             val bundle = requireArguments()
-            queryOptions = getQueryOptions(bundle)
+            queryOptions = bundle.getQueryOptions()
 
             if (queryOptions.containsKey("intent_id")) {
                 lessonViewModel.fetchLesson(queryOptions)
@@ -437,7 +437,7 @@ class LessonSectionListFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         stopAudioPlayers()
     }
 
@@ -448,7 +448,7 @@ class LessonSectionListFragment : Fragment() {
             // before any lesson has loaded finds mLesson unset.
             if (!TextUtils.isEmpty(mLesson.formatActionBarUrl) && !TextUtils.isEmpty(mLesson.actionBarText)) {
                 startActivity(
-                    BrowserActivity.newIntent(
+                    BrowserActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(mLesson.formatActionBarUrl)))
             }
@@ -517,19 +517,13 @@ class LessonSectionListFragment : Fragment() {
                                 "Fetched Failed: $errorCode  $errorBody ",
                             )
 
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.error_title),
-                                getString(R.string.content_get_error))
+                            requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                         } else {
                             // An ERROR payload without an exception throws here.
                             val ex = payload.exception!!
                             ex.printStackTrace()
 
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.unexpected_error_title),
-                                getString(R.string.content_get_error))
+                            requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                         }
                     }
                     ApiPayload.Status.SUCCESS -> {
@@ -544,7 +538,7 @@ class LessonSectionListFragment : Fragment() {
 
                             updateUI()
                         } else {
-                            displayErrorMessage(requireActivity(), getString(R.string.no_content_title), getString(R.string.no_lesson_data_text))
+                            requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_lesson_data_text))
                         }
                     }
                 }
@@ -570,18 +564,12 @@ class LessonSectionListFragment : Fragment() {
                                 "Fetched Failed: $errorCode  $errorBody ",
                             )
 
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.error_title),
-                                getString(R.string.content_get_error))
+                            requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                         } else {
                             val ex = payload.exception!!
                             ex.printStackTrace()
 
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.unexpected_error_title),
-                                getString(R.string.content_get_error))
+                            requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                         }
                     }
                     ApiPayload.Status.SUCCESS -> {
@@ -595,7 +583,7 @@ class LessonSectionListFragment : Fragment() {
                             mLesson = data
                             updateUI()
                         } else {
-                            displayErrorMessage(requireActivity(), getString(R.string.no_content_title), getString(R.string.no_lesson_data_text))
+                            requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_lesson_data_text))
                         }
                     }
                 }
@@ -605,7 +593,7 @@ class LessonSectionListFragment : Fragment() {
 
     private fun updateUI() {
         //Hide soft keyboard
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
 
         //Stop audio players
         stopAudioPlayers()
@@ -623,7 +611,7 @@ class LessonSectionListFragment : Fragment() {
         // With no sections the adapter is left unchanged, so any sections from an earlier lesson
         // stay on screen under the new title.
         if (mLesson.sections.isEmpty()) {
-            displayErrorMessage(requireActivity(), getString(R.string.no_content_title), getString(R.string.no_lesson_section_list_text))
+            requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_lesson_section_list_text))
         }
         else {
             // toList() hands the adapter its own list. Later changes to mLesson.sections do not

@@ -96,7 +96,7 @@ class LoginFragment : Fragment() {
 
         // update actionbar
         (activity as BaseActivity).drawer!!.showBackButton(true)
-        (activity as BaseActivity).supportActionBar?.z(getString(R.string.actionbar_member_login_text))
+        (activity as BaseActivity).supportActionBar?.setTitle(getString(R.string.actionbar_member_login_text))
 
         loginViewModel.loginLiveData.observe(viewLifecycleOwner) { payload ->
             when (payload.status) {
@@ -125,8 +125,8 @@ class LoginFragment : Fragment() {
                             requireContext().run {
                                 AlertDialogHelper(
                                     context = this,
-                                    title = getString(R.string.login_unsuccessful_title),
-                                    displayMessage = this.getString(R.string.login_unsuccessful_msg)
+                                    titleText = getString(R.string.login_unsuccessful_title),
+                                    messageText = this.getString(R.string.login_unsuccessful_msg)
                                 ).apply {
                                     positiveButton("Ok") { /* empty */ }
 
@@ -141,7 +141,7 @@ class LoginFragment : Fragment() {
                                         HttpURLConnection.HTTP_INTERNAL_ERROR -> getString(R.string.error_title)
                                         else -> getString(R.string.unexpected_error_title)
                                     },
-                                    displayMessage = getString(R.string.content_get_error)
+                                    message = getString(R.string.content_get_error)
                                 )
                             }
                         }
@@ -182,8 +182,8 @@ class LoginFragment : Fragment() {
                                     requireContext().run {
                                         AlertDialogHelper(
                                             context = this,
-                                            title = getString(R.string.login_unsuccessful_title),
-                                            displayMessage = this.getString(R.string.login_unsuccessful_msg)
+                                            titleText = getString(R.string.login_unsuccessful_title),
+                                            messageText = this.getString(R.string.login_unsuccessful_msg)
                                         ).apply {
                                             positiveButton("Ok") { /* empty */ }
                                         }.create().show()
@@ -199,7 +199,7 @@ class LoginFragment : Fragment() {
                                                 getString(R.string.error_title)
                                             }
                                         },
-                                        displayMessage = getString(R.string.content_get_error)
+                                        message = getString(R.string.content_get_error)
                                     )
                                 }
 
@@ -212,7 +212,7 @@ class LoginFragment : Fragment() {
 
                             requireActivity().displayErrorMessage(
                                 title = getString(R.string.unexpected_error_title),
-                                displayMessage = getString(R.string.content_get_error)
+                                message = getString(R.string.content_get_error)
                             )
                         }
                     }
@@ -258,8 +258,8 @@ class LoginFragment : Fragment() {
                         requireContext().run {
                             AlertDialogHelper(
                                 context = this,
-                                title = getString(R.string.login_successful_title),
-                                displayMessage = displayMessage
+                                titleText = getString(R.string.login_successful_title),
+                                messageText = displayMessage
                             ).apply {
                                 positiveButton("Ok") {
                                     // Check that we are not coming from just tracker or actionlist

@@ -95,7 +95,7 @@ class MemberContentFragment : Fragment() {
 
         val spinnerList: MutableList<String> = ArrayList()
 
-        for (tag in UserPreferences.getMemberTags())
+        for (tag in UserPreferences.memberTags)
         {
             // Tags with blank names, or with a category other than "Content", are left out of the
             // spinner.
@@ -126,7 +126,7 @@ class MemberContentFragment : Fragment() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long)
             {
                 val spannerItem: String = parent!!.getItemAtPosition(position).toString()
-                val tag: MemberTag? = UserPreferences.getMemberTags().stream().filter{t -> spannerItem == t.getName()}.findAny().orElse(null)
+                val tag: MemberTag? = UserPreferences.memberTags.stream().filter{t -> spannerItem == t.name}.findAny().orElse(null)
 
                 // Clearing first leaves exactly one key in the bundle, either "member_content" or
                 // "tag_id", so a filter from an earlier selection never lingers.
@@ -145,26 +145,26 @@ class MemberContentFragment : Fragment() {
         }
 
         this.videosBtn.setOnClickListener { v ->
-            val intent: Intent = VideosActivity.newIntent(requireActivity())
+            val intent: Intent = VideosActivity.Companion.newIntent(requireActivity())
             intent.putExtra("intent_content_type", 1)
             intent.putExtra("intent_options", parameters)
             startActivity(intent)
         }
 
         this.articlesBtn.setOnClickListener { v ->
-            val intent: Intent = ArticlesActivity.newIntent(requireActivity())
+            val intent: Intent = ArticlesActivity.Companion.newIntent(requireActivity())
             intent.putExtra("intent_content_type", 1)
             intent.putExtra("intent_options", parameters)
             startActivity(intent)
         }
         this.journalsBtn.setOnClickListener { v ->
-            val intent: Intent = JournalsActivity.newIntent(requireActivity())
+            val intent: Intent = JournalsActivity.Companion.newIntent(requireActivity())
             intent.putExtra("intent_content_type", 1)
             intent.putExtra("intent_options", parameters)
             startActivity(intent)
         }
         this.lessonsBtn.setOnClickListener { v ->
-            val intent: Intent = LessonsActivity.newIntent(requireActivity())
+            val intent: Intent = LessonsActivity.Companion.newIntent(requireActivity())
             intent.putExtra("intent_content_type", 1)
             intent.putExtra("intent_options", parameters)
             startActivity(intent)
@@ -183,7 +183,7 @@ class MemberContentFragment : Fragment() {
             startActivity(intent)
         }
         this.messagesBtn.setOnClickListener { v ->
-            val intent: Intent = MessagesActivity.newIntent(requireActivity())
+            val intent: Intent = MessagesActivity.Companion.newIntent(requireActivity())
             // Messages receive the filter only for a specific tag; with "All" selected no options
             // are attached at all.
             if (tagSpanner.getSelectedItemPosition() > 0) {
@@ -205,7 +205,7 @@ class MemberContentFragment : Fragment() {
             && !TextUtils.isEmpty(actionBarTextView.getText()
                 .toString())
             ) startActivity(
-            BrowserActivity.newIntent(
+            BrowserActivity.Companion.newIntent(
                 requireContext(),
                 Uri.parse(callToActionUrl)
             )

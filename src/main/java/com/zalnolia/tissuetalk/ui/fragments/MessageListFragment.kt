@@ -128,7 +128,7 @@ class MessageListFragment : Fragment() {
             makeAPICall()
         }
 
-        val messageListLiveData = messageListViewModel.getMessageListLiveData()
+        val messageListLiveData = messageListViewModel.messageListLiveData
         // Tied to viewLifecycleOwner, so the observer is removed with the view and re-added with a
         // new one, never doubled. On re-observe the latest value is delivered again, and that
         // rebuilds the list.
@@ -208,7 +208,7 @@ class MessageListFragment : Fragment() {
             titleTextView.text = message.title
             descrTextView.text = message.descr
             itemImage.loadImageFromUrl(
-                message.formatImageUrl,
+                message.formatImageUrl!!,
                 R.drawable.default_image
             )
         }

@@ -1,5 +1,7 @@
 package com.zalnolia.tissuetalk.ui.fragments
 
+import retrofit2.HttpException
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,7 +52,7 @@ class MessageSectionListFragment : Fragment() {
         if (arguments != null && requireArguments().containsKey("intent_options")) {
             // A single message is fetched when an id is given, otherwise the list
             val options = requireArguments()
-            queryOptions = getQueryOptions(options)
+            queryOptions = options.getQueryOptions()
 
             if (queryOptions.containsKey("intent_id"))
                 messageViewModel.fetchMessage(queryOptions)
@@ -72,11 +74,7 @@ class MessageSectionListFragment : Fragment() {
 
         // A message with no sections shows an error instead of an empty list.
         if (message.sections.isEmpty())
-            displayErrorMessage(
-                requireActivity(),
-                getString(R.string.no_content_title),
-                getString(R.string.no_message_section_list_text)
-            )
+            requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_message_section_list_text))
         else {
             // toList gives the adapter its own list, so later changes to message.sections do not
             // change the rows.
@@ -106,8 +104,8 @@ class MessageSectionListFragment : Fragment() {
         // The browser opens only when both the URL and the bar text are set. updateUI hides the
         // bar when the text is empty.
         actionBarView.setOnClickListener {
-            if (message.formatActionBarUrl.isNotEmpty() && message.actionBarText.isNotEmpty())
-                this.startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(message.formatActionBarUrl)))
+            if (message.formatActionBarUrl!!.isNotEmpty() && message.actionBarText.isNotEmpty())
+                this.startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(message.formatActionBarUrl)))
         }
     }
 
@@ -160,27 +158,21 @@ class MessageSectionListFragment : Fragment() {
                         println("Data is loading...")
                     } else if (payload.status == ApiPayload.Status.ERROR) {
                         UtilMethods.hideLoading() // Hide loading dialog
-                        if (payload.exception is zc.j_2) {
-                            val error = payload.exception as zc.j_2
+                        if (payload.exception is HttpException) {
+                            val error = payload.exception as HttpException
                             error.printStackTrace()
-                            val code = error.a()
+                            val code = error.code()
                             // orEmpty logs a null c() result as an empty string instead of "null".
-                            val value = (payload.exception as zc.j_2).c()
+                            val value = (payload.exception as HttpException).message()
                             UtilMethods.printLogInfo(
                                 "MessageSectionListFragment",
                                 "Fetched Failed: $code  ${value.orEmpty()} ",
                             )
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.error_title),
-                                getString(R.string.content_get_error)
-                            )
+                            requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                         } else {
                             val error = payload.exception
                             error!!.printStackTrace()
-                            displayErrorMessage(requireActivity(),
-                                getString(R.string.unexpected_error_title),
-                                getString(R.string.content_get_error))
+                            requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                         }
                     } else if (payload.status == ApiPayload.Status.SUCCESS) {
                         UtilMethods.hideLoading() // Hide loading dialog
@@ -190,9 +182,7 @@ class MessageSectionListFragment : Fragment() {
                                 message = payload.data!![0]
                                 updateUI()
                             } else
-                                displayErrorMessage(requireActivity(),
-                                    getString(R.string.no_content_title),
-                                    getString(R.string.no_message_data_text))
+                                requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_message_data_text))
                         }
                     }
                 })
@@ -205,26 +195,20 @@ class MessageSectionListFragment : Fragment() {
                             println("Data is loading...")
                         } else if (payload.status == ApiPayload.Status.ERROR) {
                             UtilMethods.hideLoading() // Hide loading dialog
-                            if (payload.exception is zc.j_2) {
-                                val error = payload.exception as zc.j_2
+                            if (payload.exception is HttpException) {
+                                val error = payload.exception as HttpException
                                 error.printStackTrace()
-                                val code = error.a()
-                                val value = (payload.exception as zc.j_2).c()
+                                val code = error.code()
+                                val value = (payload.exception as HttpException).message()
                                 UtilMethods.printLogInfo(
                                     "MessageSectionListFragment",
                                     "Fetched Failed: $code  ${value.orEmpty()} ",
                                 )
-                                displayErrorMessage(
-                                    requireActivity(),
-                                    getString(R.string.error_title),
-                                    getString(R.string.content_get_error)
-                                )
+                                requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                             } else {
                                 val error = payload.exception
                                 error!!.printStackTrace()
-                                displayErrorMessage(requireActivity(),
-                                    getString(R.string.unexpected_error_title),
-                                    getString(R.string.content_get_error))
+                                requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                             }
                         } else if (payload.status == ApiPayload.Status.SUCCESS) {
                             UtilMethods.hideLoading() // Hide loading dialog
@@ -235,9 +219,7 @@ class MessageSectionListFragment : Fragment() {
                                     message = payload.data!!
                                     updateUI()
                                 } else
-                                    displayErrorMessage(requireActivity(),
-                                        getString(R.string.no_content_title),
-                                        getString(R.string.no_message_data_text))
+                                    requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_message_data_text))
                             }
                         }
                     })
@@ -291,14 +273,14 @@ class MessageSectionListFragment : Fragment() {
                 // The listener is replaced on every bind, so a reused holder opens its current
                 // section's video.
                 videoPlayerView.setOnClickListener {
-                    this@MessageSectionListFragment.startActivity(VideoPlayerActivity.newIntent(requireContext(), Uri.parse(section.formatVideoUrl)))
+                    this@MessageSectionListFragment.startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), Uri.parse(section.formatVideoUrl)))
                 }
             }
             if(section.formatImageUrl.trim().isEmpty())
                 itemView.findViewById<View>(R.id.imageLL).visibility = GONE
             else {
                 itemView.findViewById<View>(R.id.imageLL).visibility = VISIBLE
-                loadImageFromUrl(sectionImage, section.formatImageUrl, R.drawable.default_image)
+                sectionImage.loadImageFromUrl(section.formatImageUrl, R.drawable.default_image)
             }
             // The question-and-answer block shows only when both parts are present.
             if(section.question.trim().isEmpty() || section.answer.trim().isEmpty())

@@ -18,7 +18,7 @@ import com.zalnolia.tissuetalk.R
 import com.zalnolia.tissuetalk.ui.activities.BaseActivity
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
-import q9.a_2
+import rss.RssEpisode as a_2
 
 /**
  * Shows one episode taken from the activity's shared ContentViewModel and plays its audio through
@@ -67,8 +67,8 @@ class PodcastEpisodeFragment : Fragment() {
     private fun updateUI() {
         // The episode's own image wins, then the "intent_imageurl" argument, otherwise an empty
         // string.
-        val imageUrl = if (episode.c() != null) {
-            episode.c()
+        val imageUrl = if (episode.imageUrl != null) {
+            episode.imageUrl
         } else if (requireArguments().containsKey("intent_imageurl")) {
             requireArguments().getString("intent_imageurl")
         } else {
@@ -76,13 +76,13 @@ class PodcastEpisodeFragment : Fragment() {
         }
 
         // getString can still return null for a present key, hence the fallback to "".
-        loadImageFromUrl(episodeImage, imageUrl ?: "", R.drawable.default_image)
+        episodeImage.loadImageFromUrl(imageUrl ?: "", R.drawable.default_image)
 
-        titleTextView.text = episode.e()
+        titleTextView.text = episode.title
 
         // isEmpty is true for both null and "", and either one hides the controls and stops any
         // current audio.
-        if (TextUtils.isEmpty(episode.a())) {
+        if (TextUtils.isEmpty(episode.audioUrl)) {
             audioPlayerView.visibility = View.GONE
             stopPlayer()
         } else {
@@ -90,7 +90,7 @@ class PodcastEpisodeFragment : Fragment() {
             mPlayer?.let {
                 // play() sets playWhenReady and the last line clears it again, so the item is
                 // prepared but stays paused until the user or onResume starts it.
-                val mediaItem = MediaItem.fromUri(Uri.parse(episode.a()))
+                val mediaItem = MediaItem.fromUri(Uri.parse(episode.audioUrl))
                 it.setMediaItem(mediaItem)
                 it.play()
                 it.prepare()
@@ -136,7 +136,7 @@ class PodcastEpisodeFragment : Fragment() {
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(
             getString(R.string.actionbar_podcast_episode_selected_text))
         (activity as BaseActivity).supportActionBar?.apply {
-            z(getString(R.string.actionbar_podcast_episode_selected_text))
+            setTitle(getString(R.string.actionbar_podcast_episode_selected_text))
         }
 
         // The ViewModel is scoped to the activity, and the observer is scoped to the view.
@@ -146,7 +146,7 @@ class PodcastEpisodeFragment : Fragment() {
                 mContent2.observe(
                     viewLifecycleOwner,
                     Observer {
-                        episode = it
+                        episode = it as a_2
                         updateUI()
                     }
                 )

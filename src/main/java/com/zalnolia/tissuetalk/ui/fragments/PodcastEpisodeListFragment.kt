@@ -91,7 +91,7 @@ class PodcastEpisodeListFragment : Fragment() {
         arguments?.let { bundle ->
             //with query options, fetch the single podcast when an id is given
             if (bundle.containsKey("intent_options")) {
-                val queryOption = getQueryOptions(bundle)
+                val queryOption = bundle.getQueryOptions()
                 if (queryOption.containsKey("intent_id")) {
                     podcastListViewModel.fetchPodcast(queryOption)
                     return
@@ -191,7 +191,7 @@ class PodcastEpisodeListFragment : Fragment() {
             R.id.menu_item_podcast -> {
                 // The web page option does nothing when the podcast has no web URL.
                 if (!TextUtils.isEmpty(podcast.formatWebUrl))
-                    startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(podcast.formatWebUrl)))
+                    startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(podcast.formatWebUrl)))
                 true
             }
             else ->
@@ -229,7 +229,7 @@ class PodcastEpisodeListFragment : Fragment() {
         // placeholder.
         val imageUrl = rssChannel.image?.let { image -> image.url!!.takeIf { it != "" } }
             ?: if (podcast.imageUrl.isNotEmpty()) podcast.imageUrl else ""
-        loadImageFromUrl(channelImage, imageUrl, R.drawable.default_image)
+        channelImage.loadImageFromUrl(imageUrl, R.drawable.default_image)
         // show at most the first 50 episodes
         adapter = EpisodeAdapter(rssChannel.episodes.subList(0, minOf(50, rssChannel.episodes.size)))
         recyclerView.adapter = adapter
@@ -269,7 +269,7 @@ class PodcastEpisodeListFragment : Fragment() {
             // An episode without its own image uses the channel image URL, and falls back to the
             // not-available placeholder when both are missing.
             val imageUrl = episode.imageUrl ?: channel.image!!.url ?: ""
-            loadImageFromUrl(itemImage, imageUrl, R.drawable.default_not_available)
+            itemImage.loadImageFromUrl(imageUrl, R.drawable.default_not_available)
         }
 
         override fun onClick(v: View?) {
@@ -329,7 +329,7 @@ class PodcastEpisodeListFragment : Fragment() {
             // the header is hidden anyway by updateUI.
             if (!TextUtils.isEmpty(podcast.formatActionBarUrl) && !TextUtils.isEmpty(podcast.actionBarText)
             ) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(podcast.formatActionBarUrl)))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(podcast.formatActionBarUrl)))
             }
         }
     }
@@ -387,7 +387,7 @@ class PodcastEpisodeListFragment : Fragment() {
                                 requireContext().getString(R.string.no_favorite_list_text)
                                 )
                                 alertDialog.positiveButton("Ok") {
-                                    UserPreferences.removeFavorite(getQueryOptions(requireArguments())["intent_id"] ?: "")
+                                    UserPreferences.removeFavorite(requireArguments().getQueryOptions()["intent_id"] ?: "")
                                     (requireActivity() as BaseActivity).backPressed()
                                 }
                                 alertDialog.create().show()
@@ -405,7 +405,7 @@ class PodcastEpisodeListFragment : Fragment() {
                             errorMsgTitle = getString(R.string.unexpected_error_title)
                             errorMsg = getString(R.string.content_get_error)
                         }
-                        displayErrorMessage(activity, errorMsgTitle, errorMsg)
+                        activity.displayErrorMessage(errorMsgTitle, errorMsg)
                     }
                     podcastApiPayload.status == ApiPayload.Status.SUCCESS -> {
                         val podcastApiData: Podcast = podcastApiPayload.data!!
@@ -414,11 +414,7 @@ class PodcastEpisodeListFragment : Fragment() {
                         if (podcastApiData.id.isNotEmpty()) {
                             podcast = podcastApiData
                             episodeViewModel.fetchFeed(parser, podcast.formatRSSUrl)
-                        } else displayErrorMessage(
-                            requireActivity(),
-                            getString(R.string.no_content_title),
-                            getString(R.string.no_podcast_text)
-                        )
+                        } else requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_podcast_text))
                     }
                 }
             })
@@ -430,7 +426,7 @@ class PodcastEpisodeListFragment : Fragment() {
         UtilMethods.showLoading(requireContext())
 
         //update the UI
-        val rssChannelData = episodeViewModel.rssChannel
+        val rssChannelData = episodeViewModel.getRssChannel()
         rssChannelData.observe(viewLifecycleOwner) {
             // Null channel values are ignored, so the list and the refresh state stay as they
             // were.
@@ -448,7 +444,7 @@ class PodcastEpisodeListFragment : Fragment() {
         }
 
         //show any error message
-        episodeViewModel.toastMessage.observe(viewLifecycleOwner, {  message ->
+        episodeViewModel.getToastMessage().observe(viewLifecycleOwner, {  message ->
             message?.let {
                 UtilMethods.hideLoading()
                 val alertDialog = AlertDialogHelper(

@@ -23,7 +23,7 @@ import com.zalnolia.tissuetalk.utilities.displayErrorMessage
 import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.PodcastViewModel
-import zc.j_2
+import retrofit2.HttpException
 
 /**
  * Lists podcasts from this fragment's PodcastViewModel and reports taps to the host activity
@@ -103,7 +103,7 @@ class PodcastListFragment : Fragment() {
     private fun makeAPICall() {
         // Query options come from the arguments when present, otherwise no options are passed.
         if (arguments != null && requireArguments().containsKey("intent_options")) {
-            val queryOptions = getQueryOptions(requireArguments())
+            val queryOptions = requireArguments().getQueryOptions()
             podcastListViewModel.fetchPodcasts(queryOptions)
         } else {
             podcastListViewModel.fetchPodcasts(mutableMapOf())
@@ -135,7 +135,7 @@ class PodcastListFragment : Fragment() {
         }
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(actionBarTitle)
         (activity as BaseActivity).supportActionBar?.apply {
-            z(actionBarTitle)
+            setTitle(actionBarTitle)
         }
 
 
@@ -153,7 +153,7 @@ class PodcastListFragment : Fragment() {
         myLiveData.observe(viewLifecycleOwner,
             Observer {
                 // Remove refresh indicator.
-                if (swipeRefreshLayout.i()) {
+                if (swipeRefreshLayout.isRefreshing) {
                     swipeRefreshLayout.isRefreshing = false
                 }
 
@@ -172,11 +172,7 @@ class PodcastListFragment : Fragment() {
                                     it.data!!
                                 )
                             } else {
-                                displayErrorMessage(
-                                    requireActivity(),
-                                    getString(R.string.no_content_title),
-                                    getString(R.string.no_podcast_list_text)
-                                )
+                                requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_podcast_list_text))
                             }
                         }
                     }
@@ -192,14 +188,14 @@ class PodcastListFragment : Fragment() {
                         var title = ""
                         var msg = ""
 
-                        // Both branches show the same message and differ only in title. For j_2,
+                        // Both branches show the same message and differ only in title. For HttpException,
                         // a() and c() are logged as well, with a null c() logged as empty.
-                        if (it.exception is j_2) {
+                        if (it.exception is HttpException) {
                             title = getString(R.string.error_title)
-                            val exception = it.exception as j_2
+                            val exception = it.exception as HttpException
                             exception.printStackTrace()
-                            val statusCode = exception.a()
-                            val err = (it.exception as j_2).c()
+                            val statusCode = exception.code()
+                            val err = (it.exception as HttpException).message()
                             UtilMethods.printLogInfo(
                                 "PodcastListFragment",
                                 "Fetched Failed: ${statusCode}  ${err ?: ""} "
@@ -207,12 +203,12 @@ class PodcastListFragment : Fragment() {
                             msg = getString(R.string.content_get_error)
                         } else {
                             title = getString(R.string.unexpected_error_title)
-                            // Non-j_2 errors must carry an exception, or this throws.
+                            // Non-HttpException errors must carry an exception, or this throws.
                             it.exception!!.printStackTrace()
                             msg = getString(R.string.content_get_error)
                         }
 
-                        displayErrorMessage(requireActivity(), title, msg)
+                        requireActivity().displayErrorMessage(title, msg)
                     }
                 }
 
@@ -244,7 +240,7 @@ class PodcastListFragment : Fragment() {
             titleTextView.text = podcast.title
             descrTextView.text = podcast.descr
 
-            loadImageFromUrl(itemImage, podcast.formatImageUrl, R.drawable.default_image)
+            itemImage.loadImageFromUrl(podcast.formatImageUrl, R.drawable.default_image)
         }
 
         override fun onClick(v: View?) {

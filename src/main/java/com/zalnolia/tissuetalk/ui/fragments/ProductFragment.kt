@@ -102,12 +102,12 @@ class ProductFragment : Fragment() {
         // case.
         reviewVideoView.setOnClickListener {
             if (product.formatReviewVideoUrl.isNotEmpty()) {
-                startActivity(VideoPlayerActivity.newIntent(requireContext(), Uri.parse(product.formatReviewVideoUrl)))
+                startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), Uri.parse(product.formatReviewVideoUrl)))
             }
         }
         productVideoView.setOnClickListener {
             if (product.formatProductVideoUrl.isNotEmpty()) {
-                startActivity(VideoPlayerActivity.newIntent(requireContext(), Uri.parse(product.formatProductVideoUrl)))
+                startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), Uri.parse(product.formatProductVideoUrl)))
             }
         }
 
@@ -115,7 +115,7 @@ class ProductFragment : Fragment() {
             // The action bar opens the browser only when both the URL and the label are non-empty;
             // updateUI shows the bar based on the label alone.
             if (!TextUtils.isEmpty(product.formatActionBarUrl) && !TextUtils.isEmpty(product.actionBarText)) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(product.formatActionBarUrl)))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(product.formatActionBarUrl)))
             }
         }
 
@@ -180,7 +180,7 @@ class ProductFragment : Fragment() {
                         exception!!.printStackTrace()
                         errorTitle = getString(R.string.unexpected_error_title)
                     }
-                    displayErrorMessage(requireActivity(), errorTitle, getString(R.string.content_get_error))
+                    requireActivity().displayErrorMessage(errorTitle, getString(R.string.content_get_error))
                 } else if (it.status == ApiPayload.Status.SUCCESS) {
                     UtilMethods.hideLoading()
                     val products = it.data
@@ -194,7 +194,7 @@ class ProductFragment : Fragment() {
                     } else {
                         errorTitle = getString(R.string.no_content_title)
                         errorMessage = getString(R.string.no_product_data_text)
-                        displayErrorMessage(requireActivity(), errorTitle, errorMessage)
+                        requireActivity().displayErrorMessage(errorTitle, errorMessage)
                     }
                 }
             }
@@ -218,7 +218,7 @@ class ProductFragment : Fragment() {
                         exception!!.printStackTrace()
                         errorTitle = getString(R.string.unexpected_error_title)
                     }
-                    displayErrorMessage(requireActivity(), errorTitle, getString(R.string.content_get_error))
+                    requireActivity().displayErrorMessage(errorTitle, getString(R.string.content_get_error))
                 } else if (it.status == ApiPayload.Status.SUCCESS) {
                     UtilMethods.hideLoading()
                     val data: Product? = it.data
@@ -231,7 +231,7 @@ class ProductFragment : Fragment() {
                     } else {
                         errorTitle = getString(R.string.no_content_title)
                         errorMessage = getString(R.string.no_product_data_text)
-                        displayErrorMessage(requireActivity(), errorTitle, errorMessage)
+                        requireActivity().displayErrorMessage(errorTitle, errorMessage)
                     }
                 }
             }
@@ -247,7 +247,7 @@ class ProductFragment : Fragment() {
         var options: MutableMap<String, String> = mutableMapOf()
         if (arguments != null && requireArguments().containsKey("intent_options")) {
             val args: Bundle = requireArguments()
-            options = getQueryOptions(args)
+            options = args.getQueryOptions()
 
             if (options.containsKey("intent_id")) {
                 productViewModel.fetchProduct(options)
@@ -285,7 +285,7 @@ class ProductFragment : Fragment() {
                 reviewImage.visibility = View.GONE
             } else {
                 reviewImage.visibility = View.VISIBLE
-                loadImageFromUrl(reviewImage, product.formatReviewImageUrl, R.drawable.default_image)
+                reviewImage.loadImageFromUrl(product.formatReviewImageUrl, R.drawable.default_image)
             }
 
         } else {
@@ -302,7 +302,7 @@ class ProductFragment : Fragment() {
                 productImage.visibility = View.GONE
             } else {
                 productImage.visibility = View.VISIBLE
-                loadImageFromUrl(productImage, product.formatProductImageUrl, R.drawable.default_image)
+                productImage.loadImageFromUrl(product.formatProductImageUrl, R.drawable.default_image)
             }
 
         } else {

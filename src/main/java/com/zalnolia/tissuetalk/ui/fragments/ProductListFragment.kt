@@ -1,5 +1,7 @@
 package com.zalnolia.tissuetalk.ui.fragments
 
+import retrofit2.HttpException
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,9 +52,7 @@ class ProductListFragment : Fragment() {
         // created without a bundle. Without "intent_options" the fetch gets an empty map.
         if (arguments != null && requireArguments().containsKey("intent_options")) {
             productListViewModel.fetchProducts(
-                getQueryOptions(
-                    requireArguments()
-                )
+                requireArguments().getQueryOptions()
             )
         } else {
             productListViewModel.fetchProducts(LinkedHashMap<String, String>())
@@ -153,15 +153,15 @@ class ProductListFragment : Fragment() {
                     val message: String
                     val title: String
 
-                    // zc.j_2 exceptions supply an error code and message, which are logged. Every
+                    // HttpException exceptions supply an error code and message, which are logged. Every
                     // other exception gets the unexpected-error title. Both paths show the same
                     // content_get_error message.
-                    if (dataPayload.exception is zc.j_2) {
-                        (dataPayload.exception as zc.j_2?)!!.printStackTrace()
+                    if (dataPayload.exception is HttpException) {
+                        (dataPayload.exception as HttpException?)!!.printStackTrace()
                         title = getString(R.string.error_title)
-                        val errorCode: Int = (dataPayload.exception as zc.j_2?)!!.a()
+                        val errorCode: Int = (dataPayload.exception as HttpException?)!!.code()
                         val errorMessage: String? =
-                            (dataPayload.exception as zc.j_2?)!!.c()
+                            (dataPayload.exception as HttpException?)!!.message()
 
                         UtilMethods.printLogInfo(
                             "ProductListFragment",
@@ -174,7 +174,7 @@ class ProductListFragment : Fragment() {
                     }
                     message = getString(R.string.content_get_error)
 
-                    displayErrorMessage(requireActivity(), title, message)
+                    requireActivity().displayErrorMessage(title, message)
                 } else if (dataPayload.status == ApiPayload.Status.SUCCESS) {
                     UtilMethods.hideLoading()
 
@@ -185,11 +185,7 @@ class ProductListFragment : Fragment() {
                         // existing one.
                         recyclerView.adapter = ProductAdapter(dataPayload.data)
                     } else {
-                        displayErrorMessage(
-                            requireActivity(),
-                            getString(R.string.no_content_title),
-                            getString(R.string.no_product_list_text)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_product_list_text))
                     }
                 }
             }
@@ -219,11 +215,7 @@ class ProductListFragment : Fragment() {
             titleTextView.text = this.product.title
             descrTextView.text = this.product.descr
 
-            loadImageFromUrl(
-                itemImage,
-                this.product.formatListingImageUrl,
-                R.drawable.default_image
-            )
+            itemImage.loadImageFromUrl(this.product.formatListingImageUrl, R.drawable.default_image)
         }
 
         override fun onClick(v: View?) {

@@ -219,7 +219,7 @@ class ProfileFragment : Fragment() {
                 startActivity(intent)
             }catch (e: Exception) {
                 // If LinkedIn app doesn't exist..open in browser
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(profile.formatLinkedinUrl)))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(profile.formatLinkedinUrl)))
             }
         }
 
@@ -246,7 +246,7 @@ class ProfileFragment : Fragment() {
                 // the plain URL opens in BrowserActivity.
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("fb://facewebmodal/f?href=" + profile.formatFacebookUrl)));
             } catch (e: Exception) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(profile.formatFacebookUrl)))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(profile.formatFacebookUrl)))
             }
         }
 
@@ -261,7 +261,7 @@ class ProfileFragment : Fragment() {
                 intent.setPackage("com.twitter.android");
                 startActivity(intent)
             } catch (e: Exception) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(profile.formatTwitterUrl)))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(profile.formatTwitterUrl)))
             }
         }
 
@@ -277,7 +277,7 @@ class ProfileFragment : Fragment() {
                 intent.setPackage("com.instagram.android");
                 startActivity(intent)
             } catch (e: Exception) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(profile.formatInstagramUrl)))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(profile.formatInstagramUrl)))
             }
         }
 
@@ -293,7 +293,7 @@ class ProfileFragment : Fragment() {
                 intent.setPackage("com.google.android.youtube");
                 startActivity(intent)
             } catch (e: Exception) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(profile.formatYoutubeUrl)))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(profile.formatYoutubeUrl)))
             }
         }
 
@@ -306,7 +306,7 @@ class ProfileFragment : Fragment() {
             if (TextUtils.isEmpty(profile.actionBarText)) {
                 return@setOnClickListener
             }
-            startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(profile.formatActionBarUrl)))
+            startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(profile.formatActionBarUrl)))
         }
     }
 
@@ -359,7 +359,7 @@ class ProfileFragment : Fragment() {
             }
 
             //observe the live data associated with this view model
-            val liveData = profileViewModel.getProfileLiveData()
+            val liveData = profileViewModel.profileLiveData
             liveData.observe(viewLifecycleOwner, Observer<ApiPayload<List<Profile>>> {
                 // Any emission ends a pull to refresh, including LOADING.
                 if (swipeRefreshLayout.isRefreshing) {

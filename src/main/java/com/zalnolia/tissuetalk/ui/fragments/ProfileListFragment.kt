@@ -127,11 +127,7 @@ class ProfileListFragment : Fragment() {
             titleTextView.text = this.profile.name
             descrTextView.text = this.profile.bio
 
-            loadImageFromUrl(
-                itemImage,
-                this.profile.formatProfileImageUrl,
-                R.drawable.default_profile
-            )
+            itemImage.loadImageFromUrl(this.profile.formatProfileImageUrl, R.drawable.default_profile)
         }
 
         override fun onClick(v: View?) {

@@ -31,7 +31,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.QuestionViewModel
-import zc.j_2
+import retrofit2.HttpException
 
 class QuestionFragment : Fragment() {
     /**
@@ -83,7 +83,7 @@ class QuestionFragment : Fragment() {
         // is fetched with whatever options were parsed, or with an empty map when there are no
         // "intent_options".
         if (arguments != null && requireArguments().containsKey("intent_options")) {
-            queryOptions = getQueryOptions(requireArguments())
+            queryOptions = requireArguments().getQueryOptions()
             if (queryOptions.containsKey("intent_id")) {
                 questionViewModel.fetchQuestion(queryOptions)
                 return
@@ -163,7 +163,7 @@ class QuestionFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        mPlayer?.f()
+        mPlayer?.play()
 
         // The loading overlay appears only before the first question is set. Later resumes still
         // refetch, but without the overlay.
@@ -201,7 +201,7 @@ class QuestionFragment : Fragment() {
             // the bar when the label is empty.
             if (!TextUtils.isEmpty(question.formatActionBarUrl) && !TextUtils.isEmpty(question.actionBarText)) {
                 val uri = Uri.parse(question.formatActionBarUrl)
-                startActivity(BrowserActivity.newIntent(requireContext(), uri))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), uri))
             }
         }
     }
@@ -227,7 +227,7 @@ class QuestionFragment : Fragment() {
         audioPlayerView.visibility = View.GONE
 
         // Image
-        loadImageFromUrl(questionImage, "", R.drawable.default_image)
+        questionImage.loadImageFromUrl("", R.drawable.default_image)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -250,7 +250,7 @@ class QuestionFragment : Fragment() {
         if (requireActivity() !is MainActivity) {
             (activity as BaseActivity).drawer!!.showBackButton(true)
             (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(screenName)
-            (activity as BaseActivity).supportActionBar?.z(screenName)
+            (activity as BaseActivity).supportActionBar?.setTitle(screenName)
         }
 
         // Check intent for whether the question tab is chosen
@@ -271,7 +271,7 @@ class QuestionFragment : Fragment() {
 
             // Result of fetching the question list
             questionViewModel.questionListLiveData.observe(viewLifecycleOwner) { result ->
-                if (swipeRefreshLayout.i()) {
+                if (swipeRefreshLayout.isRefreshing) {
                     // The pull-to-refresh spinner is cleared on every emission, including LOADING.
                     swipeRefreshLayout.setRefreshing(false)
                 }
@@ -287,13 +287,13 @@ class QuestionFragment : Fragment() {
                         UtilMethods.hideLoading()
 
                         // Check if it is Http exception
-                        if (result.exception is j_2) {
+                        if (result.exception is HttpException) {
                             title = getString(R.string.error_title)
                             // Get the content and display message
-                            (result.exception as j_2).printStackTrace()
+                            (result.exception as HttpException).printStackTrace()
 
-                            val errorCode = (result.exception as j_2).a()
-                            val errorMessage = (result.exception as j_2).c() ?: ""
+                            val errorCode = (result.exception as HttpException).code()
+                            val errorMessage = (result.exception as HttpException).message() ?: ""
 
                             UtilMethods.printLogInfo(
                                 "QuestionFragment",
@@ -334,7 +334,7 @@ class QuestionFragment : Fragment() {
 
             // Result of fetching a single question
             questionViewModel.questionLiveData.observe(viewLifecycleOwner) { result ->
-                if (swipeRefreshLayout.i()) {
+                if (swipeRefreshLayout.isRefreshing) {
                     swipeRefreshLayout.setRefreshing(false)
                 }
                 when (result.status) {
@@ -347,13 +347,13 @@ class QuestionFragment : Fragment() {
 
                         UtilMethods.hideLoading()
 
-                        if (result.exception is j_2) {
+                        if (result.exception is HttpException) {
                             title = getString(R.string.error_title)
                             // Get the content and display message
-                            (result.exception as j_2).printStackTrace()
+                            (result.exception as HttpException).printStackTrace()
 
-                            val errorCode = (result.exception as j_2).a()
-                            val errorMessage = (result.exception as j_2).c() ?: ""
+                            val errorCode = (result.exception as HttpException).code()
+                            val errorMessage = (result.exception as HttpException).message() ?: ""
 
                             UtilMethods.printLogInfo(
                                 "QuestionFragment",
@@ -364,7 +364,7 @@ class QuestionFragment : Fragment() {
                             title = getString(R.string.unexpected_error_title)
                         }
                         message = getString(R.string.content_get_error)
-                        displayErrorMessage(requireActivity(), title, message)
+                        requireActivity().displayErrorMessage(title, message)
 
                     }
                     ApiPayload.Status.SUCCESS -> {
@@ -383,7 +383,7 @@ class QuestionFragment : Fragment() {
 
                             val title = getString(R.string.no_content_title)
                             val message = getString(R.string.no_question_text)
-                            displayErrorMessage(requireActivity(), title, message)
+                            requireActivity().displayErrorMessage(title, message)
 
                         }
                     }
@@ -426,10 +426,10 @@ class QuestionFragment : Fragment() {
             mPlayer?.let { player ->
                 val uri = Uri.parse(question.formatAudioUrl)
                 val mediaItem = MediaItem.fromUri(uri)
-                player.q(mediaItem)
-                player.f()
-                player.g()
-                player.B(false)
+                player.setMediaItem(mediaItem)
+                player.play()
+                player.prepare()
+                player.playWhenReady = false
             }
         } else {
             audioPlayerView.visibility = View.GONE
@@ -439,11 +439,7 @@ class QuestionFragment : Fragment() {
         }
 
         // Question Image
-        loadImageFromUrl(
-            questionImage,
-            question.formatImageUrl,
-            R.drawable.default_image
-        )
+        questionImage.loadImageFromUrl(question.formatImageUrl, R.drawable.default_image)
     }
 
     companion object {

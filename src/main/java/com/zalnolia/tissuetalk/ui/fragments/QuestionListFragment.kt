@@ -51,10 +51,10 @@ class QuestionListFragment : Fragment() {
         // Without an "intent_options" entry, questions are fetched with an empty option map.
         if(arguments != null && requireArguments().containsKey("intent_options")) {
             val inputBundle = requireArguments()
-            val queryOptions = getQueryOptions(inputBundle)
+            val queryOptions = inputBundle.getQueryOptions()
             questionViewModel.fetchQuestions(queryOptions)
         }else{
-            questionViewModel.fetchQuestions(LinkedHashMap<String,Any>())
+            questionViewModel.fetchQuestions(LinkedHashMap<String,String>())
         }
     }
     override fun onAttach(context: Context) {
@@ -123,7 +123,7 @@ class QuestionListFragment : Fragment() {
             UtilMethods.showLoading(context)
             makeAPICall()
         }
-        val postListLiveData: LiveData<ApiPayload<List<Question>>> = questionViewModel.getQuestionListLiveData()
+        val postListLiveData: LiveData<ApiPayload<List<Question>>> = questionViewModel.questionListLiveData
 
         postListLiveData.observe(
             viewLifecycleOwner,
@@ -153,7 +153,7 @@ class QuestionListFragment : Fragment() {
                         title = getString(R.string.unexpected_error_title)
                         message = getString(R.string.content_get_error)
                     }
-                    displayErrorMessage(requireActivity(),title,message)
+                    requireActivity().displayErrorMessage(title, message)
                 } else if (payload.status === Status.SUCCESS) {
                     UtilMethods.hideLoading()
                     // Null data is treated as an empty list, so it shows the no-content message
@@ -165,7 +165,7 @@ class QuestionListFragment : Fragment() {
                         //No post list available
                         val title = getString(R.string.no_content_title)
                         val message = getString(R.string.no_question_list_text)
-                        displayErrorMessage(requireActivity(), title, message)
+                        requireActivity().displayErrorMessage(title, message)
                     }
                 }
             })
@@ -198,7 +198,7 @@ class QuestionListFragment : Fragment() {
             questionTextView.text = question.question
             answerTextView.text = question.answer
             val imageUrl = question.formatImageUrl
-            loadImageFromUrl(itemImage,imageUrl, R.drawable.default_image)
+            itemImage.loadImageFromUrl(imageUrl, R.drawable.default_image)
         }
         /**
          * The question is always bound before the holder is shown, so the lateinit field is set by

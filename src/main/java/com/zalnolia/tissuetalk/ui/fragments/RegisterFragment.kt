@@ -37,7 +37,7 @@ import com.zalnolia.tissuetalk.utilities.setColorFilter
 import com.zalnolia.tissuetalk.utilities.validate
 import com.zalnolia.tissuetalk.viewmodels.RegisterViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
-import zc.j_2
+import retrofit2.HttpException
 
 private const val ARG_PARAM = "intent_login"
 
@@ -120,7 +120,7 @@ class RegisterFragment : Fragment() {
                 val msg = context.getString(R.string.registration_password_instructions)
 
                 AlertDialogHelper(context, title, msg)
-                    .positiveButton("OK") {}.create().show()
+                    .apply { positiveButton("OK") {} }.create().show()
             }
 
             if (nameEditText.error == null && emailEditText.error == null && passwordEditText.error == null && confirmPasswordEditText.error == null) {
@@ -139,7 +139,7 @@ class RegisterFragment : Fragment() {
             if (!TextUtils.isEmpty(UserPreferences.getPreference("account_callactionurl_key"))) {
                 if (!TextUtils.isEmpty(UserPreferences.getPreference("account_callactiontext_key"))) {
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(UserPreferences.getPreference("account_callactionurl_key"))
                         )
@@ -179,7 +179,7 @@ class RegisterFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as BaseActivity).drawer!!.showBackButton(true)
-        (activity as BaseActivity).supportActionBar?.z(getString(R.string.actionbar_account_registration_text))
+        (activity as BaseActivity).supportActionBar?.setTitle(getString(R.string.actionbar_account_registration_text))
 
         updateUI()
 
@@ -194,13 +194,13 @@ class RegisterFragment : Fragment() {
             } else if (result.status == ApiPayload.Status.ERROR) {
                 UtilMethods.hideLoading()
                 var code = 0
-                if (result.exception is j_2) {
-                    val exception: j_2 = result.exception as j_2
+                if (result.exception is HttpException) {
+                    val exception: HttpException = result.exception as HttpException
                     exception.printStackTrace()
-                    code = exception.a()
+                    code = exception.code()
                     UtilMethods.printLogInfo(
                         "RegisterFragment",
-                        "Register Process Failed: $code  ${(result.exception as j_2).c() ?: ""} "
+                        "Register Process Failed: $code  ${(result.exception as HttpException).message() ?: ""} "
                     )
                 } else
                     result.exception!!.printStackTrace()
@@ -213,11 +213,11 @@ class RegisterFragment : Fragment() {
                             requireContext(),
                             getString(R.string.registration_unsuccessful_title),
                             getString(R.string.registration_missing_fields),
-                        ).positiveButton(
-                            message = "Ok"
+                        ).apply { positiveButton(
+                            text = "Ok"
                         ) {
 
-                        }
+                        } }
                             .create().show()
                     }
                     409 -> {
@@ -227,11 +227,11 @@ class RegisterFragment : Fragment() {
                             requireContext(),
                             getString(R.string.registration_unique_email_title),
                             getString(R.string.registration_unique_email_msg),
-                        ).positiveButton(
-                            message = "Ok"
+                        ).apply { positiveButton(
+                            text = "Ok"
                         ) {
 
-                        }
+                        } }
                             .create().show()
                     }
                     500 -> {
@@ -241,11 +241,11 @@ class RegisterFragment : Fragment() {
                             requireContext(),
                             getString(R.string.registration_unsuccessful_title),
                             getString(R.string.error_title),
-                        ).positiveButton(
-                            message = "Ok"
+                        ).apply { positiveButton(
+                            text = "Ok"
                         ) {
 
-                        }
+                        } }
                             .create().show()
                     }
                     else -> {
@@ -253,11 +253,11 @@ class RegisterFragment : Fragment() {
                             requireContext(),
                             getString(R.string.unexpected_error_title),
                             getString(R.string.registration_unsuccessful_msg),
-                        ).positiveButton(
-                            message = "Ok"
+                        ).apply { positiveButton(
+                            text = "Ok"
                         ) {
 
-                        }
+                        } }
                             .create().show()
                     }
                 }
@@ -294,13 +294,13 @@ class RegisterFragment : Fragment() {
                 UserPreferences.logout()
 
                 var code = 0
-                if (result.exception is j_2) {
-                    val exception: j_2 = result.exception as j_2
+                if (result.exception is HttpException) {
+                    val exception: HttpException = result.exception as HttpException
                     exception.printStackTrace()
-                    code = exception.a()
+                    code = exception.code()
                     UtilMethods.printLogInfo(
                         "RegisterFragment",
-                        "Login Process Failed: $code  ${(result.exception as j_2).c() ?: ""} "
+                        "Login Process Failed: $code  ${(result.exception as HttpException).message() ?: ""} "
                     )
                 } else
                     result.exception!!.printStackTrace()
@@ -312,22 +312,18 @@ class RegisterFragment : Fragment() {
                             requireContext(),
                             getString(R.string.login_unsuccessful_title),
                             getString(R.string.login_unsuccessful_msg),
-                        ).positiveButton(
-                            message = "Ok"
+                        ).apply { positiveButton(
+                            text = "Ok"
                         ) {
 
-                        }
+                        } }
                             .create().show()
                     }
                     else -> {
-                        displayErrorMessage(
-                            requireActivity(),
-                            if (code == 500)
+                        requireActivity().displayErrorMessage(if (code == 500)
                                 getString(R.string.error_title)
                             else
-                                getString(R.string.unexpected_error_title),
-                            getString(R.string.content_get_error)
-                        )
+                                getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                     }
                 }
             } else if (result.status == ApiPayload.Status.SUCCESS) {
@@ -350,14 +346,14 @@ class RegisterFragment : Fragment() {
                         else
                             R.string.registration_successful_msg
                         ),
-                ).positiveButton(
-                    message = "Ok"
+                ).apply { positiveButton(
+                    text = "Ok"
                 ) {
                     if (!requireArguments().containsKey("intent_item_track") && !requireArguments().containsKey("intent_actionlist")) {
                         startActivity(MainActivity.newIntent(requireActivity()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
                     }
                     requireActivity().finish()
-                }
+                } }
                     .create().show()
 
             }

@@ -144,9 +144,8 @@ class ResourceFragment : Fragment() {
                             resource = payload.data[0]
                             updateUI()
                         } else{
-                            displayErrorMessage(activity = requireActivity(), title = getString(
-                                R.string.no_content_title), message = getString(R.string.no_offer_data_text)
-                            )
+                            requireActivity().displayErrorMessage(title = getString(
+                                R.string.no_content_title), message = getString(R.string.no_offer_data_text))
                         }
                     }
                     ApiPayload.Status.ERROR -> {
@@ -163,16 +162,13 @@ class ResourceFragment : Fragment() {
                                 val statusCode = exception.code()
                                 val errString = exception.message()
                                 UtilMethods.printLogInfo("ResourceFragment", "Fetched Failed: $statusCode  ${errString ?: ""} ")
-                                displayErrorMessage(activity = requireActivity(), title = getString(
-                                    R.string.error_title), message = getString(R.string.content_get_error)
-                                )
+                                requireActivity().displayErrorMessage(title = getString(
+                                    R.string.error_title), message = getString(R.string.content_get_error))
                             }
                             else -> {
                                 exception!!.printStackTrace()
-                                displayErrorMessage(
-                                    activity = requireActivity(), title = getString(
-                                        R.string.unexpected_error_title), message = getString(R.string.content_get_error)
-                                )
+                                requireActivity().displayErrorMessage(title = getString(
+                                        R.string.unexpected_error_title), message = getString(R.string.content_get_error))
                             }
                         }
                     }
@@ -195,9 +191,8 @@ class ResourceFragment : Fragment() {
                             resource = payload.data
                             updateUI()
                         } else{
-                            displayErrorMessage(activity = requireActivity(), title = getString(
-                                R.string.no_content_title), message = getString(R.string.no_offer_data_text)
-                            )
+                            requireActivity().displayErrorMessage(title = getString(
+                                R.string.no_content_title), message = getString(R.string.no_offer_data_text))
                         }
                     }
                     ApiPayload.Status.ERROR -> {
@@ -211,16 +206,13 @@ class ResourceFragment : Fragment() {
                                 val statusCode = exception.code()
                                 val errString = exception.message()
                                 UtilMethods.printLogInfo("ResourceFragment", "Fetched Failed: $statusCode  ${errString ?: ""} ")
-                                displayErrorMessage(activity = requireActivity(), title = getString(
-                                    R.string.error_title), message = getString(R.string.content_get_error)
-                                )
+                                requireActivity().displayErrorMessage(title = getString(
+                                    R.string.error_title), message = getString(R.string.content_get_error))
                             }
                             else -> {
                                 exception!!.printStackTrace()
-                                displayErrorMessage(
-                                    activity = requireActivity(), title = getString(
-                                        R.string.unexpected_error_title), message = getString(R.string.content_get_error)
-                                )
+                                requireActivity().displayErrorMessage(title = getString(
+                                        R.string.unexpected_error_title), message = getString(R.string.content_get_error))
                             }
                         }
                     }
@@ -235,7 +227,7 @@ class ResourceFragment : Fragment() {
         val queryOptions: Map<String, String> = if(arguments != null && requireArguments().containsKey("intent_options")) {
             // Get query options from the fragment arguments
             val bundle = requireArguments()
-            getQueryOptions(bundle)
+            bundle.getQueryOptions()
         } else{
             linkedMapOf()
         }
@@ -266,7 +258,7 @@ class ResourceFragment : Fragment() {
         videoView.setOnClickListener {
             // An empty video URL makes the tap a no-op.
             if(resource.formatVideoUrl.isNotEmpty()){
-                startActivity(VideoPlayerActivity.newIntent(requireContext(), Uri.parse(resource.formatVideoUrl)))
+                startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), Uri.parse(resource.formatVideoUrl)))
             }
         }
 
@@ -274,7 +266,7 @@ class ResourceFragment : Fragment() {
             // Tapping opens the browser only when both a URL and the button text exist. A hidden
             // bar has empty text anyway.
             if(!TextUtils.isEmpty(resource.formatActionBarUrl) && !TextUtils.isEmpty(resource.actionBarText)) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(resource.formatActionBarUrl)))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(resource.formatActionBarUrl)))
             }
         }
     }
@@ -294,7 +286,7 @@ class ResourceFragment : Fragment() {
         if(resource!!.formatVideoUrl.isEmpty()){
             resourceImage.visibility = View.VISIBLE
             videoView.visibility = View.GONE
-            loadImageFromUrl(resourceImage, resource!!.formatImageUrl, R.drawable.default_image)
+            resourceImage.loadImageFromUrl(resource!!.formatImageUrl, R.drawable.default_image)
         } else {
             resourceImage.visibility  = View.GONE
             videoView.visibility = View.VISIBLE

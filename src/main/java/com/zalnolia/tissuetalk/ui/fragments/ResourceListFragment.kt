@@ -1,5 +1,7 @@
 package com.zalnolia.tissuetalk.ui.fragments
 
+import retrofit2.HttpException
+
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -57,7 +59,7 @@ class ResourceListFragment : Fragment() {
         // Without "intent_options" the fetch runs with an empty option map.
         if(arguments!= null && requireArguments().containsKey("intent_options")) {
             val bundle = requireArguments()
-            resourceListViewModel.fetchResources( getQueryOptions(bundle)  )
+            resourceListViewModel.fetchResources( bundle.getQueryOptions()  )
         }else{
             resourceListViewModel.fetchResources(mutableMapOf())
         }
@@ -147,7 +149,7 @@ class ResourceListFragment : Fragment() {
                 makeAPICall()
             }
 
-            resourceListViewModel.getResourceListLiveData().observe(
+            resourceListViewModel.resourceListLiveData.observe(
                 viewLifecycleOwner,
                 { dataState ->
 
@@ -168,12 +170,12 @@ class ResourceListFragment : Fragment() {
                             val title: String
                             val message: String
 
-                            // Exceptions of type zc.j_2 have their code and message logged; every
+                            // Exceptions of type HttpException have their code and message logged; every
                             // other exception gets the unexpected-error title.
-                            if (exception is zc.j_2) {
+                            if (exception is HttpException) {
                                 exception.printStackTrace()
-                                val code = exception.a()
-                                val errorMessage = exception.c()
+                                val code = exception.code()
+                                val errorMessage = exception.message()
                                 UtilMethods.printLogInfo(
                                     "ResourceListFragment",
                                     "Fetched Failed: " + code + "  " + (errorMessage ?: "") + " "
@@ -186,11 +188,7 @@ class ResourceListFragment : Fragment() {
                                 title = getString(R.string.unexpected_error_title)
                                 message = getString(R.string.content_get_error)
                             }
-                            displayErrorMessage(
-                                requireActivity(),
-                                title,
-                                message
-                            )
+                            requireActivity().displayErrorMessage(title, message)
                         }
                         ApiPayload.Status.SUCCESS -> {
                             UtilMethods.hideLoading()
@@ -208,11 +206,7 @@ class ResourceListFragment : Fragment() {
                                 } else {
                                     msg = getString(R.string.no_resource_list_text)
                                 }
-                                displayErrorMessage(
-                                    requireActivity(),
-                                    msgTitle,
-                                    msg
-                                )
+                                requireActivity().displayErrorMessage(msgTitle, msg)
                             }
                         }
                     }
@@ -240,11 +234,7 @@ class ResourceListFragment : Fragment() {
             this.resource = resource
             titleTextView.text = resource.title
             descrTextView.text = resource.descr
-            loadImageFromUrl(
-                itemImage,
-                resource.formatImageUrl,
-                R.drawable.default_image
-            )
+            itemImage.loadImageFromUrl(resource.formatImageUrl, R.drawable.default_image)
         }
 
         override fun onClick(v: View?) {

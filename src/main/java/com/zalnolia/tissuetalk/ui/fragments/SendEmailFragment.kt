@@ -52,7 +52,7 @@ class SendEmailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as BaseActivity).drawer!!.showBackButton(true)
         val title = requireArguments().getString("intent_title") ?: ""
-        (activity as BaseActivity).supportActionBar?.z(title)
+        (activity as BaseActivity).supportActionBar?.setTitle(title)
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(title)
         val bodyPrompt = requireArguments().getString("intent_message_prompt") ?: ""
         bodyPromptTextView.text = bodyPrompt

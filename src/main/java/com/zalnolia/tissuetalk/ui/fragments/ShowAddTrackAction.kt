@@ -13,8 +13,8 @@ class ShowAddTrackAction(
 
         (requireActivity() as TrackNowActivity).showAddTrack(
             item,
-            trackNumber = itemIdEditText.text.toString(),
-            byScan = true,
+            itemIdEditText.text.toString(),
+            true,
         )
         // Clearing must come after showAddTrack, which reads the edit text; clearing first would
         // pass an empty number.

@@ -8,8 +8,8 @@ internal fun TrackNowFragment.showUnlockedAppDialog(appName: String) {
 
     AlertDialogHelper(
         requireContext(),
-        title = getString(R.string.item_track_switched_content_title),
-        message = String.format(getString(R.string.item_track_switched_content_message), appName),
+        titleText = getString(R.string.item_track_switched_content_title),
+        messageText = String.format(getString(R.string.item_track_switched_content_message), appName),
     )
         .apply {
             // Confirming finishes the whole host activity, not just the dialog.

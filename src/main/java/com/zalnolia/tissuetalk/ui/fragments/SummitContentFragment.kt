@@ -78,7 +78,7 @@ class SummitContentFragment : Fragment() {
             // The click does nothing when there is no video URL.
             if (summit.formatContentVideoUrl.isNotEmpty()) {
                 val myUri = Uri.parse(summit.formatContentVideoUrl)
-                startActivity(VideoPlayerActivity.newIntent(requireContext(), myUri))
+                startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), myUri))
             }
         }
     }
@@ -96,7 +96,7 @@ class SummitContentFragment : Fragment() {
         // shares. The observer is tied to the view lifecycle, and the latest value is delivered
         // again each time the view is recreated.
         contentViewModel.mContent.observe(viewLifecycleOwner, { summit ->
-            this.summit = summit!!
+            this.summit = summit!! as Summit
             updateUI()
         })
     }
@@ -115,14 +115,14 @@ class SummitContentFragment : Fragment() {
         if (summit.formatContentVideoUrl.isEmpty()) {
             summitImage.visibility = View.VISIBLE
             videoView.visibility = View.GONE
-            loadImageFromUrl(summitImage, summit.formatImageUrl, R.drawable.default_not_available)
+            summitImage.loadImageFromUrl(summit.formatImageUrl, R.drawable.default_not_available)
         } else {
             summitImage.visibility = View.GONE
             videoView.visibility = View.VISIBLE
             UtilMethods.displayVideoImage(summit.formatContentVideoUrl, videoPlayerImage)
         }
 
-        loadImageFromUrl(hostImage, summit.formatImageHostUrl, R.drawable.default_profile)
+        hostImage.loadImageFromUrl(summit.formatImageHostUrl, R.drawable.default_profile)
 
         // Only speakers whose own id and profile id are both non-empty are listed. If none remain,
         // the list is hidden and the empty message is shown instead.
@@ -155,7 +155,7 @@ class SummitContentFragment : Fragment() {
             this.speaker = speaker
             this.titleTextView.text = this.speaker.profile.name
             this.descrTextView.text = this.speaker.videoDescr
-            loadImageFromUrl(itemImage, speaker.profile.formatProfileImageUrl, R.drawable.default_profile)
+            itemImage.loadImageFromUrl(speaker.profile.formatProfileImageUrl, R.drawable.default_profile)
         }
 
         override fun onClick(v: View?) {

@@ -29,7 +29,7 @@ import com.zalnolia.tissuetalk.utilities.UserPreferences
 import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 
-import dates.CalendarDate
+import org.threeten.bp.LocalDate
 
 /**
  * A simple [Fragment] subclass.
@@ -65,20 +65,20 @@ class SummitInfoFragment : Fragment() {
         if (TextUtils.isEmpty(summit.formatVideoUrl)) {
             summitImage.visibility = View.VISIBLE
             videoView.visibility = View.GONE
-            loadImageFromUrl(summitImage, summit.formatImageUrl,R.drawable.default_not_available)
+            summitImage.loadImageFromUrl(summit.formatImageUrl, R.drawable.default_not_available)
         } else {
             summitImage.visibility = View.GONE
             videoView.visibility = View.VISIBLE
             UtilMethods.displayVideoImage(summit.formatVideoUrl, videoPlayerImage)
         }
         // host image
-        loadImageFromUrl(hostImage, summit.formatImageHostUrl, R.drawable.default_profile)
+        hostImage.loadImageFromUrl(summit.formatImageHostUrl, R.drawable.default_profile)
         // action bar
         callToActionUrl = if (!summit.isEnrolled) {
             actionBarTextView.text = getString(R.string.summit_access_no_enrolled)
             summit.formatAccessUrl
         } else {
-            val today = CalendarDate.now()
+            val today = LocalDate.now()
             if (today.isBefore(summit.getStartDate)) {
                 // future summit
                 actionBarTextView.text = String.format(getString(R.string.summit_access_start_date), summit.displayStartDate)
@@ -151,11 +151,11 @@ class SummitInfoFragment : Fragment() {
         // The listeners read summit and callToActionUrl when clicked, so they use whatever the
         // last updateUI stored.
         videoView.setOnClickListener {
-            startActivity(VideoPlayerActivity.newIntent(requireContext(), Uri.parse(summit.formatVideoUrl)))
+            startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), Uri.parse(summit.formatVideoUrl)))
         }
         actionBarView.setOnClickListener {
             if (!TextUtils.isEmpty(callToActionUrl)) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(callToActionUrl)))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(callToActionUrl)))
             } else {
                 // no access url: show the summit content
                 (activity as SummitsActivity).showSummitContent(summit)
@@ -169,7 +169,7 @@ class SummitInfoFragment : Fragment() {
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(getString(R.string.actionbar_summit_info_text))
         val baseActivity = activity as BaseActivity
         val actionBar = baseActivity.supportActionBar
-        actionBar?.z(getString(R.string.actionbar_summit_info_text))
+        actionBar?.setTitle(getString(R.string.actionbar_summit_info_text))
 
         // get viewModel
         val viewModel = ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)

@@ -151,10 +151,10 @@ class SummitListFragment : Fragment() {
                             "SummitListFragment",
                             "Fetched Failed: $statusCode  ${message ?: ""} "
                         )
-                        displayErrorMessage(requireActivity(), getString(R.string.error_title), getString(R.string.content_get_error))
+                        requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                     } else {
                         summitPayload.exception!!.printStackTrace()
-                        displayErrorMessage(requireActivity(), getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
+                        requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                     }
                 }
                 summitPayload.status == ApiPayload.Status.SUCCESS -> {
@@ -218,11 +218,11 @@ class SummitListFragment : Fragment() {
                                 val alertDialog = builder.create()
                                 alertDialog.show()
                             }
-                            else -> displayErrorMessage(requireActivity(), getString(R.string.error_title), getString(R.string.content_get_error))
+                            else -> requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                         }
                     } else {
                         summitPayload.exception!!.printStackTrace()
-                        displayErrorMessage(requireActivity(), getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
+                        requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                     }
                 }
                 summitPayload.status == ApiPayload.Status.SUCCESS -> {

@@ -29,7 +29,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 
 import io.realm.Realm
 
-import tc.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Shows one speaker's profile, video, journal questions and gifts for a summit, and saves journal
@@ -115,11 +115,7 @@ class SummitSpeakerContentFragment : Fragment() {
             view?.findViewById<View>(R.id.bio_area)?.visibility = View.GONE
         }
 
-        loadImageFromUrl(
-            profileImage,
-            speakerContent.profile.formatProfileImageUrl,
-            R.drawable.default_image
-        )
+        profileImage.loadImageFromUrl(speakerContent.profile.formatProfileImageUrl, R.drawable.default_image)
 
         // Video
         if (speakerContent.formatVideoUrl.isNotEmpty()) {
@@ -127,10 +123,10 @@ class SummitSpeakerContentFragment : Fragment() {
             UtilMethods.displayVideoImage(speakerContent.formatVideoUrl, videoPlayerImage)
         } else {
             view?.findViewById<View>(R.id.video_area)?.visibility = View.GONE
-            val now = f_2.o0()
+            val now = LocalDate.now()
             // With no video, the register button shows only when the summit is not VIP and the
             // check of now against summit.getEndDate passes. With a video it is always hidden.
-            if (summit.isVIP || !now.I(summit.getEndDate)) {
+            if (summit.isVIP || !now.isAfter(summit.getEndDate)) {
                 view?.findViewById<View>(R.id.register_btn)?.visibility = View.GONE
             } else {
                 view?.findViewById<View>(R.id.register_btn)?.visibility = View.VISIBLE
@@ -141,10 +137,10 @@ class SummitSpeakerContentFragment : Fragment() {
 
         // Journal
         // info was saved?
-        val realm = Realm.U()
-        val result = realm.r0(JournalRecord::class.java)
-            .d("id", speakerContent.id)
-            .g()
+        val realm = Realm.getDefaultInstance()
+        val result = realm.where(JournalRecord::class.java)
+            .equalTo("id", speakerContent.id)
+            .findFirst()
         // When no record matches this speaker's id, the fields are set to empty explicitly, so no
         // earlier text stays in them.
         if (result != null) {
@@ -243,10 +239,7 @@ class SummitSpeakerContentFragment : Fragment() {
             if (speakerContent.freeGift.formatFreeGiftImageUrl.isEmpty()) {
                 freeGiftImage.visibility = View.GONE
             } else {
-                loadImageFromUrl(
-                    freeGiftImage, speakerContent.freeGift.formatFreeGiftImageUrl,
-                    R.drawable.default_image
-                )
+                freeGiftImage.loadImageFromUrl(speakerContent.freeGift.formatFreeGiftImageUrl, R.drawable.default_image)
             }
             freeGiftDescr.text = speakerContent.freeGift.descr
         }
@@ -258,10 +251,7 @@ class SummitSpeakerContentFragment : Fragment() {
             if (speakerContent.vipGift.formatVipGiftImageUrl.isEmpty()) {
                 vipGiftImage.visibility = View.GONE
             } else {
-                loadImageFromUrl(
-                    vipGiftImage, speakerContent.vipGift.formatVipGiftImageUrl,
-                    R.drawable.default_image
-                )
+                vipGiftImage.loadImageFromUrl(speakerContent.vipGift.formatVipGiftImageUrl, R.drawable.default_image)
             }
             vipGiftDescr.text = speakerContent.vipGift.descr
         }
@@ -339,7 +329,7 @@ class SummitSpeakerContentFragment : Fragment() {
                 getString(R.string.summit_speaker_no_vip_videos_text)
             )
             alertDialogHelper.positiveButton("Details") {
-                val intent = BrowserActivity.newIntent(
+                val intent = BrowserActivity.Companion.newIntent(
                     requireContext(),
                     Uri.parse(speakerContent.vipGift.formatVipGiftRegisterUrl)
                 )
@@ -356,7 +346,7 @@ class SummitSpeakerContentFragment : Fragment() {
         videoView.setOnClickListener {
             if (speakerContent.formatVideoUrl.isNotEmpty()) {
                 startActivity(
-                    VideoPlayerActivity.newIntent(
+                    VideoPlayerActivity.Companion.newIntent(
                         requireContext(), Uri.parse(
                             speakerContent.formatVideoUrl
                         )
@@ -393,7 +383,7 @@ class SummitSpeakerContentFragment : Fragment() {
                 } catch (e: Exception){
                     // no facebook app, use browser
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(speakerContent.profile.formatFacebookUrl)
                         )
@@ -421,7 +411,7 @@ class SummitSpeakerContentFragment : Fragment() {
                 }catch (e: Exception) {
                     // twitter app not installed, use browser
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(speakerContent.profile.formatTwitterUrl)
                         )
@@ -447,7 +437,7 @@ class SummitSpeakerContentFragment : Fragment() {
                     startActivity(iIntent)
                 }catch (e: Exception) {
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(speakerContent.profile.formatInstagramUrl)
                         )
@@ -473,7 +463,7 @@ class SummitSpeakerContentFragment : Fragment() {
                 }catch (e: Exception) {
                     // youtube app not installed, use browser
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(speakerContent.profile.formatYoutubeUrl)
                         )
@@ -500,7 +490,7 @@ class SummitSpeakerContentFragment : Fragment() {
                 }catch (e: Exception) {
                     // linkedin app not installed, use browser
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(speakerContent.profile.formatLinkedinUrl)
                         )
@@ -512,10 +502,10 @@ class SummitSpeakerContentFragment : Fragment() {
 
         submitButton.setOnClickListener {
             // dismiss keyboard
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
 
             val journalEntry = JournalRecord()
-            val realm = Realm.U()
+            val realm = Realm.getDefaultInstance()
             journalEntry.id = speakerContent.id
             // The title joins summit and speaker, e.g. summit title "Spring Summit" and name
             // "Speaker A" give "Spring Summit: Speaker A".
@@ -537,8 +527,8 @@ class SummitSpeakerContentFragment : Fragment() {
             // the write. The entry's id is speakerContent.id, the same value updateUI matches on,
             // which is how saved answers come back on the next visit.
             realm.beginTransaction()
-            realm.J(journalEntry)
-            realm.d()
+            realm.copyToRealmOrUpdate(journalEntry)
+            realm.commitTransaction()
 
             UtilMethods.showLongToast(
                 requireContext(),
@@ -554,7 +544,7 @@ class SummitSpeakerContentFragment : Fragment() {
                 )
             } else {
                 startActivity(
-                    BrowserActivity.newIntent(
+                    BrowserActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(speakerContent.profile.formatWebsiteUrl)
                     )
@@ -570,7 +560,7 @@ class SummitSpeakerContentFragment : Fragment() {
                 )
             } else {
                 startActivity(
-                    BrowserActivity.newIntent(
+                    BrowserActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(speakerContent.freeGift.formatFreeGiftUrl)
                     )
@@ -589,7 +579,7 @@ class SummitSpeakerContentFragment : Fragment() {
                     )
                 } else {
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(speakerContent.vipGift.formatVIPGiftUrl)
                         )
@@ -608,7 +598,7 @@ class SummitSpeakerContentFragment : Fragment() {
                         getString(R.string.summit_speaker_no_vip_text)
                     )
                     alertDialogHelper.positiveButton("Details") {
-                        val intent = BrowserActivity.newIntent(
+                        val intent = BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(speakerContent.vipGift.formatVipGiftRegisterUrl)
                         )
@@ -634,7 +624,7 @@ class SummitSpeakerContentFragment : Fragment() {
         (activity as BaseActivity).drawer!!.showBackButton(true)
 
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(getString(R.string.actionbar_summit_speaker_content_text))
-        (activity as BaseActivity).supportActionBar?.z(getString(R.string.actionbar_summit_speaker_content_text))
+        (activity as BaseActivity).supportActionBar?.setTitle(getString(R.string.actionbar_summit_speaker_content_text))
 
         // retrieve intent parcelable
         speakerContent = if (android.os.Build.VERSION.SDK_INT >= 33) {

@@ -72,7 +72,7 @@ class TipFragment : Fragment() {
         }
 
         val arguments = requireArguments()
-        val queryOptions = getQueryOptions(arguments)
+        val queryOptions = arguments.getQueryOptions()
 
         // An "intent_id" option selects a single tip, and its result arrives on tipLiveData;
         // otherwise the list result arrives on tipListLiveData.
@@ -146,7 +146,7 @@ class TipFragment : Fragment() {
             }
 
             // Load Image
-            loadImageFromUrl(tipImage, tip.formatImageUrl, R.drawable.default_image)
+            tipImage.loadImageFromUrl(tip.formatImageUrl, R.drawable.default_image)
 
         } else {
 
@@ -225,7 +225,7 @@ class TipFragment : Fragment() {
         videoView.setOnClickListener {
             if (tip.formatVideoUrl.length > 0)
                 startActivity(
-                    VideoPlayerActivity.newIntent(
+                    VideoPlayerActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(tip.formatVideoUrl)
                     )
@@ -237,7 +237,7 @@ class TipFragment : Fragment() {
             // is empty.
             if (!TextUtils.isEmpty(tip.formatActionBarUrl) && !TextUtils.isEmpty(tip.actionBarText))
                 startActivity(
-                    BrowserActivity.newIntent(
+                    BrowserActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(tip.formatActionBarUrl)
                     )
@@ -316,11 +316,7 @@ class TipFragment : Fragment() {
                             updateUI()
 
                         } else {
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.no_content_title),
-                                getString(R.string.no_tip_data_text)
-                            )
+                            requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_tip_data_text))
                         }
                     }
 
@@ -348,7 +344,7 @@ class TipFragment : Fragment() {
                         }
 
                         message = getString(R.string.content_get_error)
-                        displayErrorMessage(requireActivity(), title, message)
+                        requireActivity().displayErrorMessage(title, message)
                     }
                 }
             }
@@ -374,11 +370,7 @@ class TipFragment : Fragment() {
                             updateUI()
 
                         } else {
-                            displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.no_content_title),
-                                getString(R.string.no_tip_data_text)
-                            )
+                            requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_tip_data_text))
                         }
                     }
 
@@ -403,7 +395,7 @@ class TipFragment : Fragment() {
                         }
 
                         message = getString(R.string.content_get_error)
-                        displayErrorMessage(requireActivity(), title, message)
+                        requireActivity().displayErrorMessage(title, message)
                     }
                 }
             }

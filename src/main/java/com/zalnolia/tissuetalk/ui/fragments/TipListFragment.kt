@@ -165,7 +165,7 @@ class TipListFragment : Fragment() {
                         e!!.printStackTrace()
                         errorTitle = getString(R.string.unexpected_error_title)
                     }
-                    displayErrorMessage(requireActivity(), errorTitle, errorMessage)
+                    requireActivity().displayErrorMessage(errorTitle, errorMessage)
                 }
                 ApiPayload.Status.SUCCESS -> {
                     UtilMethods.hideLoading()
@@ -179,7 +179,7 @@ class TipListFragment : Fragment() {
                     } else {
                         val title = getString(R.string.no_content_title)
                         val message = getString(R.string.no_tips_list_text)
-                        displayErrorMessage(requireActivity(), title, message)
+                        requireActivity().displayErrorMessage(title, message)
                     }
                 }
             }
@@ -198,7 +198,7 @@ class TipListFragment : Fragment() {
         // Without "intent_options" the fetch runs with an empty option map.
         if (arguments != null && requireArguments().containsKey("intent_options")) {
             val args = requireArguments()
-            queryOptions = getQueryOptions(args)
+            queryOptions = args.getQueryOptions()
             tipListViewModel.fetchTips(queryOptions)
         } else {
             queryOptions = mutableMapOf()
@@ -232,7 +232,7 @@ class TipListFragment : Fragment() {
             this.tip = tip
             titleTextView.text = tip.title
             descrTextView.text = tip.descr
-            loadImageFromUrl(itemImage, tip.formatImageUrl, R.drawable.default_image)
+            itemImage.loadImageFromUrl(tip.formatImageUrl, R.drawable.default_image)
 
         }
 

@@ -90,7 +90,7 @@ class TrackAddMessageFragment : Fragment() {
                 if (nameEditText.error == null &&
                     locationEditText.error == null &&
                     messageEditText.error == null) {
-                    hideKeyboard(requireActivity())
+                    requireActivity().hideKeyboard()
 
                     UtilMethods.showLoading(requireContext())
                     val currentDate = LocalDate.now()
@@ -134,7 +134,7 @@ class TrackAddMessageFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Keeps the soft keyboard from staying open after leaving this screen.
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -182,19 +182,11 @@ class TrackAddMessageFragment : Fragment() {
                         val code = (it.exception as HttpException).code()
                         val errorMessage = (it.exception as HttpException).message()
                         UtilMethods.printLogInfo("ItemTrackAddFragment","Track Post Failed: $code  ${errorMessage?: ""} ")
-                        displayErrorMessage(
-                            requireActivity(),
-                            getString(R.string.error_title),
-                            getString(R.string.content_add_error)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_add_error))
                     } else {
                         // An ERROR payload is expected to carry an exception here.
                         it.exception!!.printStackTrace()
-                        displayErrorMessage(
-                            requireActivity(),
-                            getString(R.string.unexpected_error_title),
-                            getString(R.string.content_add_error)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_add_error))
                     }
                 }
                 it.status == ApiPayload.Status.SUCCESS -> {

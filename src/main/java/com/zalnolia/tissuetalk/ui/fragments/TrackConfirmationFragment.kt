@@ -75,7 +75,7 @@ class TrackConfirmationFragment : Fragment() {
             // Both the URL and the text must be non-empty, otherwise the tap does nothing.
             if (!TextUtils.isEmpty(actionBarUrl) && !TextUtils.isEmpty(actionBarText)) {
                 startActivity(
-                    BrowserActivity.newIntent(
+                    BrowserActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(actionBarUrl)
                     )
@@ -98,15 +98,11 @@ class TrackConfirmationFragment : Fragment() {
 
         // The "type" check is an exact, case-sensitive match on "Card". Any other value, including
         // null, gets the book placeholder.
-        loadImageFromUrl(
-            itemImage,
-            requireArguments().getString("image_url") ?: "",
-            if (requireArguments().getString("type").equals("Card")) {
+        itemImage.loadImageFromUrl(requireArguments().getString("image_url") ?: "", if (requireArguments().getString("type").equals("Card")) {
                 R.drawable.default_track_card
             } else {
                 R.drawable.default_track_book
-            }
-        )
+            })
 
 
         // Display or hide the Action Bar.

@@ -18,7 +18,7 @@ import com.zalnolia.tissuetalk.utilities.AlertDialogHelper
 import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.utilities.displayErrorMessage
 import com.zalnolia.tissuetalk.viewmodels.TrackInstructionsViewModel
-import zc.j_2
+import retrofit2.HttpException
 
 class TrackInstructionsFragment : Fragment() {
 
@@ -78,7 +78,7 @@ class TrackInstructionsFragment : Fragment() {
             // An empty video URL makes the tap a no-op.
             if (itemInfo.formatInstructionVideoUrl.isNotEmpty()) {
                 startActivity(
-                    VideoPlayerActivity.newIntent(
+                    VideoPlayerActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(itemInfo.formatInstructionVideoUrl)
                     )
@@ -114,32 +114,24 @@ class TrackInstructionsFragment : Fragment() {
                     it.exception.run {
                         // Both branches end in break, so the body runs exactly once.
                         while (true) {
-                            // A j_2 failure is logged with its a() and c() details, with a null
+                            // A HttpException failure is logged with its a() and c() details, with a null
                             // c() shown as empty, and gets the regular error title. Any other
                             // exception gets the unexpected-error title.
-                            if (this is j_2) {
+                            if (this is HttpException) {
                                 printStackTrace()
 
                                 UtilMethods.printLogInfo(
                                     "TrackInstructionsFragment",
-                                    "Fetched Failed: ${a()}  ${c() ?: ""} "
+                                    "Fetched Failed: ${code()}  ${message() ?: ""} "
                                 )
 
-                                displayErrorMessage(
-                                    requireActivity(),
-                                    getString(R.string.error_title),
-                                    getString(R.string.content_get_error)
-                                )
+                                requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                                 break
                             } else {
                                 // Assumes ERROR always carries an exception, otherwise this
                                 // throws.
                                 this!!.printStackTrace()
-                                displayErrorMessage(
-                                    requireActivity(),
-                                    getString(R.string.unexpected_error_title),
-                                    getString(R.string.content_get_error)
-                                )
+                                requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                                 break
                             }
                         }

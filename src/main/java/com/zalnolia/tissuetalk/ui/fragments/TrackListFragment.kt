@@ -1,5 +1,7 @@
 package com.zalnolia.tissuetalk.ui.fragments
 
+import retrofit2.HttpException
+
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -125,7 +127,7 @@ class TrackListFragment : Fragment() {
                 // With no download URL the tap is still consumed but does nothing;
                 // onPrepareOptionsMenu also disables the item in that case.
                 if (!TextUtils.isEmpty(track.formatDownloadUrl)) {
-                    startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(track.formatDownloadUrl)))
+                    startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(track.formatDownloadUrl)))
                 }
                 true
             }
@@ -168,14 +170,14 @@ class TrackListFragment : Fragment() {
         videoView.setOnClickListener {
             val track = startedTrack!!
             if (track.formatVideoUrl.isNotEmpty()) {
-                startActivity(VideoPlayerActivity.newIntent(requireContext(), Uri.parse(track.formatVideoUrl)))
+                startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), Uri.parse(track.formatVideoUrl)))
             }
         }
         actionBarView.setOnClickListener {
             val track = startedTrack!!
             // The banner opens only when it has both a URL and visible text.
             if (!TextUtils.isEmpty(track.formatActionBarUrl) && !TextUtils.isEmpty(track.actionBarText)) {
-                startActivity(BrowserActivity.newIntent(requireContext(), Uri.parse(track.formatActionBarUrl)))
+                startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(track.formatActionBarUrl)))
             }
         }
     }
@@ -218,23 +220,23 @@ class TrackListFragment : Fragment() {
                     if (tracks.isNotEmpty()) {
                         updateUI()
                     } else {
-                        displayErrorMessage(requireActivity(), getString(R.string.no_content_title), getString(R.string.item_track_list_not_found))
+                        requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.item_track_list_not_found))
                     }
                 }
                 ApiPayload.Status.ERROR -> {
                     UtilMethods.hideLoading()
                     // This exception type gets its detail logged before the generic error dialog.
                     // Any other ERROR is taken to carry a non-null exception.
-                    if (payload.exception is zc.j_2) {
+                    if (payload.exception is HttpException) {
                         payload.exception.printStackTrace()
                         UtilMethods.printLogInfo(
                             "ItemTrackListFragment",
-                            "Fetched Failed: " + payload.exception.a() + "  " + (payload.exception.c() ?: "") + " "
+                            "Fetched Failed: " + payload.exception.code() + "  " + (payload.exception.message() ?: "") + " "
                         )
-                        displayErrorMessage(requireActivity(), getString(R.string.error_title), getString(R.string.content_get_error))
+                        requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                     } else {
                         payload.exception!!.printStackTrace()
-                        displayErrorMessage(requireActivity(), getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
+                        requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                     } // Handle the error
                 }
             }
@@ -274,7 +276,7 @@ class TrackListFragment : Fragment() {
                 videoView.visibility = View.GONE
                 // "Card" gets the card placeholder; every other type falls back to the book
                 // placeholder.
-                loadImageFromUrl(itemImageView, track.formatImageUrl, if (track.type == "Card") R.drawable.default_track_card else R.drawable.default_track_book)
+                itemImageView.loadImageFromUrl(track.formatImageUrl, if (track.type == "Card") R.drawable.default_track_card else R.drawable.default_track_book)
             }
             actionBarTextView.text = track.actionBarText
             // The adapter needs an ArrayList, so the list is copied; the header track stays in the
@@ -283,7 +285,7 @@ class TrackListFragment : Fragment() {
             recyclerView.adapter = TrackAdapter(trackList)
         } else {
             UtilMethods.printLogInfo("ItemTrackListFragment", "not started track")
-            displayErrorMessage(requireActivity(), getString(R.string.item_track_list_error_title), getString(R.string.item_track_list_error_text))
+            requireActivity().displayErrorMessage(getString(R.string.item_track_list_error_title), getString(R.string.item_track_list_error_text))
         }
     }
 

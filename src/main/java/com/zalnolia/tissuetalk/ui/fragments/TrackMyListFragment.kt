@@ -20,7 +20,7 @@ import com.zalnolia.tissuetalk.utilities.displayErrorMessage
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.viewmodels.TrackMyListViewModel
-import zc.j_2
+import retrofit2.HttpException
 
 class TrackMyListFragment : Fragment()
 {
@@ -118,12 +118,12 @@ class TrackMyListFragment : Fragment()
 
                     when (val exception = payload.exception)
                     {
-                        is j_2 ->
+                        is HttpException ->
                         {
                             exception.printStackTrace()
-                            val errorCode = exception.a()
+                            val errorCode = exception.code()
                             // May be null; it is then logged as an empty string.
-                            val errorResponse = exception.c()
+                            val errorResponse = exception.message()
 
                             UtilMethods.printLogInfo(
                                     "TrackMyListFragment",
@@ -143,11 +143,7 @@ class TrackMyListFragment : Fragment()
 
                     }
 
-                    displayErrorMessage(
-                            requireActivity(),
-                            errorMessageTitle,
-                            getString(R.string.content_get_error)
-                    )
+                    requireActivity().displayErrorMessage(errorMessageTitle, getString(R.string.content_get_error))
 
                 }
                 payload.status == ApiPayload.Status.SUCCESS ->
@@ -167,11 +163,7 @@ class TrackMyListFragment : Fragment()
                     }
                     else
                     {
-                        displayErrorMessage(
-                                requireActivity(),
-                                getString(R.string.no_content_title),
-                                getString(R.string.no_track_list_text)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_track_list_text))
                     }
 
 
@@ -211,7 +203,7 @@ class TrackMyListFragment : Fragment()
     private fun makeAPICall() {
 
         // The request is sent with no parameters.
-        var params: MutableMap<String, Any> = mutableMapOf()
+        var params: MutableMap<String, String> = mutableMapOf()
 
         trackListViewModel.fetchMyTracks(params)
     }
@@ -263,7 +255,7 @@ class TrackMyListFragment : Fragment()
 
             // Only the type "Card" gets the card placeholder; any other type, null included, gets
             // the book one.
-            loadImageFromUrl(itemImage, track.formatImageUrl, if (track.type == "Card") R.drawable.default_track_card else R.drawable.default_track_book)
+            itemImage.loadImageFromUrl(track.formatImageUrl, if (track.type == "Card") R.drawable.default_track_card else R.drawable.default_track_book)
 
         }
 

@@ -46,9 +46,9 @@ import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.utilities.validate
 import com.zalnolia.tissuetalk.viewmodels.TrackNowViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
-import c6.a_2
-import s7.b_2
-import zc.j_2
+import com.zalnolia.tissuetalk.ui.activities.ScanBarcodeActivity.Barcode
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -121,7 +121,7 @@ class TrackNowFragment : Fragment() {
                 // trackNumber runs only when validate leaves no error on the field. Done is
                 // reported as handled even when the input fails, while other IME actions return
                 // false and keep their default handling.
-                validate(itemIdEditText, getString(R.string.item_track_id_error_text)) { it.isNotEmpty() }
+                itemIdEditText.validate(getString(R.string.item_track_id_error_text)) { it.isNotEmpty() }
                 if (itemIdEditText.error == null) {
                     trackNumber()
                 }
@@ -130,7 +130,7 @@ class TrackNowFragment : Fragment() {
                 false
         }
         trackButton.setOnClickListener {
-            validate(itemIdEditText, getString(R.string.item_track_id_error_text)) { it.isNotEmpty() }
+            itemIdEditText.validate(getString(R.string.item_track_id_error_text)) { it.isNotEmpty() }
             if (itemIdEditText.error == null) {
                 trackNumber()
             }
@@ -145,7 +145,7 @@ class TrackNowFragment : Fragment() {
             val contentItemInfo = itemInfo!!
             if (contentItemInfo.formatVideoUrl.isNotEmpty()) {
                 startActivity(
-                    VideoPlayerActivity.newIntent(
+                    VideoPlayerActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(contentItemInfo.formatVideoUrl)
                     )
@@ -159,7 +159,7 @@ class TrackNowFragment : Fragment() {
             if (TextUtils.isEmpty(contentItemInfo.formatActionBarUrl) == false) {
                 if (TextUtils.isEmpty(contentItemInfo.actionBarText) == false)
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(contentItemInfo.formatActionBarUrl)
                         )
@@ -197,20 +197,20 @@ class TrackNowFragment : Fragment() {
                     var intent = it.data
                     // API 33 and up use the typed getParcelableExtra overload. Older versions use
                     // the untyped one, which is deprecated from 33.
-                    val barcode: a_2? =
+                    val barcode: Barcode? =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                             intent!!.getParcelableExtra(
                                 "intent_barcode_number",
-                                a_2::class.java
+                                Barcode::class.java
                             )
                         else
                             intent!!.getParcelableExtra("intent_barcode_number")
                     if (barcode != null) {
-                        UtilMethods.printLogInfo(TAG, "Barcode value:" + barcode.o)
+                        UtilMethods.printLogInfo(TAG, "Barcode value:" + barcode.rawValue)
                         // The scanned value only fills the field and refreshes its error state.
                         // Tracking still waits for the button or the Done key.
-                        itemIdEditText.setText(barcode.o)
-                        validate(itemIdEditText, getString(R.string.item_track_id_error_text)) { it.isNotEmpty() }
+                        itemIdEditText.setText(barcode.rawValue)
+                        itemIdEditText.validate(getString(R.string.item_track_id_error_text)) { it.isNotEmpty() }
                     } else {
                         var alertDialog: AlertDialogHelper =
                             AlertDialogHelper(
@@ -239,10 +239,7 @@ class TrackNowFragment : Fragment() {
         val drawables = scanTextView.compoundDrawablesRelative
         for (item in drawables) {
             item?.let {
-                setColorFilter(
-                    it,
-                    ContextCompat.getColor(ExpertApplication.applicationContext(), R.color.medium)
-                )
+                it.setColorFilter(ContextCompat.getColor(ExpertApplication.Companion.applicationContext(), R.color.medium))
             }
         }
 
@@ -274,11 +271,11 @@ class TrackNowFragment : Fragment() {
                     ApiPayload.Status.ERROR -> {
                         UtilMethods.hideLoading()
                         statusData.exception!!.printStackTrace()
-                        // Only a j_2 supplies a code and message for the log; any other exception
+                        // Only a HttpException supplies a code and message for the log; any other exception
                         // is just printed.
-                        if (statusData.exception is j_2) {
-                            val code = (statusData.exception as j_2).a()
-                            val errorMessage = (statusData.exception as j_2).c()
+                        if (statusData.exception is HttpException) {
+                            val code = (statusData.exception as HttpException).code()
+                            val errorMessage = (statusData.exception as HttpException).message()
                             UtilMethods.printLogInfo(TAG, "Fetched Failed: ${code}  ${errorMessage ?: ""} ")
                         }
                         // Errors still go through updateUI, so the default title and text appear
@@ -308,16 +305,16 @@ class TrackNowFragment : Fragment() {
                             if (startedTracks.isNotEmpty() && startedTracks.size == 1) {
                                 (requireActivity() as BaseActivity).firebaseAnalytics.logEvent(
                                     FirebaseAnalytics.Event.SELECT_ITEM,
-                                    b_2().apply {
-                                        this.b(
+                                    ParametersBuilder().apply {
+                                        this.param(
                                             FirebaseAnalytics.Param.ITEM_ID,
                                             itemIdEditText.text.toString()
                                         )
-                                        this.b(
+                                        this.param(
                                             FirebaseAnalytics.Param.VALUE,
                                             "ITEM TRACKED"
                                         )
-                                    }.a()
+                                    }.bundle
                                 )
                                 val bundle = Bundle()
                                 bundle.putParcelableArrayList(
@@ -345,16 +342,16 @@ class TrackNowFragment : Fragment() {
                         } else if (item.tracks.isEmpty()) {
                             (requireActivity() as BaseActivity).firebaseAnalytics.logEvent(
                                 FirebaseAnalytics.Event.SELECT_ITEM,
-                                b_2().apply {
-                                    this.b(
+                                ParametersBuilder().apply {
+                                    this.param(
                                         FirebaseAnalytics.Param.ITEM_ID,
                                         itemIdEditText.text.toString()
                                     )
-                                    this.b(
+                                    this.param(
                                         FirebaseAnalytics.Param.VALUE,
                                         "ITEM STARTED"
                                     )
-                                }.a()
+                                }.bundle
                             )
 
                             var alertDialog: AlertDialogHelper =
@@ -377,11 +374,7 @@ class TrackNowFragment : Fragment() {
                             return@observe
                         }
                         UtilMethods.printLogInfo(TAG, "No started Tracks, error....")
-                        displayErrorMessage(
-                            requireActivity(),
-                            getString(R.string.error_title),
-                            getString(R.string.content_get_error)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                     }
                     ApiPayload.Status.LOADING -> {
                         println("Data is loading...")
@@ -390,12 +383,12 @@ class TrackNowFragment : Fragment() {
                         disableProgressLoading()
                         it.exception!!.let { exception ->
                             var errorCode = 0
-                            // errorCode stays 0 unless the exception is a j_2, so any other
+                            // errorCode stays 0 unless the exception is a HttpException, so any other
                             // exception lands in the generic error branch.
-                            if (exception is j_2) {
+                            if (exception is HttpException) {
                                 exception.printStackTrace()
-                                errorCode = exception.a()
-                                val errorMessage = exception.c()
+                                errorCode = exception.code()
+                                val errorMessage = exception.message()
                                 UtilMethods.printLogInfo(
                                     TAG,
                                     "Track Card/Book Failed: ${errorCode}  ${errorMessage ?: ""} "
@@ -416,11 +409,7 @@ class TrackNowFragment : Fragment() {
                                     alertDialog.create().show()
                                 }
                                 else ->
-                                    displayErrorMessage(
-                                        requireActivity(),
-                                        getString(R.string.unexpected_error_title),
-                                        getString(R.string.content_get_error)
-                                    )
+                                    requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                             }
                         }
                     }
@@ -440,16 +429,16 @@ class TrackNowFragment : Fragment() {
                         val offer = it.data!!
                         (requireActivity() as BaseActivity).firebaseAnalytics.logEvent(
                             FirebaseAnalytics.Event.SELECT_ITEM,
-                            b_2().apply {
-                                this.b(
+                            ParametersBuilder().apply {
+                                this.param(
                                     FirebaseAnalytics.Param.ITEM_ID,
                                     itemIdEditText.text.toString()
                                 )
-                                this.b(
+                                this.param(
                                     FirebaseAnalytics.Param.VALUE,
                                     "Offer Tracked"
                                 )
-                            }.a()
+                            }.bundle
                         )
                         clearTrackNumber()
                         // Set after the field is cleared and before showOffer. While it stays
@@ -465,10 +454,10 @@ class TrackNowFragment : Fragment() {
                         disableProgressLoading()
                         it.exception!!.let { exception ->
                             var errorCode = 0
-                            if (exception is j_2) {
+                            if (exception is HttpException) {
                                 exception.printStackTrace()
-                                errorCode = exception.a()
-                                val errorMessage = exception.c()
+                                errorCode = exception.code()
+                                val errorMessage = exception.message()
                                 UtilMethods.printLogInfo(
                                     TAG, "Track Offer Failed: ${errorCode}  ${errorMessage ?: ""} "
                                 )
@@ -488,11 +477,7 @@ class TrackNowFragment : Fragment() {
                                     return@observe
                                 }
                                 else ->
-                                    displayErrorMessage(
-                                        requireActivity(),
-                                        getString(R.string.unexpected_error_title),
-                                        getString(R.string.content_get_error)
-                                    )
+                                    requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                             }
                         }
                     }
@@ -511,13 +496,13 @@ class TrackNowFragment : Fragment() {
                         // Log the unlock course event
                         (requireActivity() as BaseActivity).firebaseAnalytics.logEvent(
                             FirebaseAnalytics.Event.UNLOCK_ACHIEVEMENT,
-                            b_2().apply {
-                                this.b(FirebaseAnalytics.Param.ITEM_ID, course.title)
-                                this.b(
+                            ParametersBuilder().apply {
+                                this.param(FirebaseAnalytics.Param.ITEM_ID, course.title)
+                                this.param(
                                     FirebaseAnalytics.Param.VALUE,
                                     "Enrolled Course"
                                 )
-                            }.a()
+                            }.bundle
                         )
                         continueToUnlockConfirmation(course)
                     }
@@ -528,10 +513,10 @@ class TrackNowFragment : Fragment() {
                         disableProgressLoading()
                         it.exception!!.let { exception ->
                             var errorCode = 0
-                            if (exception is j_2) {
+                            if (exception is HttpException) {
                                 exception.printStackTrace()
-                                errorCode = exception.a()
-                                val errorMessage = exception.c()
+                                errorCode = exception.code()
+                                val errorMessage = exception.message()
                                 UtilMethods.printLogInfo(
                                     TAG,
                                     "Unlock Course Failed: ${errorCode}  ${errorMessage ?: ""} "
@@ -564,11 +549,7 @@ class TrackNowFragment : Fragment() {
                                     alertDialog.create().show()
                                 }
                                 else ->
-                                    displayErrorMessage(
-                                        requireActivity(),
-                                        getString(R.string.unexpected_error_title),
-                                        getString(R.string.content_get_error)
-                                    )
+                                    requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                             }
                         }
                     }
@@ -587,13 +568,13 @@ class TrackNowFragment : Fragment() {
                         // add is called on this list, so getMemberTags must return a list that
                         // supports it. A TagBundle contributes each bundled tag rather than the
                         // bundle itself. Entries are appended with no duplicate check.
-                        val tags = UserPreferences.getMemberTags() as MutableList<MemberTag>
+                        val tags = UserPreferences.memberTags as MutableList<MemberTag>
                         if (tag.category == "TagBundle") {
                             for (item in tag.tagbundles) {
-                                tags.add(MemberTag(item.id, item.name, item.code))
+                                tags.add(MemberTag(item.id, item.name, item.code, ""))
                             }
                         } else {
-                            tags.add(MemberTag(tag.id, tag.name, tag.code))
+                            tags.add(MemberTag(tag.id, tag.name, tag.code, ""))
                         }
                         // The tags are stored before the event is logged and before the progress
                         // UI is hidden.
@@ -602,16 +583,16 @@ class TrackNowFragment : Fragment() {
                         // Log the unlock tag event
                         (requireActivity() as BaseActivity).firebaseAnalytics.logEvent(
                             FirebaseAnalytics.Event.UNLOCK_ACHIEVEMENT,
-                            b_2().apply {
-                                this.b(FirebaseAnalytics.Param.ITEM_ID, tag.code)
-                                this.b(
+                            ParametersBuilder().apply {
+                                this.param(FirebaseAnalytics.Param.ITEM_ID, tag.code)
+                                this.param(
                                     FirebaseAnalytics.Param.VALUE,
                                     if (tag.category == "TagBundle")
                                         "Bundle Tag"
                                     else
                                         "Member Tag"
                                 )
-                            }.a()
+                            }.bundle
                         )
 
                         // The category only changes the log line. The confirmation text is chosen
@@ -645,10 +626,10 @@ class TrackNowFragment : Fragment() {
                         disableProgressLoading()
                         it.exception!!.let { exception ->
                             var errorCode = 0
-                            if (exception is j_2) {
+                            if (exception is HttpException) {
                                 exception.printStackTrace()
-                                errorCode = exception.a()
-                                val errorMessage = exception.c()
+                                errorCode = exception.code()
+                                val errorMessage = exception.message()
                                 UtilMethods.printLogInfo(
                                     TAG,
                                     "Unlock Tag Failed: ${errorCode}  ${errorMessage ?: ""} "
@@ -679,11 +660,7 @@ class TrackNowFragment : Fragment() {
                                     alertDialog.create().show()
                                 }
                                 else ->
-                                    displayErrorMessage(
-                                        requireActivity(),
-                                        getString(R.string.unexpected_error_title),
-                                        getString(R.string.content_get_error)
-                                    )
+                                    requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                             }
                         }
                     }
@@ -706,7 +683,7 @@ class TrackNowFragment : Fragment() {
 
                         // This list must also support add. The app is added only when no entry
                         // already has the same id, so unlocking again does not duplicate it.
-                        val apps = UserPreferences.getUnlockedApps() as MutableList<TrackApp>
+                        val apps = UserPreferences.unlockedApps as MutableList<TrackApp>
                         if (apps.any { item -> item.id == app.id } == false) {
                             apps.add(TrackApp(app.id, app.name))
                             UserPreferences.replaceUnlockedApps(apps)
@@ -715,13 +692,13 @@ class TrackNowFragment : Fragment() {
                         // Log the switch app event
                         (requireActivity() as BaseActivity).firebaseAnalytics.logEvent(
                             FirebaseAnalytics.Event.UNLOCK_ACHIEVEMENT,
-                            b_2().apply {
-                                this.b(FirebaseAnalytics.Param.ITEM_ID, app.name)
-                                this.b(
+                            ParametersBuilder().apply {
+                                this.param(FirebaseAnalytics.Param.ITEM_ID, app.name)
+                                this.param(
                                     FirebaseAnalytics.Param.VALUE,
                                     "Unlocked Lite App"
                                 )
-                            }.a()
+                            }.bundle
                         )
 
                         continueToWelcomeFromUnlockedApp(app.name)
@@ -735,10 +712,10 @@ class TrackNowFragment : Fragment() {
                         disableProgressLoading()
                         it.exception!!.let { exception ->
                             var errorCode = 0
-                            if (exception is j_2) {
+                            if (exception is HttpException) {
                                 exception.printStackTrace()
-                                errorCode = exception.a()
-                                val errorMessage = exception.c()
+                                errorCode = exception.code()
+                                val errorMessage = exception.message()
                                 UtilMethods.printLogInfo(
                                     TAG,
                                     "Unlock App Failed: ${errorCode}  ${errorMessage ?: ""} "
@@ -758,11 +735,7 @@ class TrackNowFragment : Fragment() {
                                     alertDialog.create().show()
                                 }
                                 else ->
-                                    displayErrorMessage(
-                                        requireActivity(),
-                                        getString(R.string.unexpected_error_title),
-                                        getString(R.string.content_get_error)
-                                    )
+                                    requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                             }
                         }
                     }
@@ -775,7 +748,7 @@ class TrackNowFragment : Fragment() {
     /**
      * Clearing the error as well keeps the now-empty field from showing the validation message.
      */
-    private fun clearTrackNumber() {
+    internal fun clearTrackNumber() {
         itemIdEditText.setText("")
         itemIdEditText.clearFocus()
         itemIdEditText.error = null
@@ -789,7 +762,7 @@ class TrackNowFragment : Fragment() {
      * example, "1789" unlocks a course, and "1689" in a switcher build asks to switch apps.
      */
     private fun trackNumber() {
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         // Without course activation, any text containing "7" stops here with a toast, before the
         // switch and login checks. For example, "670" never reaches the switch dialog.
         if (UserPreferences.getBooleanPreference("course_activation_key") == false)
@@ -922,7 +895,7 @@ class TrackNowFragment : Fragment() {
 
             // Show the welcome screen on the main thread after a short delay
             withContext(Dispatchers.Main) {
-                (requireActivity() as TrackNowActivity).showWelcomeFromUnlockedApp(appName)
+                showUnlockedAppDialog(appName)
             }
         }
     }
@@ -942,11 +915,11 @@ class TrackNowFragment : Fragment() {
         )
         message.putString(
             "image_url",
-            if (course.isCustom) course.confirmation!!.formatImageUrl else ""
+            if (course.isCustom) course.confirmation!!.getFormatImageUrl() else ""
         )
         message.putString(
             "video_url",
-            if (course.isCustom) course.confirmation!!.formatVideoUrl else ""
+            if (course.isCustom) course.confirmation!!.getFormatVideoUrl() else ""
         )
         (requireActivity() as TrackNowActivity).showUnlockConfirmation(message, course)
     }
@@ -975,17 +948,17 @@ class TrackNowFragment : Fragment() {
         )
         message.putString(
             "image_url",
-            if (tag.isCustom) tag.confirmation!!.formatImageUrl else ""
+            if (tag.isCustom) tag.confirmation!!.getFormatImageUrl() else ""
         )
         message.putString(
             "video_url",
-            if (tag.isCustom) tag.confirmation!!.formatVideoUrl else ""
+            if (tag.isCustom) tag.confirmation!!.getFormatVideoUrl() else ""
         )
         (requireActivity() as TrackNowActivity).showUnlockConfirmation(message)
     }
 
     private fun showRegisterAccount() {
-        val intent = RegisterActivity.newIntent(requireActivity())
+        val intent = RegisterActivity.Companion.newIntent(requireActivity())
         // RegisterActivity receives "intent_item_track" set to true.
         intent.putExtra("intent_item_track", true)
         startActivity(intent)

@@ -22,7 +22,6 @@ import com.zalnolia.tissuetalk.ui.activities.VideoPlayerActivity
 import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
-import hc.g_2
 
 /**
  * Shows the TrackOffer held by the activity-scoped ContentViewModel and lets the user share it,
@@ -116,16 +115,16 @@ class TrackOfferFragment : Fragment() {
         val itemId = item.itemId
         when (itemId) {
             R.id.menu_item_share -> {
-                var shareSubject = g_2.C0(offer.title).toString()
+                var shareSubject = offer.title.trim()
                 val shareSubjectText = getString(R.string.item_track_offer_share_subject)
-                val shareBody = g_2.C0(offer.offerMsg).toString()
+                val shareBody = offer.offerMsg.trim()
                 var messageBody = "$shareSubject\n\n$shareBody\n\n"
                 messageBody += offer.formatActionBarUrl
                 val shareIntent = Intent()
                 shareIntent.action = Intent.ACTION_SEND
                 shareIntent.putExtra(Intent.EXTRA_TITLE, shareSubjectText)
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubjectText)
-                shareIntent.putExtra(Intent.EXTRA_TEXT, g_2.D0(messageBody).toString())
+                shareIntent.putExtra(Intent.EXTRA_TEXT, messageBody.trimEnd())
                 shareIntent.type = "text/plain"
                 // A null chooser title leaves the system's default title.
                 startActivity(Intent.createChooser(shareIntent, null))
@@ -141,7 +140,7 @@ class TrackOfferFragment : Fragment() {
         videoView.setOnClickListener {
             if (offer.formatVideoUrl.isNotEmpty())
                 startActivity(
-                    VideoPlayerActivity.newIntent(
+                    VideoPlayerActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(offer.formatVideoUrl)
                     )
@@ -154,7 +153,7 @@ class TrackOfferFragment : Fragment() {
             if (!TextUtils.isEmpty(offer.formatActionBarUrl)) {
                 if (!TextUtils.isEmpty(offer.actionBarText)) {
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                             requireContext(),
                             Uri.parse(offer.formatActionBarUrl)
                         )

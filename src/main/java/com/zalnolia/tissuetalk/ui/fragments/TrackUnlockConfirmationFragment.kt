@@ -70,7 +70,7 @@ class TrackUnlockConfirmationFragment : Fragment() {
             // The default makes a missing key yield "", so tapping does nothing without a URL.
             if (requireArguments().getString("video_url", "").isNotEmpty()) {
                 startActivity(
-                    VideoPlayerActivity.newIntent(
+                    VideoPlayerActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(requireArguments().getString("video_url"))
                     )
@@ -82,7 +82,7 @@ class TrackUnlockConfirmationFragment : Fragment() {
         courseButton.setOnClickListener {
             // course is assigned only by the observer below, which is also where the button is
             // made visible.
-            val homeIntent = CourseHomeActivity.newIntent(requireActivity())
+            val homeIntent = CourseHomeActivity.Companion.newIntent(requireActivity())
             homeIntent.putExtra("intent_course", course)
             startActivity(homeIntent)
             // Finishing removes this screen, so Back from the course home does not return here.

@@ -89,7 +89,7 @@ class TrackUpdateMessageFragment : Fragment() {
                 // The request is sent only while the field shows no error, so an empty message
                 // never reaches the server.
                 if (messageEditText.error == null) {
-                    hideKeyboard(requireActivity())
+                    requireActivity().hideKeyboard()
                     UtilMethods.showLoading(requireContext())
                     val updateTrackMap: MutableMap<String, String> = mutableMapOf()
                     updateTrackMap["id"] = itemTrack.id
@@ -109,7 +109,7 @@ class TrackUpdateMessageFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Keeps the keyboard from staying open when leaving this screen.
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -173,7 +173,7 @@ class TrackUpdateMessageFragment : Fragment() {
                     }
                     val errorMessage = getString(R.string.content_update_error)
 
-                    displayErrorMessage(requireActivity(), errorTitle, errorMessage)
+                    requireActivity().displayErrorMessage(errorTitle, errorMessage)
 
                 }
                 // The host activity must be a TrackNowActivity for the cast below to succeed.

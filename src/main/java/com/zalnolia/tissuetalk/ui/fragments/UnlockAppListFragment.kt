@@ -13,8 +13,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.core.content.a_2
-import androidx.core.content.res.h_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -67,7 +67,7 @@ class UnlockAppListFragment : Fragment() {
         searchView = searchItem.actionView as SearchView
         searchView.queryHint = getString(R.string.directorylist_search_hint)
         searchView.background =
-            h_2.e(
+            ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.background_search_widget,
                 null
@@ -121,7 +121,7 @@ class UnlockAppListFragment : Fragment() {
             }
         })
         searchView.setOnSearchClickListener {
-            if (searchView.J()) {
+            if (searchView.isIconified) {
                 requireActivity().hideKeyboard()
             }
         }
@@ -207,7 +207,7 @@ class UnlockAppListFragment : Fragment() {
 
             // When a switched app is active, the session is logged out and moved back to the
             // parent app before the setup is fetched again. Only then does the screen close.
-            if (UserPreferences.isAppSwitched) {
+            if (UserPreferences.isAppSwitched()) {
                 UtilMethods.showLoading(requireContext())
                 UserPreferences.run {
                     logout()
@@ -237,7 +237,7 @@ class UnlockAppListFragment : Fragment() {
 
         actionBarView.setOnClickListener {
             startActivity(
-                BrowserActivity.newIntent(
+                BrowserActivity.Companion.newIntent(
                     requireContext(),
                     Uri.parse("http://promo.example/#lite")
                 )
@@ -261,7 +261,7 @@ class UnlockAppListFragment : Fragment() {
             )
         )
 
-        (activity as BaseActivity).supportActionBar?.z(
+        (activity as BaseActivity).supportActionBar?.setTitle(
             getString(R.string.actionbar_unlocked_app_list_text)
         )
         /* End */
@@ -313,8 +313,8 @@ class UnlockAppListFragment : Fragment() {
             titleTextView.text = this.app.name
 
             indicatorImageView.background.setColorFilter(
-                a_2.c(
-                    ExpertApplication.applicationContext(),
+                ContextCompat.getColor(
+                    ExpertApplication.Companion.applicationContext(),
                     R.color.dark
                 )
             )

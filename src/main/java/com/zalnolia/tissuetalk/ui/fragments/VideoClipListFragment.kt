@@ -20,7 +20,7 @@ import com.zalnolia.tissuetalk.utilities.displayErrorMessage
 import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.VideoViewModel
-import zc.j_2
+import retrofit2.HttpException
 
 class VideoClipListFragment : Fragment() {
     private var firstQuery = true
@@ -103,25 +103,17 @@ class VideoClipListFragment : Fragment() {
                 }
                 it.status == ApiPayload.Status.ERROR -> {
                     UtilMethods.hideLoading()
-                    (it.exception as? j_2)?.let { error ->
+                    (it.exception as? HttpException)?.let { error ->
                         error.printStackTrace()
-                        val code: Int = error.a()
-                        val message: String? = error.c()
+                        val code: Int = error.code()
+                        val message: String? = error.message()
                         UtilMethods.printLogInfo(
                             "VideoClipListFragment", "Fetched Failed: $code  ${message ?: ""} "
                         )
-                        displayErrorMessage(
-                            requireActivity(),
-                            getString(R.string.error_title),
-                            getString(R.string.content_get_error)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
                     } ?: run {
                         it.exception!!.printStackTrace()
-                        displayErrorMessage(
-                            requireActivity(),
-                            getString(R.string.unexpected_error_title),
-                            getString(R.string.content_get_error)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.unexpected_error_title), getString(R.string.content_get_error))
                     }
                 }
                 it.status == ApiPayload.Status.SUCCESS -> {
@@ -133,11 +125,7 @@ class VideoClipListFragment : Fragment() {
 
                     if (clips.isNotEmpty()) recyclerView.adapter = ClipAdapter(clips)
                     else
-                        displayErrorMessage(
-                            requireActivity(),
-                            getString(R.string.no_content_title),
-                            getString(R.string.no_video_list_text)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_video_list_text))
                 }
             }
         }
@@ -148,7 +136,7 @@ class VideoClipListFragment : Fragment() {
         // "intent_options", an empty map is sent.
         if (arguments != null && requireArguments().containsKey("intent_options")) {
             val bundle = requireArguments()
-            videoViewModel.fetchVideos(getQueryOptions(bundle))
+            videoViewModel.fetchVideos(bundle.getQueryOptions())
         } else {
             videoViewModel.fetchVideos(linkedMapOf())
         }
@@ -171,7 +159,7 @@ class VideoClipListFragment : Fragment() {
 
         fun bind(clip: Video) {
             this.clip = clip
-            loadImageFromUrl(itemImage, clip.formatVideoUrl, R.drawable.default_not_available)
+            itemImage.loadImageFromUrl(clip.formatVideoUrl, R.drawable.default_not_available)
         }
 
         override fun onClick(view: View) {

@@ -191,7 +191,7 @@ class VideoClipViewerFragment : Fragment() {
                 // Opens the browser only when the clip has an action URL.
                 if(!TextUtils.isEmpty(video.formatActionBarUrl)) {
                     startActivity(
-                        BrowserActivity.newIntent(
+                        BrowserActivity.Companion.newIntent(
                         requireContext(),
                         Uri.parse(video.formatActionBarUrl)))
                 }

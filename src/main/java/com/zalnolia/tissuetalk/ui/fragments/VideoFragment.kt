@@ -67,7 +67,7 @@ class VideoFragment : Fragment() {
         // options when the arguments lack them.
         if (arguments != null && requireArguments().containsKey("intent_options")) {
             val intent = requireArguments()
-            options = getQueryOptions(intent)
+            options = intent.getQueryOptions()
             if (options.containsKey("intent_id")) {
                 videoViewModel.fetchVideo(options)
                 return
@@ -167,7 +167,7 @@ class VideoFragment : Fragment() {
             if (video.formatVideoUrl.isNotEmpty()) {
                 val context = requireContext()
                 val videoUri = Uri.parse(video.formatVideoUrl)
-                val intent = VideoPlayerActivity.newIntent(context, videoUri)
+                val intent = VideoPlayerActivity.Companion.newIntent(context, videoUri)
                 startActivity(intent)
             }
         }
@@ -177,7 +177,7 @@ class VideoFragment : Fragment() {
                 if (!TextUtils.isEmpty(video.actionBarText)) {
                     val context = requireContext()
                     val videoUri = Uri.parse(video.formatActionBarUrl)
-                    val intent = BrowserActivity.newIntent(context, videoUri)
+                    val intent = BrowserActivity.Companion.newIntent(context, videoUri)
                     startActivity(intent)
                 }
             }
@@ -220,7 +220,7 @@ class VideoFragment : Fragment() {
             swipeRefreshLayout.isEnabled = false
             val viewModel = ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
             viewModel.mContent.observe(viewLifecycleOwner) { content ->
-                video = content!!
+                video = content!! as Video
                 updateUI()
             }
         } else {
@@ -316,7 +316,7 @@ class VideoFragment : Fragment() {
 
                     // Single-video errors go through displayErrorMessage. Unlike list errors, they
                     // never switch the MainActivity tab.
-                    displayErrorMessage(activityToUse, title, message)
+                    activityToUse.displayErrorMessage(title, message)
 
                 } else if (payload.status == ApiPayload.Status.SUCCESS) {
                     // Success State
@@ -335,7 +335,7 @@ class VideoFragment : Fragment() {
                         val activityToUse = requireActivity()
                         val title = getString(R.string.no_content_title)
                         val message = getString(R.string.no_video_text)
-                        displayErrorMessage(activityToUse, title, message)
+                        activityToUse.displayErrorMessage(title, message)
                     }
                 }
             }

@@ -96,7 +96,7 @@ class VirtualEventDetailListFragment : Fragment() {
             this.detail = detail
             titleTextView.text = detail.info
             descrTextView.text = detail.descr
-            loadImageFromUrl(itemImage, detail.formatImageUrl, R.drawable.default_image)
+            itemImage.loadImageFromUrl(detail.formatImageUrl, R.drawable.default_image)
         }
 
         override fun onClick(v: View) {

@@ -23,7 +23,7 @@ import com.zalnolia.tissuetalk.utilities.UserPreferences
 import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
-import tc.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Shows the single VirtualEvent held by the activity-scoped ContentViewModel. Text, media and the
@@ -88,14 +88,14 @@ class VirtualEventInfoFragment : Fragment() {
             // An empty URL means no video was set, so the tap is ignored. The value is read at tap
             // time and follows the latest updateUI.
             if (videoUrl.isNotEmpty()) {
-                val intent = VideoPlayerActivity.newIntent(requireContext(), Uri.parse(videoUrl))
+                val intent = VideoPlayerActivity.Companion.newIntent(requireContext(), Uri.parse(videoUrl))
                 startActivity(intent)
             }
         }
         //Listener for speakerBtn
         speakerBtn.setOnClickListener {
             if (event.speakers.isNotEmpty()) {
-                val intent = ProfilesActivity.newIntent(requireActivity())
+                val intent = ProfilesActivity.Companion.newIntent(requireActivity())
                 intent.putExtra("intent_content_type", 3)
                 // The list is copied into an ArrayList because the extra API takes that type.
                 intent.putParcelableArrayListExtra("intent_profiles", ArrayList(event.speakers))
@@ -117,7 +117,7 @@ class VirtualEventInfoFragment : Fragment() {
         actionBarView.setOnClickListener {
             val intent: Intent
             if (callToActionUrl.isNotEmpty()) {
-                intent = BrowserActivity.newIntent(requireContext(), Uri.parse(callToActionUrl))
+                intent = BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(callToActionUrl))
                 startActivity(intent)
             } else {
                 // Not-enrolled taps are handled by the register URL above. If that URL was empty,
@@ -126,7 +126,7 @@ class VirtualEventInfoFragment : Fragment() {
                     //Go to Resources screen
                     true -> {
                         if (event.resources.isNotEmpty()) {
-                            intent = ResourcesActivity.newIntent(requireActivity())
+                            intent = ResourcesActivity.Companion.newIntent(requireActivity())
                             intent.putExtra("intent_content_type", 3)
                             intent.putParcelableArrayListExtra(
                                 "intent_resources",
@@ -182,10 +182,10 @@ class VirtualEventInfoFragment : Fragment() {
                 eventImage.loadImageFromUrl(event.formatImageUrl, R.drawable.default_not_available)
             }
 
-            val todayDate = f_2.o0()
+            val todayDate = LocalDate.now()
             // When this check passes, the bar shows the start date and is disabled, so its
             // listener cannot fire.
-            if (todayDate.K(event.getStartDate)) {
+            if (todayDate.isBefore(event.getStartDate)) {
                 val text = getString(R.string.virtual_event_access_start_date)
                 actionBarTextView.text = String.format(text, event.displayStartDate)
                 actionBarView.isEnabled = false
@@ -206,13 +206,13 @@ class VirtualEventInfoFragment : Fragment() {
         val title = UserPreferences.getPreference("virtual_event_name_key")
             .ifEmpty { getString(R.string.actionbar_virtual_event_info_text) }
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(title)
-        (activity as BaseActivity).supportActionBar?.z(title)
+        (activity as BaseActivity).supportActionBar?.setTitle(title)
 
         //Observe changes in viewModel
         val viewModel = ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
         // Only this observer assigns the lateinit event. The click listeners read it, so they rely
         // on at least one emission arriving before a tap.
-        viewModel.mContent.g(viewLifecycleOwner, { data ->
+        viewModel.mContent.observe(viewLifecycleOwner, { data ->
             event = data as VirtualEvent
             updateUI()
         })

@@ -146,11 +146,7 @@ class VirtualEventListFragment : Fragment() {
                     if (list.isNotEmpty()) {
                         recyclerView.adapter = VirtualEventAdapter(list)
                     } else {
-                        displayErrorMessage(
-                            requireActivity(),
-                            getString(R.string.no_content_title),
-                            getString(R.string.no_virtual_event_list_text)
-                        )
+                        requireActivity().displayErrorMessage(getString(R.string.no_content_title), getString(R.string.no_virtual_event_list_text))
                     }
                 }
                 ApiPayload.Status.LOADING -> {
@@ -175,7 +171,7 @@ class VirtualEventListFragment : Fragment() {
                         messageHeader = getString(R.string.unexpected_error_title)
                     }
                     messageBody = getString(R.string.content_get_error)
-                    displayErrorMessage(requireActivity(), messageHeader, messageBody)
+                    requireActivity().displayErrorMessage(messageHeader, messageBody)
                 }
             }
         }
@@ -243,7 +239,7 @@ class VirtualEventListFragment : Fragment() {
                         messageHeader = getString(R.string.unexpected_error_title)
                     }
                     messageBody = getString(R.string.content_get_error)
-                    displayErrorMessage(requireActivity(), messageHeader, messageBody)
+                    requireActivity().displayErrorMessage(messageHeader, messageBody)
                 }
             }
         }

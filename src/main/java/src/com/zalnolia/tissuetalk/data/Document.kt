@@ -7,7 +7,7 @@ import com.zalnolia.tissuetalk.utilities.convertToServerDate
 import com.zalnolia.tissuetalk.utilities.formatUrl
 import com.zalnolia.tissuetalk.utilities.isValidURL
 import com.google.gson.annotations.SerializedName
-import tc.f_2
+import org.threeten.bp.LocalDate
 
 data class Document(var id: String = "", var title: String = "", @SerializedName("description") var descr: String = "", @SerializedName("image_url") var imageUrl: String = "", @SerializedName("sort_order") var order: Int = 1,
                     @SerializedName("document_url") var documentUrl: String = "", @SerializedName("release_date") var releaseDate: String = ""): Comparable<Document>, Parcelable {
@@ -34,7 +34,7 @@ data class Document(var id: String = "", var title: String = "", @SerializedName
 
     val formatImageUrl: String get() = if(TextUtils.isEmpty(imageUrl) || !imageUrl.formatUrl().isValidURL()) "" else imageUrl.formatUrl()
 
-    val getReleaseDate: f_2 get() = (if(TextUtils.isEmpty(releaseDate)) "" else releaseDate).convertToServerDate()
+    val getReleaseDate: LocalDate get() = (if(TextUtils.isEmpty(releaseDate)) "" else releaseDate).convertToServerDate()
 
     /**
      * The write order must match createFromParcel: four strings, the int, then two strings.

@@ -1,0 +1,32 @@
+package com.zalnolia.tissuetalk.ui.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import com.zalnolia.tissuetalk.R
+import com.zalnolia.tissuetalk.ui.fragments.AboutFragment
+
+/**
+ * Shows AboutFragment, which takes no arguments.
+ */
+class AboutActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setFragmentVisibility()
+
+        // Only on first creation; after recreation the fragment manager restores the fragment.
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.fragment_container, AboutFragment.newInstance())
+                .commit()
+        }
+    }
+
+    companion object {
+        fun newIntent(context: Context): Intent =
+            Intent(context, AboutActivity::class.java)
+    }
+}
