@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModelProvider
 import com.zalnolia.tissuetalk.R
 import com.zalnolia.tissuetalk.data.ApiPayload
@@ -136,7 +137,11 @@ class EventFragment : Fragment() {
             // visible.
             UtilMethods.showLoading(requireContext())
             makeAPICall()
-            val eventLiveData = eventViewModel.eventLiveData
+            // Without an "intent_id" the list route answers, and its first event is shown
+            val eventLiveData = MediatorLiveData<ApiPayload<Event>>().apply {
+                addSource(eventViewModel.eventLiveData) { value = it }
+                addSource(eventViewModel.eventListLiveData) { value = ApiPayload(it.status, it.data?.firstOrNull() ?: Event(), it.exception) }
+            }
             // Setup the observer to update the UI when content arrives
             eventLiveData.observe(viewLifecycleOwner) { payload ->
                 if (payload.status == ApiPayload.Status.LOADING) {
