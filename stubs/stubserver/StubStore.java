@@ -182,11 +182,11 @@ final class StubStore {
         return member;
     }
 
-    /** The member of this app that holds the token; with an id, it must be that member. */
+    /** The member of this app that holds the token; with an id, it must be that member (else 403: signed in, not allowed). */
     private JsonObject requireMember(JsonObject app, String token, String id) {
         JsonObject member = requireMember(token);
         if (apps.get(tokens.get(token)[0]) != app || (id != null && !str(member, "id").equals(id)))
-            throw new Fail(401, "the token is not this member's");
+            throw new Fail(403, "the token is not this member's");
         return member;
     }
 
@@ -401,7 +401,11 @@ final class StubStore {
         JsonObject o = item.deepCopy();
         String id = str(item, "id");
         switch (kind) {
-            case "action_lists" -> o.addProperty("is_subscribed", member != null && holds(arr(member, "subscribed_ids"), id));
+            case "action_lists" -> {
+                o.addProperty("is_subscribed", member != null && holds(arr(member, "subscribed_ids"), id));
+                // only a signed-in member can subscribe (the subscribe route needs a member)
+                o.addProperty("can_subscribe", member != null && "true".equals(str(item, "can_subscribe")));
+            }
             case "topics" -> {
                 for (String[] ref : new String[][]{{"video", "videos"}, {"article", "articles"}, {"lesson", "lessons"},
                         {"resource", "resources"}, {"action_list", "action_lists"}})
@@ -449,7 +453,7 @@ final class StubStore {
 
     // region courses, lessons and journal entries
 
-    /** GET /courses/{id}/course_lessons: with the member's completion and journal answers. */
+    /** GET /courses/{id}/course_lessons: with the member's completion and journal answers (an empty entry, id "", when none). */
     JsonArray courseLessons(String courseId, String token) {
         JsonObject course = find(courseId, List.of("courses")).item();
         JsonObject member = member(token);
@@ -461,7 +465,6 @@ final class StubStore {
                 lesson.addProperty("is_completed", member != null && holds(arr(member, "completed_ids"), str(lesson, "id")));
                 for (JsonElement s : arr(lesson, "sections")) {
                     JsonObject entry = member == null ? null : entryFor(str(member, "id"), str(s.getAsJsonObject(), "id"));
-                    if (entry == null) continue;
                     JsonObject answers = idOnly(str(entry, "id"));
                     for (int i = 1; i <= 5; i++) answers.addProperty("answer_" + i, str(entry, "question_" + i));
                     s.getAsJsonObject().add("journal_entry", answers);

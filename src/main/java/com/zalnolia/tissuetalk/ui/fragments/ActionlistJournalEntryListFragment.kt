@@ -71,8 +71,7 @@ class ActionlistJournalEntryListFragment : Fragment() {
         (activity as BaseActivity).supportActionBar?.setTitle(getString(R.string.actionbar_actionlist_journal_entries_list_text))
 
         val realm = Realm.getDefaultInstance()
-        val results = realm.where(ActionlistRecord::class.java).findAll()
-        results.sort("title")
+        val results = realm.where(ActionlistRecord::class.java).findAll().sort("title")
 
         // Flattened rows, e.g. a record with answers plus two answered archive entries gives three
         // rows.
