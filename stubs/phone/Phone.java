@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -54,6 +56,9 @@ public class Phone {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launch, 0);
         Class<?> launcher = Class.forName(found.get(0).activityInfo.name);
+        // A phone creates the manifest's content providers as the app starts; Robolectric leaves
+        // them to the caller. androidx.startup's provider starts ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(InitializationProvider.class, context.getPackageName() + ".androidx-startup");
         System.out.println("Launcher activity: " + launcher.getName());
         android.app.Activity activity = Robolectric.buildActivity(launcher.asSubclass(android.app.Activity.class)).setup().get();
         TextView title = activity.findViewById(com.zalnolia.tissuetalk.R.id.welcome_title);
