@@ -80,7 +80,7 @@ object UtilMethods {
         // The request is built on IO and awaited on Main. await suspends rather than blocking, so
         // the main thread is not held during the call.
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-            val fmcUUID = UserPreferences.getFCMToken().first as String
+            val fmcUUID = UserPreferences.getFCMToken().third
             val request: Call<ResponseBody> = if (associate)
                 APIService.createCorService().assoicatefcm(AppType.APPSERVER.appId, fmcUUID, mutableMapOf())
             else
@@ -391,7 +391,7 @@ object UtilMethods {
 
         // For content URIs the extension comes from the resolver's MIME type. An unknown type
         // gives null, which is never in the list, so the result is false.
-        val extension = if (uri.scheme.equals(ContentResolver.SCHEME_CONTENT)) {
+        val extension = if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             val mime = MimeTypeMap.getSingleton()
             mime.getExtensionFromMimeType(ExpertApplication.Companion.applicationContext().contentResolver.getType(uri))
         } else {
