@@ -453,7 +453,7 @@ class PodcastEpisodeListFragment : Fragment() {
                     it
                 )
                 alertDialog.positiveButton("Ok") {
-                    (requireActivity() as PodcastsActivity).backPressed()
+                    (requireActivity() as BaseActivity).backPressed()
                 }
                 alertDialog.create().show()
             }
