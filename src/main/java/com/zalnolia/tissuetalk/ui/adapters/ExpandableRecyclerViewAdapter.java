@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashSet;
@@ -36,7 +37,8 @@ public abstract class ExpandableRecyclerViewAdapter<C, P extends ExpandableRecyc
     private RecyclerView recyclerView;
 
     /**
-     * Children always open below their parent, which is what VERTICAL names.
+     * Children always open below their parent, which is what VERTICAL names: a list without a
+     * layout manager gets a vertical one.
      */
     public ExpandableRecyclerViewAdapter(List<P> parents, ExpandingDirection direction) {
         this.parents = parents;
@@ -64,6 +66,9 @@ public abstract class ExpandableRecyclerViewAdapter<C, P extends ExpandableRecyc
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        }
     }
 
     @Override

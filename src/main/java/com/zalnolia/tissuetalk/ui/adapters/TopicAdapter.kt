@@ -103,10 +103,8 @@ class TopicAdapter(
                 if (expandedType.url.isNotEmpty()) BrowserActivity.Companion.newIntent(context, Uri.parse(expandedType.url)) else null
             expandedType.video != null -> VideoActivity.Companion.newIntent(context)
                 .putExtra("intent_video", expandedType.video).putExtra("intent_content_type", 7)
-            // ArticleActivity shows an article fetched by its id
             expandedType.article != null -> ArticleActivity.newIntent(context)
-                .putExtra("intent_options", Bundle().apply { putString("intent_id", expandedType.article.id) })
-                .putExtra("intent_content_type", 6)
+                .putExtra("intent_article", expandedType.article).putExtra("intent_content_type", 7)
             expandedType.lesson != null -> LessonActivity.Companion.newIntent(context)
                 .putExtra("intent_lesson", expandedType.lesson).putExtra("intent_content_type", 7)
             expandedType.resource != null -> ResourceActivity.Companion.newIntent(context)
