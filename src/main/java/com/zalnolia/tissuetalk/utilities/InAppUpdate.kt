@@ -2,6 +2,7 @@ package com.zalnolia.tissuetalk.utilities
 
 import android.app.Activity
 import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallStateUpdatedListener
@@ -15,8 +16,10 @@ import com.zalnolia.tissuetalk.ui.activities.MainActivity
  * update through MainActivity's updateFlowResultLauncher. A downloaded update is installed at
  * once. Where Play can't be reached, the check fails and is only logged.
  */
-class InAppUpdate(private val activity: MainActivity) {
-    private val appUpdateManager = AppUpdateManagerFactory.create(activity)
+class InAppUpdate(
+    private val activity: MainActivity,
+    private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
+) {
     private val installListener = InstallStateUpdatedListener { state ->
         if (state.installStatus() == InstallStatus.DOWNLOADED) appUpdateManager.completeUpdate()
     }
