@@ -525,15 +525,16 @@ class CourseLessonSectionListFragment : Fragment() {
         }
 
         moduleLessons = lessons.filter { i -> currentModule.id == i.module!!.id }.sorted()
-        // Sorts moduleLessons in place
+        // Sorts moduleLessons in place: by drip sequence in a drip course, else by sort order, as
+        // the navigation screen lists them
         val mutableList = moduleLessons as MutableList<CourseLesson>
         if(course!!.isDrip) {
             if (mutableList.size > 1) {
-                mutableList.sortBy { it.id }
+                mutableList.sortWith(CourseLessonDripComparator())
             }
         } else {
             if (mutableList.size > 1) {
-                mutableList.sortBy { it.id }
+                mutableList.sortWith(CourseLessonOrderComparator())
             }
         }
         moduleLessonListCount = moduleLessons.size
