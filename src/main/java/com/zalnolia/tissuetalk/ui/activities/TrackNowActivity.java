@@ -171,6 +171,8 @@ public final class TrackNowActivity extends BaseActivity {
     */
    public final void showUnlockConfirmation(Bundle bundle, Course course) {
       (new ViewModelProvider(this)).get(ContentViewModel.class).setContent(course);
+      // The fragment shows its course button only when the arguments hold "intent_course".
+      bundle.putParcelable("intent_course", course);
       TrackUnlockConfirmationFragment fragment = TrackUnlockConfirmationFragment.Companion.newInstance(bundle);
       this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment, "ItemTrackUnlockConfirmationFragment").addToBackStack(null).commit();
    }

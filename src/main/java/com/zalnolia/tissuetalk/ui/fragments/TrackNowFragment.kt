@@ -360,16 +360,9 @@ class TrackNowFragment : Fragment() {
                                     requireContext().getString(R.string.item_track_starting_title),
                                     requireContext().getString(R.string.item_track_starting_text)
                                 )
-                            // The list opens only from the positive button, and it then receives
-                            // an empty track list.
-                            alertDialog.positiveButton(R.string.item_track_starting_button) {
-                                val bundle = Bundle()
-                                bundle.putParcelableArrayList(
-                                    "intent_tracks",
-                                    ArrayList<Parcelable>(item.tracks)
-                                )
-                                (requireActivity() as TrackNowActivity).showTrackList(bundle)
-                            }
+                            // The positive button opens the add screen for the item's first,
+                            // started track.
+                            alertDialog.positiveButton(R.string.item_track_starting_button, ShowAddTrackAction(this, item))
                             alertDialog.create().show()
                             return@observe
                         }
