@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class c_2 {
    public static final c_2.a_2 m = new c_2.a_2(null);
-   private static final c_2 n = tb.b_2.a.b();
+   private static final c_2 n = kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.defaultPlatformRandom();
 
    public static final c_2 a() {
       return n;

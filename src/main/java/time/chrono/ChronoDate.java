@@ -85,7 +85,7 @@ public abstract class ChronoDate extends DefaultInterfaceTemporal implements Tem
 
     public ChronoDate plus(TemporalAmount amount) {
         // Re-checked against this chronology for the same reason as minus.
-        return getChronology().ensureChronoDate(super.C(amount));
+        return getChronology().ensureChronoDate(super.plus(amount));
     }
 
     @Override
@@ -150,7 +150,7 @@ public abstract class ChronoDate extends DefaultInterfaceTemporal implements Tem
             return (R) LocalDate.ofEpochDay(toEpochDay());
         }
         // These queries have no answer for a plain date, so they return null.
-        if (query == TemporalQueries.localTime() || query == TemporalQueries.f() || query == TemporalQueries.g() || query == TemporalQueries.d()) {
+        if (query == TemporalQueries.localTime() || query == TemporalQueries.zone() || query == TemporalQueries.zoneId() || query == TemporalQueries.offset()) {
             return null;
         }
         return (R) super.query(query);

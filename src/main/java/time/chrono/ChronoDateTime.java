@@ -148,7 +148,7 @@ public abstract class ChronoDateTime<D extends ChronoDate> extends DefaultInterf
             return (R) toLocalTime();
         }
         // These queries have no answer without a zone or offset, so they return null.
-        if (query == TemporalQueries.f() || query == TemporalQueries.g() || query == TemporalQueries.d()) {
+        if (query == TemporalQueries.zone() || query == TemporalQueries.zoneId() || query == TemporalQueries.offset()) {
             return null;
         }
         return (R) super.query(query);
