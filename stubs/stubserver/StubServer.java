@@ -111,6 +111,7 @@ public final class StubServer {
         route("GET", "/course_categories/{id}/courses", c -> data(store.categoryCourses(c.p(0), c.token())));
         route("GET", "/courses/{id}", c -> data(store.one(c.p(0), c.token(), List.of("courses"))));
         route("GET", "/courses/{id}/course_lessons", c -> data(store.courseLessons(c.p(0), c.token())));
+        route("GET", "/apps/{appid}/course_lessons", c -> data(store.appCourseLessons(c.p(0), c.token())));
         route("PATCH", "/course_lessons/{id}", c -> data(store.completeLesson(c.p(0), c.body(), c.token())));
         route("POST", "/lesson_sections/{id}/journal_entries", 201, c -> data(store.addJournalEntry(c.p(0), c.body(), c.token())));
         route("GET", "/courses/{id}/journal_entries", c -> data(store.courseJournalEntries(c.p(0), c.token())));

@@ -474,6 +474,13 @@ final class StubStore {
         return out;
     }
 
+    /** GET /apps/{appid}/course_lessons: the lessons of every course of the app, as above. */
+    JsonArray appCourseLessons(String appId, String token) {
+        JsonArray out = new JsonArray();
+        for (JsonElement c : arr(app(appId), "courses")) out.addAll(courseLessons(str(c.getAsJsonObject(), "id"), token));
+        return out;
+    }
+
     /** PATCH /course_lessons/{id}: sets or clears the member's completion of the lesson. */
     JsonObject completeLesson(String lessonId, JsonObject body, String token) {
         JsonObject member = requireMember(token);
