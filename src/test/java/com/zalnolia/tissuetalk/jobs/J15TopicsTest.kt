@@ -3,12 +3,12 @@ package com.zalnolia.tissuetalk.jobs
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnolia.tissuetalk.R
 import com.zalnolia.tissuetalk.StubApi
 import com.zalnolia.tissuetalk.idleUntil
+import com.zalnolia.tissuetalk.jobs.J09Screens.texts
 import com.zalnolia.tissuetalk.ui.activities.BaseActivity
 import com.zalnolia.tissuetalk.ui.activities.MainActivity
 import org.junit.Assert.assertEquals
@@ -37,13 +37,6 @@ object TopicScreens {
     fun next(a: Activity): Intent = shadowOf(a).nextStartedActivity
 
     fun title(a: Activity) = (a as BaseActivity).supportActionBar!!.title.toString()
-
-    fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun holders(list: RecyclerView): List<View> {
         list.measure(0, 0)
@@ -102,7 +95,7 @@ class J15TopicsTest {
         assertEquals("Skin care", TopicScreens.title(products))
         // a linked item opens that item
         val article = TopicScreens.open(opened.getValue("Read Article"))
-        idleUntil { "Five habits for healthy skin" in TopicScreens.texts(article.window.decorView) }
+        idleUntil { "Five habits for healthy skin" in texts(article.window.decorView) }
         assertEquals("Article", TopicScreens.title(article))
     }
 }

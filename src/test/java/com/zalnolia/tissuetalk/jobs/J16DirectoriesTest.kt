@@ -50,7 +50,7 @@ class J16DirectoriesTest {
         val profile = TopicScreens.next(directories)
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
         val screen = TopicScreens.open(profile)
-        idleUntil { "Dr. Lena Park" in TopicScreens.texts(screen.window.decorView) }
+        idleUntil { "Dr. Lena Park" in J09Screens.texts(screen.window.decorView) }
         assertEquals("Our experts", TopicScreens.title(screen))
     }
 

@@ -80,7 +80,7 @@ class J36FavouritesTest {
         for ((saved, shows) in expected) {
             TopicScreens.row(list, saved).performClick()
             val screen = open(TopicScreens.next(main))
-            idleUntil { shows.substringAfter('/') in TopicScreens.texts(screen.window.decorView) }
+            idleUntil { shows.substringAfter('/') in J09Screens.texts(screen.window.decorView) }
             assertEquals(shows.substringBefore('/'), TopicScreens.title(screen))
         }
     }
@@ -96,7 +96,7 @@ class J36FavouritesTest {
         for ((intent, item) in screens) {
             val screen = open(intent)
             val id = item.substringBefore('/')
-            idleUntil { item.substringAfter('/') in TopicScreens.texts(screen.window.decorView) }
+            idleUntil { item.substringAfter('/') in J09Screens.texts(screen.window.decorView) }
             val menu = screen.findViewById<Toolbar>(R.id.toolbar).menu
             menu.performIdentifierAction(R.id.menu_item_favorite, 0)
             assertTrue(UserPreferences.isFavorite(id))
