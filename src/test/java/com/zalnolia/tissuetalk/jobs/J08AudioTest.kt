@@ -45,9 +45,7 @@ class J08AudioTest {
         val activity = Robolectric.buildActivity(AudiosActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.adapter != null }
-        list.measure(0, 0)
-        list.layout(0, 0, 480, 800)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        J09Screens.row(J09Screens.list(activity), 0).performClick()
         shadowOf(activity.mainLooper).idle()
         val root = activity.findViewById<View>(R.id.fragment_container)
         assertEquals("Two-minute breathing", root.text(R.id.title))

@@ -57,9 +57,7 @@ class J09VideosTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.adapter != null }
         assertEquals(1, list.adapter!!.itemCount) // vid-2 alone is member content
-        list.measure(0, 0)
-        list.layout(0, 0, 480, 800)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        J09Screens.row(J09Screens.list(activity), 0).performClick()
         shadowOf(activity.mainLooper).idle()
         val root = activity.findViewById<View>(R.id.fragment_container)
         assertEquals("Caring for a minor burn", root.text(R.id.title))

@@ -38,9 +38,7 @@ class J28TipsTest {
         idleUntil { list.adapter != null }
         // member tips stay out of the public list
         assertEquals(1, list.adapter!!.itemCount)
-        list.measure(0, 0)
-        list.layout(0, 0, 480, 800)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        J09Screens.row(J09Screens.list(activity), 0).performClick()
         shadowOf(activity.mainLooper).idle()
         val root = activity.findViewById<View>(R.id.fragment_container)
         assertEquals("Sunscreen every day", root.text(R.id.title))
