@@ -189,23 +189,19 @@ class HomeFragment : Fragment() {
                 }.create().show()
             } else {
 
-                requireActivity().startActivity(
-                        getButtonIntent(
-                            Welcome.getLeftButtonTarget(welcome),
-                            true
-                        )
-                    )
+                getButtonIntent(
+                    Welcome.getLeftButtonTarget(welcome),
+                    true
+                )?.let { requireActivity().startActivity(it) }
                 }
 
             }
 
         rightBtn.setOnClickListener {
-            requireActivity().startActivity(
-                getButtonIntent(
-                    Welcome.getRightButtonTarget(welcome),
-                    false
-                )
-            )
+            getButtonIntent(
+                Welcome.getRightButtonTarget(welcome),
+                false
+            )?.let { requireActivity().startActivity(it) }
         }
 
         favoritesSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -430,7 +426,7 @@ class HomeFragment : Fragment() {
         rightBtn.text = rightBtnInfo.second
     }
 
-    private fun getButtonIntent(keyTarget:String, isLeft:Boolean): Intent {
+    private fun getButtonIntent(keyTarget:String, isLeft:Boolean): Intent? {
         // Each target is matched by its position in Constants.HOMEBTNS, so reordering that array
         // changes which screen each button opens. An unmatched target falls back to
         // TrackNowActivity, the same as index 0.
@@ -469,8 +465,8 @@ class HomeFragment : Fragment() {
             val url = if (isLeft) Welcome.getLeftButtonURL(welcome) else Welcome.getRightButtonURL(
                 welcome
             )
-            // If the button URL is missing, a setup-format toast is shown and a bare Intent is
-            // returned instead of a browser screen.
+            // If the button URL is missing, a setup-format toast is shown and no intent is
+            // returned, so the button opens nothing.
             if (!TextUtils.isEmpty(url)) {
                 BrowserActivity.Companion.newIntent(
                     requireContext(),
@@ -481,7 +477,7 @@ class HomeFragment : Fragment() {
                 UtilMethods.showLongToast(
                     requireContext(), getString(R.string.app_setup_url_format_error)
                 )
-                Intent()
+                null
             }
 
         } else if (keyTarget == Constants.HOMEBTNS[9]) {
