@@ -28,6 +28,7 @@ public class Realm {
     final RealmSchema schema = new RealmSchema();
     private long version;
     private boolean inTransaction;
+    private int openCount;
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
 
     private Realm() {
@@ -61,6 +62,7 @@ public class Realm {
             }
             realm.version = configuration.schemaVersion;
         }
+        realm.openCount++;
         return realm;
     }
 
@@ -73,10 +75,21 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
+    /**
+     * Like Realm's per-thread cache, every getDefaultInstance counts one open; the store is closed
+     * when each open has been closed, and is opened again by the next getDefaultInstance.
+     */
+    public void close() {
+        checkOpen();
+        openCount--;
+    }
+
     public void beginTransaction() {
+        checkOpen();
         if (inTransaction) {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
@@ -126,6 +139,12 @@ public class Realm {
             tables.put(clazz, table);
         }
         return table;
+    }
+
+    private void checkOpen() {
+        if (openCount == 0) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
     }
 
     private void checkInTransaction() {
