@@ -138,7 +138,7 @@ class APIRepository {
 
     fun fetchActionlists(options: Map<String, String>? = null): MutableLiveData<ApiPayload<List<Actionlist>>> {
         val payload = MutableLiveData<ApiPayload<List<Actionlist>>>()
-        coroutineScope.launch { fetchActionlistsPayload(options!!.toMutableMap(), payload); }
+        coroutineScope.launch { fetchActionlistsPayload(options.orEmpty().toMutableMap(), payload); }
         return payload
     }
 
@@ -235,19 +235,17 @@ class APIRepository {
 
     fun fetchEvents(options: Map<String, String>? = null): MutableLiveData<ApiPayload<List<Event>>> {
         val payload = MutableLiveData<ApiPayload<List<Event>>>()
-        coroutineScope.launch { fetchEvents(options!!, payload) }
+        coroutineScope.launch { fetchEvents(options.orEmpty(), payload) }
         return payload
     }
 
     fun fetchEvent(options: Map<String, String>?, payloadData: MutableLiveData<ApiPayload<Event>>) {
 
-        // Each call starts its own scope that nothing cancels, so the request runs on after the
-        // caller is gone.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Each call runs under completableJob, so cancelling it stops the request.
+        coroutineScope.launch {
 
-            // options must be non-null: the !! runs before the try, so a null map fails the
-            // coroutine and nothing is posted. A missing "intent_id" requests an empty id.
-            val request: Call<EventResponse> = thisApiCorService.fetchEvent(options!!["intent_id"] ?: "", LinkedHashMap())
+            // A null map or a missing "intent_id" requests an empty id.
+            val request: Call<EventResponse> = thisApiCorService.fetchEvent(options?.get("intent_id") ?: "", LinkedHashMap())
 
             withContext(Dispatchers.Main) {
                 try {
@@ -271,7 +269,7 @@ class APIRepository {
 
     fun fetchEvents(options: Map<String, String>, payloadData: MutableLiveData<ApiPayload<List<Event>>>) {
 
-        CoroutineScope(Dispatchers.IO).launch {
+        coroutineScope.launch {
 
             val request: Call<EventsResponse> = thisApiCorService.fetchEvents(AppType.APPSERVER.appId, options)
 
@@ -313,17 +311,17 @@ class APIRepository {
 
     fun fetchGalleries(options: Map<String, String>?, payloadData: MutableLiveData<ApiPayload<List<Gallery>>>) {
 
-        CoroutineScope(Dispatchers.IO).launch {
+        coroutineScope.launch {
 
             // A missing or empty "topic_id" selects the app-wide request with all options as
             // query; a topic request drops the other options.
-            val topic = options!!["topic_id"] ?: ""
+            val topic = options?.get("topic_id") ?: ""
 
             // Without a topic, fetch the app's galleries; otherwise the topic's galleries
             val request: Call<GalleriesResponse> = if (topic.isEmpty()) {
                 thisApiCorService.fetchGalleries(
                     AppType.APPSERVER.appId,
-                    options
+                    options.orEmpty()
                 )
             } else {
                 thisApiCorService.fetchTopicGalleries(topic, LinkedHashMap())
@@ -338,7 +336,7 @@ class APIRepository {
                     val galleryList = response.galleryList as MutableList<Gallery>
 
                     // Featured requests keep the returned list, others get a copy
-                    if (!options.containsKey("featured")) {
+                    if (options?.containsKey("featured") != true) {
                         payloadData.postValue(
                             ApiPayload.success(
                                 galleryList.toList()
@@ -362,9 +360,9 @@ class APIRepository {
 
     fun fetchGallery(options: Map<String, String>?, payloadData: MutableLiveData<ApiPayload<Gallery>>) {
 
-        CoroutineScope(Dispatchers.IO).launch {
+        coroutineScope.launch {
 
-            // Same non-null rule as fetchEvent; a missing "intent_id" requests an empty id.
+            // options must be non-null; a missing "intent_id" requests an empty id.
             val requestGallery: Call<GalleryResponse> =
                 thisApiCorService.fetchGallery(options!!["intent_id"] ?: "", LinkedHashMap())
 
