@@ -12,9 +12,9 @@ suspend fun APIRepository.fetchTopic(
     options: Map<String, String>?,
     payloadData: MutableLiveData<ApiPayload<Topic>>
 ) {
-    // Null options throws here, outside the try, so no payload is sent; a missing "intent_id" is
+    // Null options or a missing "intent_id" is
     // sent as an empty string.
-    val intentId = options!!["intent_id"] ?: ""
+    val intentId = options?.get("intent_id") ?: ""
 
     val request = thisApiCorService.fetchTopic(
         intentId,
