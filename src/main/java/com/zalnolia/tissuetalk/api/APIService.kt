@@ -112,7 +112,7 @@ interface APIService {
             // while the logged response is the final one. The read and write timeouts limit
             // silence between individual reads or writes, not the length of the whole call.
             val httpClient = OkHttpClient.Builder()
-                    .connectTimeout(60, TimeUnit.MINUTES)
+                    .connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .addInterceptor(logging)
