@@ -24,9 +24,8 @@ public final class AccessTokenAuthenticator implements Authenticator {
       boolean hasToken = false;
       if (response != null) {
          String authorization = response.request().header("Authorization");
-         // The failed request must carry an Authorization header, or this throws.
-         Intrinsics.checkNotNull(authorization);
-         hasToken = StringsKt.startsWith(authorization, "Bearer", false);
+         // A failed request without an Authorization header carries no token.
+         hasToken = authorization != null && StringsKt.startsWith(authorization, "Bearer", false);
       }
       return hasToken;
    }
