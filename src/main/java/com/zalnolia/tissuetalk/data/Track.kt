@@ -45,9 +45,10 @@ data class Track(
     @field:SerializedName("item_id")
     var itemId: String = ""
 ) : ExpandableRecyclerViewAdapter.ExpandableGroup<TrackMessage>(), Comparable<Track>, Parcelable {
-    // A started track always sorts before this one; otherwise order by date added
+    // Started tracks sort before unstarted ones; otherwise order by date added
     override fun compareTo(other: Track): Int {
-        return if (other.isStarted) 1 else addedDate.compareTo(other.addedDate)
+        if (isStarted != other.isStarted) return if (isStarted) -1 else 1
+        return addedDate.compareTo(other.addedDate)
     }
 
     private val addedDate: LocalDate
