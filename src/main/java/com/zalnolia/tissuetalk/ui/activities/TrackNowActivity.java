@@ -101,6 +101,10 @@ public final class TrackNowActivity extends BaseActivity {
       // the activity is started, and it is removed on destroy.
       this.getOnBackPressedDispatcher().addCallback(this, this.onBackPressedCallback);
       this.setFragmentVisibility();
+      // On recreation the fragment manager restores the screen and back stack itself.
+      if (savedInstanceState != null) {
+         return;
+      }
       if (this.getIntent().getExtras() != null) {
          Bundle extras = this.getIntent().getExtras();
          Objects.requireNonNull(extras);
