@@ -12,6 +12,7 @@ import com.zalnolia.tissuetalk.utilities.UtilMethods
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,9 +24,17 @@ import java.util.concurrent.TimeUnit
  */
 class UnlockAppsActivity : BaseActivity(), UnlockAppListFragment.Callbacks {
 
+    private var closeJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setFragmentVisibility()
+
+        // A close that was pending when the previous instance went away is completed here.
+        if (savedInstanceState?.getBoolean(KEY_PENDING_CLOSE) == true) {
+            UtilMethods.hideLoading()
+            finish()
+        }
 
         // Add the list only on first creation; after recreation the fragment manager restores the
         // existing fragment.
@@ -47,7 +56,7 @@ class UnlockAppsActivity : BaseActivity(), UnlockAppListFragment.Callbacks {
             UserPreferences.switchApp(app.id)
             UtilMethods.fetchAppSetup()
             // Wait two seconds in the background, then close on the main thread
-            CoroutineScope(Dispatchers.IO).launch {
+            closeJob = CoroutineScope(Dispatchers.IO).launch {
                 delay(TimeUnit.SECONDS.toMillis(2))
                 withContext(Dispatchers.Main) {
                     UtilMethods.hideLoading()
@@ -59,7 +68,20 @@ class UnlockAppsActivity : BaseActivity(), UnlockAppListFragment.Callbacks {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_PENDING_CLOSE, closeJob?.isActive == true)
+    }
+
+    override fun onDestroy() {
+        closeJob?.cancel()
+        closeJob = null
+        super.onDestroy()
+    }
+
     companion object {
+        private const val KEY_PENDING_CLOSE = "pending_close"
+
         fun newIntent(context: Context): Intent =
             Intent(context, UnlockAppsActivity::class.java)
     }
