@@ -227,6 +227,7 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
             }
         }else{
             toggle!!.setDrawerIndicatorEnabled(true)
+            drawerLayout!!.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             toggle!!.setToolbarNavigationClickListener(null)
             toolBarNavigationListenerIsRegistered = false
         }
