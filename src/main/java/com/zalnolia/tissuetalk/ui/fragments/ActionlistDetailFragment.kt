@@ -345,6 +345,11 @@ class ActionlistDetailFragment : Fragment() {
 		requireActivity().hideKeyboard()
 	}
 
+	override fun onDestroy() {
+		super.onDestroy()
+		realm.close()
+	}
+
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		return when (item.itemId) {
 			R.id.menu_item_favorite -> {
@@ -504,16 +509,17 @@ class ActionlistDetailFragment : Fragment() {
 			if (actionlist!!.frequency == frequencies[1]) {
 				hasNextIteration = true
 			} else if (actionlist!!.frequency == frequencies[2]
-				&& (ChronoUnit.DAYS.between(al_date, today) > 6L || today.dayOfWeek == DayOfWeek.MONDAY)
+				&& (ChronoUnit.DAYS.between(al_date, today) > 6L || today.dayOfWeek == DayOfWeek.MONDAY
+					|| today.dayOfWeek.value <= al_date.dayOfWeek.value)
 			) {
 				hasNextIteration = true
 			} else if (actionlist!!.frequency == frequencies[3]) {
 				if (ChronoUnit.DAYS.between(al_date, today) <= 6L) {
 					// Any selected weekday since the last date starts a new period
 					var hasNextAlarm = false
-					// The range is inclusive and counts back from today to al_date. Last date
-					// Monday and today Wednesday (2 days) checks Wednesday, Tuesday and Monday.
-					for (i in 0..ChronoUnit.DAYS.between(al_date, today)) {
+					// The range excludes al_date and counts back from today to the day after it. Last
+					// date Monday and today Wednesday (2 days) checks Wednesday and Tuesday.
+					for (i in 0 until ChronoUnit.DAYS.between(al_date, today)) {
 						when (today.minusDays(i).dayOfWeek) {
 							DayOfWeek.MONDAY -> hasNextAlarm = actionlist!!.hasMondayFrequency
 							DayOfWeek.TUESDAY -> hasNextAlarm = actionlist!!.hasTuesdayFrequency
