@@ -254,6 +254,7 @@ class ActionlistInfoFragment : Fragment() {
         this.shortDescrTextView.text = this.actionlist.shortDescr
         this.descrTextView.text = this.actionlist.descr
         if(this.actionlist.canSubscribe){
+            this.actionBarView.visibility = View.VISIBLE
             this.actionBarTextView.text = getString(R.string.actionlist_subscribe_button_text)
         }else{
             if(UserPreferences.loginStatus()){
