@@ -40,6 +40,7 @@ class ActionlistItemFragment : Fragment() {
 
     private fun initializePlayer() {
         // A new player is built each time the view is created.
+        releasePlayer()
         mPlayer = ExoPlayer.Builder(requireContext()).build()
         audioPlayerView.player = mPlayer
         audioPlayerView.setShowNextButton(false)
