@@ -149,19 +149,19 @@ class ActionlistJournalEntryFragment : Fragment() {
                     dateTextView.text.toString() + "\n\n" + descrTextView.text.toString() + "\n\n"
             // These checks read the text views, not jRecord, so the shared text matches what
             // updateUI last rendered.
-            if (question1TextView.text.toString().isNotEmpty()) {
+            if (question1LL.visibility == View.VISIBLE && question1TextView.text.toString().isNotEmpty()) {
                 message = "\n" + message + "\n" + question1TextView.text.toString() + "\n\n" + "    " + answer1TextView.text.toString().trim() + "\n\n"
             }
-            if (question2TextView.text.toString().isNotEmpty()) {
+            if (question2LL.visibility == View.VISIBLE && question2TextView.text.toString().isNotEmpty()) {
                 message = "\n" + message + "\n" + question2TextView.text.toString() + "\n\n" + "    " + answer2TextView.text.toString().trim() + "\n\n"
             }
-            if (question3TextView.text.toString().isNotEmpty()) {
+            if (question3LL.visibility == View.VISIBLE && question3TextView.text.toString().isNotEmpty()) {
                 message = "\n" + message + "\n" + question3TextView.text.toString() + "\n\n" + "    " + answer3TextView.text.toString().trim() + "\n\n"
             }
-            if (question4TextView.text.toString().isNotEmpty()) {
+            if (question4LL.visibility == View.VISIBLE && question4TextView.text.toString().isNotEmpty()) {
                 message = "\n" + message + "\n" + question4TextView.text.toString() + "\n\n" + "    " + answer4TextView.text.toString().trim() + "\n\n"
             }
-            if (question5TextView.text.toString().isNotEmpty()) {
+            if (question5LL.visibility == View.VISIBLE && question5TextView.text.toString().isNotEmpty()) {
                 message = "\n" + message + "\n" + question5TextView.text.toString() + "\n\n" + "    " + answer5TextView.text.toString().trim() + "\n\n"
             }
 
