@@ -141,6 +141,7 @@ class ActionlistJournalEntryListFragment : Fragment() {
                 }
             }
         }
+        realm.close()
 
         // With no rows, the empty message replaces the list and no adapter is set.
         if (jRecList.isEmpty()) {
