@@ -26,6 +26,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -52,6 +53,7 @@ class AppSetupFragment : Fragment() {
     private lateinit var rightUrlNameET: EditText
     private lateinit var rightUrlET: EditText
     private lateinit var appSwitcherSwitch: SwitchMaterial
+    private var appSetupJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -76,6 +78,12 @@ class AppSetupFragment : Fragment() {
         appSwitcherSwitch = view.findViewById(R.id.app_switcher_switch)
 
         return view
+    }
+
+    override fun onDestroy() {
+        appSetupJob?.cancel()
+        appSetupJob = null
+        super.onDestroy()
     }
 
     /**
@@ -263,7 +271,7 @@ class AppSetupFragment : Fragment() {
         // Taken from the switch only here, so toggling it has no effect until start is pressed.
         AppType.ISGOSWITCHERAPP = appSwitcherSwitch.isChecked
         //Make a call on a background thread to fetch any config data.
-        CoroutineScope(Dispatchers.IO).launch {
+        appSetupJob = CoroutineScope(Dispatchers.IO).launch {
             UtilMethods.fetchAppSetup()
             // Waits 3000 ms after the fetch returns before the loading indicator is hidden.
             delay(TimeUnit.SECONDS.toMillis(3))
