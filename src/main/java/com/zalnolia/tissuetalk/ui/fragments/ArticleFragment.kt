@@ -59,8 +59,9 @@ class ArticleFragment : Fragment() {
         audioPlayerView = root.findViewById<PlayerControlView>(R.id.audio_player_view)
         actionBarView = root.findViewById(R.id.callActionBar)
         actionBarTextView = root.findViewById(R.id.callActionBarText)
-        // The player is created with the view and released only in onDestroy. onPause and onStop
-        // merely stop it.
+        // The player is created with the view, replacing any earlier one, and released in onDestroy.
+        // onPause and onStop merely stop it.
+        releasePlayer()
         initializePlayer()
         return root
     }
@@ -291,12 +292,14 @@ class ArticleFragment : Fragment() {
     private fun resetUI() {
         // Audio URL
         audioPlayerView.visibility = View.GONE
+        stopPlayer()
 
         titleTextView.text = ""
         authorTextView.text = ""
         contentTextView.text = ""
 
         // Call To Action
+        actionBarView.visibility = View.GONE
         actionBarTextView.text = ""
 
         // Banner Background Image
