@@ -85,7 +85,9 @@ class AudioFragment : Fragment() {
     }
 
     private fun initializePlayer() {
-        // Built when the view is created and released in onDestroy.
+        // Built when the view is created. Any earlier player is released first, and the last one
+        // is released in onDestroy.
+        releasePlayer()
         mPlayer = ExoPlayer.Builder(requireContext()).build()
 
         audioPlayerView.player = mPlayer
