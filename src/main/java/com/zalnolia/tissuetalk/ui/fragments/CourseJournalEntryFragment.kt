@@ -48,6 +48,7 @@ class CourseJournalEntryFragment : Fragment() {
         // views are refilled each time a new entry is observed.
         if (TextUtils.isEmpty(journalEntry.lessonSectionQuestions!!.question1)) {
             question1LL.visibility = View.GONE
+            question1TextView.text = ""
         } else {
             question1LL.visibility = View.VISIBLE
             question1TextView.text = UtilMethods.customizeJournalQuestion(requireContext(), getString(R.string.journal_question_label), journalEntry.lessonSectionQuestions!!.question1)
@@ -55,6 +56,7 @@ class CourseJournalEntryFragment : Fragment() {
         }
         if (TextUtils.isEmpty(journalEntry.lessonSectionQuestions!!.question2)) {
             question2LL.visibility = View.GONE
+            question2TextView.text = ""
         } else {
             question2LL.visibility = View.VISIBLE
             question2TextView.text = UtilMethods.customizeJournalQuestion(requireContext(), getString(R.string.journal_question_label), journalEntry.lessonSectionQuestions!!.question2)
@@ -62,6 +64,7 @@ class CourseJournalEntryFragment : Fragment() {
         }
         if (TextUtils.isEmpty(journalEntry.lessonSectionQuestions!!.question3)) {
             question3LL.visibility = View.GONE
+            question3TextView.text = ""
         } else {
             question3LL.visibility = View.VISIBLE
             question3TextView.text = UtilMethods.customizeJournalQuestion(requireContext(), getString(R.string.journal_question_label), journalEntry.lessonSectionQuestions!!.question3)
@@ -69,6 +72,7 @@ class CourseJournalEntryFragment : Fragment() {
         }
         if (TextUtils.isEmpty(journalEntry.lessonSectionQuestions!!.question4)) {
             question4LL.visibility = View.GONE
+            question4TextView.text = ""
         } else {
             question4LL.visibility = View.VISIBLE
             question4TextView.text = UtilMethods.customizeJournalQuestion(requireContext(), getString(R.string.journal_question_label), journalEntry.lessonSectionQuestions!!.question4)
@@ -76,6 +80,7 @@ class CourseJournalEntryFragment : Fragment() {
         }
         if (TextUtils.isEmpty(journalEntry.lessonSectionQuestions!!.question5)) {
             question5LL.visibility = View.GONE
+            question5TextView.text = ""
         } else {
             question5LL.visibility = View.VISIBLE
             question5TextView.text = UtilMethods.customizeJournalQuestion(requireContext(), getString(R.string.journal_question_label), journalEntry.lessonSectionQuestions!!.question5)
