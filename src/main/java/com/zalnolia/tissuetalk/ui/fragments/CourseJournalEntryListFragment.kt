@@ -53,6 +53,11 @@ class CourseJournalEntryListFragment: Fragment() {
      * index, so each tap overwrites it.
      */
     private var deletePosition = 0
+    /**
+     * True from a delete tap until its success result is handled, so an earlier result handed to
+     * a new view observer is not applied again.
+     */
+    private var deletePending = false
 
     companion object {
         fun newInstance(args: Bundle) =
@@ -181,7 +186,8 @@ class CourseJournalEntryListFragment: Fragment() {
 
                     message = requireActivity().getString(R.string.content_delete_error)
                     requireActivity().displayErrorMessage(title, message)
-                } else if (payload.status === ApiPayload.Status.SUCCESS) {
+                } else if (payload.status === ApiPayload.Status.SUCCESS && deletePending) {
+                    deletePending = false
                     UtilMethods.hideLoading()
                     // The list must shrink before notifyItemRemoved, so getItemCount already
                     // matches when RecyclerView processes the removal.
@@ -267,6 +273,7 @@ class CourseJournalEntryListFragment: Fragment() {
                     // Stored before the request starts, because the success handler reads it to
                     // know which row to drop.
                     deletePosition = position
+                    deletePending = true
                     val journal = journals[position]
                     val queryMap : MutableMap<String, String> = LinkedHashMap()
                     // The delete request identifies the entry only by its id under the "id" key.
