@@ -89,6 +89,8 @@ class CourseLessonSectionListFragment : Fragment() {
      * Index of the section whose journal save is in flight. -1 means none is pending.
      */
     private var currentSectionPostion = -1
+    // True while a complete request sent from this fragment awaits its result.
+    private var completeRequestPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +104,7 @@ class CourseLessonSectionListFragment : Fragment() {
             course = arguments?.getParcelable("intent_course")
         }
 
-        // The dialog's Ok sends the user back. Showing it does not stop the rest of onCreate.
+        // The dialog's Ok sends the user back. Showing it ends onCreate, and no lesson fetch is made.
         if (course == null || course!!.getSortedModules().isEmpty()) {
             AlertDialogHelper(requireContext(),
                 getString(R.string.no_content_title),
@@ -112,6 +114,8 @@ class CourseLessonSectionListFragment : Fragment() {
                         (requireActivity() as BaseActivity).backPressed()
                     }
                 }.create().show()
+            firstQuery = false
+            return
         }
         // Resumes at the next lesson, then at the last visited one. When both are empty, no lesson
         // id matches and setCurrentLesson falls back to the first lesson of the first module.
@@ -254,6 +258,8 @@ class CourseLessonSectionListFragment : Fragment() {
                     UtilMethods.hideLoading()
                 }
                 ApiPayload.Status.ERROR -> {
+                    if (!completeRequestPending) return@observe
+                    completeRequestPending = false
                     UtilMethods.hideLoading()
                     // The complete button flipped the flag before sending the request, so a failed
                     // request flips it back to what the server still holds.
@@ -426,7 +432,7 @@ class CourseLessonSectionListFragment : Fragment() {
 
     /**
      * onPause and onStop both stop playback, and stopping an already stopped player repeats
-     * harmlessly. The players are released only in onDestroy.
+     * harmlessly. The players are released on rebind, on lesson change and in onDestroy.
      */
     override fun onPause() {
         super.onPause()
@@ -546,9 +552,9 @@ class CourseLessonSectionListFragment : Fragment() {
 
     private fun updateUI() {
         requireActivity().hideKeyboard()
-        // Players of the outgoing lesson are stopped before the adapter is replaced. The old
+        // Players of the outgoing lesson are released before the adapter is replaced. The old
         // holders are not bound again.
-        stopAudioPlayers()
+        releaseAudioPlayers()
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics("CourseLesson: ${currentLesson.title}")
         titleTextView.text = currentLesson.title
         if (currentLesson.actionBarText.isEmpty()) {
@@ -625,6 +631,7 @@ class CourseLessonSectionListFragment : Fragment() {
         private var section: Section? = null
         private var position = -1
         private var mPlayer: ExoPlayer? = null
+        val defaultBottomMargin = (itemView.layoutParams as RecyclerView.LayoutParams).bottomMargin
 
         fun bind(section: Section, position: Int) {
 
@@ -676,7 +683,9 @@ class CourseLessonSectionListFragment : Fragment() {
                 itemView.findViewById<View>(R.id.audio_player_view).visibility = View.GONE
             }  else {
                 itemView.findViewById<View>(R.id.audio_player_view).visibility = View.VISIBLE
-                // A new player is built on every bind of a section that has audio.
+                // A new player is built on every bind of a section that has audio, after the
+                // previous one is released.
+                releasePlayer()
                 mPlayer = ExoPlayer.Builder(requireContext()).build()
                 audioPlayerView.player = mPlayer
                 audioPlayerView.setShowNextButton(false)
@@ -841,8 +850,11 @@ class CourseLessonSectionListFragment : Fragment() {
                     qParams["id"] = currentLesson.id
                     // Sent as the text "true" or "false".
                     qParams["is_completed"] = currentLesson.isCompleted.toString()
+                    completeRequestPending = true
                     courseLessonListViewModel.completeCourseLessons(qParams)
                 }
+            } else {
+                itemView.findViewById<View>(R.id.completebtnLL).visibility = View.GONE
             }
             scrollView.requestFocus()
         }
@@ -897,6 +909,10 @@ class CourseLessonSectionListFragment : Fragment() {
                 val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
                 // The margin is in pixels and is applied only to the last position.
                 layoutParams.bottomMargin = 200
+                holder.itemView.layoutParams = layoutParams
+            } else {
+                val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
+                layoutParams.bottomMargin = holder.defaultBottomMargin
                 holder.itemView.layoutParams = layoutParams
             }
             holder.bind(sections[position], position)
