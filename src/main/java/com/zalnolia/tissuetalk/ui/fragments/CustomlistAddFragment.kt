@@ -175,8 +175,8 @@ class CustomlistAddFragment : Fragment() {
             listItem1EditText.validate(getString(R.string.custom_list_add_no_listitem)) {
                 it.trim().isNotEmpty()
             }
-            // Only errors on the name and the first item stop the save here.
-            if (nameEditText.error != null || listItem1EditText.error != null) return@setOnClickListener
+            // Errors on the name, the description and the first item stop the save here.
+            if (nameEditText.error != null || descrEditText.error != null || listItem1EditText.error != null) return@setOnClickListener
             // A custom frequency with no day ticked would leave nothing to schedule, so the save
             // stops with a toast.
             if (frequencySpinner.selectedItemPosition == 3 && !mondayCK.isChecked && !tuesdayCK.isChecked &&
@@ -273,6 +273,7 @@ class CustomlistAddFragment : Fragment() {
             realm.beginTransaction()
             realm.copyToRealmOrUpdate(customlistRecord)
             realm.commitTransaction()
+            realm.close()
             //return
             val builder = requireContext().getString(R.string.custom_list_add_saved_title)
             AlertDialogHelper(requireContext(), builder, requireContext().getString(R.string.custom_list_add_saved)).apply {
