@@ -251,10 +251,14 @@ class CustomlistEditFragment : Fragment() {
                 getString(R.string.custom_list_add_no_listitem)
             ) { s -> s.validNonBlank() }
 
-            // Only the name and the first item block the save at this point. All three validate
-            // calls run first, so each blank field gets its message together before the handler
-            // stops.
+            // The name, the description and the first item block the save at this point. All
+            // three validate calls run first, so each blank field gets its message together before
+            // the handler stops.
             if (nameEditText.error != null) {
+                return@setOnClickListener
+            }
+
+            if (descrEditText.error != null) {
                 return@setOnClickListener
             }
 
@@ -716,6 +720,11 @@ class CustomlistEditFragment : Fragment() {
             listItem20EditText.visibility = View.VISIBLE
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
     }
 
     companion object {
