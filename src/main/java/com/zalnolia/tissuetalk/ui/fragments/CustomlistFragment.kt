@@ -85,6 +85,11 @@ class CustomlistFragment : Fragment() {
      */
     private var archiveDayIndex: Int = -1
 
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
@@ -726,10 +731,10 @@ class CustomlistFragment : Fragment() {
                 }
                 else {
                     if (customList.frequency == frequencies[2]) { // weekly
-                        // Clears once a full week has passed, or whenever today is Monday. For
-                        // example, last checked Friday and opened Monday (diff 3) clears. Last
-                        // checked Tuesday and opened Sunday (diff 5) does not.
-                        if (diff > 6L || currentDate.dayOfWeek == DayOfWeek.MONDAY) {
+                        // Clears once a full week has passed, or whenever a Monday has come since
+                        // the last check. For example, last checked Friday and opened Monday
+                        // (diff 3) clears. Last checked Tuesday and opened Sunday (diff 5) does not.
+                        if (diff > 6L || currentDate.with(DayOfWeek.MONDAY).isAfter(customListDate)) {
                             clear = true
                         }
                     }
@@ -741,11 +746,11 @@ class CustomlistFragment : Fragment() {
                                 clear = true
                             }
                             else {
-                                // Walks back from today (i = 0) to the last-checked day itself (i
-                                // = diff), inclusive. It stops at the first weekday whose flag is
-                                // set. For example, with stored Monday and today Wednesday (diff
-                                // 2), it checks Wed, Tue, then Mon.
-                                for (i in 0..diff) {
+                                // Walks back from today (i = 0) to the day after the last-checked
+                                // day (i = diff - 1), inclusive. It stops at the first weekday whose
+                                // flag is set. For example, with stored Monday and today Wednesday
+                                // (diff 2), it checks Wed, then Tue.
+                                for (i in 0 until diff) {
                                     when (currentDate.minusDays(i).dayOfWeek) {
                                         DayOfWeek.SUNDAY -> clear = customList.freqSun
                                         DayOfWeek.MONDAY -> clear = customList.freqMon
