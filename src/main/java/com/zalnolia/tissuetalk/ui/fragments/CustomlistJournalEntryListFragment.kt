@@ -110,6 +110,7 @@ class CustomlistJournalEntryListFragment : Fragment() {
                 }
             }
         }
+        realm.close()
         // With no answered entries, no adapter is set and only the message shows.
         if (journals.isEmpty()) {
             emptyTextView.text = getString(R.string.no_journal_results_list_text)
