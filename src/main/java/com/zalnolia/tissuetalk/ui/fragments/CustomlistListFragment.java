@@ -85,6 +85,7 @@ public final class CustomlistListFragment extends Fragment {
                 // With no match the transaction still commits, and the stored records are left as
                 // they were.
                 database.commitTransaction();
+                database.close();
                 // Rebuild customlist from the database so it no longer holds the deleted record.
                 // If it was the last record, this switches to the empty text.
                 CustomlistListFragment.this.setUpRecyclerView();
