@@ -211,7 +211,7 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
                     UtilMethods.hideLoading()
                     // A refresh with a non-empty result replaces both lists, which drops any
                     // search filter applied earlier.
-                    if(!it.data!!.isNullOrEmpty()){
+                    if(!it.data.isNullOrEmpty()){
                         topics.clear()
                         topics.addAll(it.data!!.toTypedArray())
                         filteredTopics.clear()
