@@ -107,6 +107,8 @@ class ForgotPasswordFragment : Fragment() {
             //Handle payload states
              if (dataPayload.status === ApiPayload.Status.SUCCESS) {
                 UtilMethods.hideLoading()
+                progressLoading.visibility = View.GONE
+                submitButton.visibility = View.VISIBLE
                 UtilMethods.printLogInfo("ForgotPasswordFragment", "Email found")
                     AlertDialogHelper(requireContext(),
                         getString(R.string.forgot_successful_title),
