@@ -177,6 +177,7 @@ class GalleryFragment : Fragment() {
         // Answers fetchGallery, used when the options carry "intent_id". A gallery with an empty
         // id counts as no content.
         galleryViewModel.galleryLiveData.observe(this.viewLifecycleOwner) { payload ->
+            if (swipeRefreshLayout.isRefreshing) swipeRefreshLayout.isRefreshing = false
             when (payload.status) {
                 ApiPayload.Status.LOADING -> println("Data is loading...")
                 ApiPayload.Status.ERROR -> {
