@@ -112,6 +112,8 @@ class GalleryListFragment : Fragment() {
             descrTextView.text = gallery.descr
             if (gallery.photos.isNotEmpty()) {
                 itemImage.loadImageFromUrl(gallery.photos[0].url, R.drawable.default_image)
+            } else {
+                itemImage.setImageResource(R.drawable.default_image)
             }
         }
 
