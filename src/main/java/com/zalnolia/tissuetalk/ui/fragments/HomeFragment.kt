@@ -538,7 +538,7 @@ class HomeFragment : Fragment() {
         UserPreferences.removeApp(UserPreferences.currentUUID)
         UserPreferences.logout()
         UserPreferences.switchToParentApp()
-        setButtons()
+        if (::welcome.isInitialized) setButtons()
 
         // fetch the app setup, then refresh the drawer and content after a 3 second delay
         UtilMethods.showLoading(requireContext())
@@ -550,8 +550,10 @@ class HomeFragment : Fragment() {
             delay(TimeUnit.SECONDS.toMillis(3))
 
             withContext(Dispatchers.Main) {
-                (requireActivity() as MainActivity).drawer!!.updateDrawer()
-                makeAPICall()
+                if (isAdded) {
+                    (requireActivity() as MainActivity).drawer!!.updateDrawer()
+                    makeAPICall()
+                }
             }
         }
     }
