@@ -198,6 +198,7 @@ class JournalEntryFragment : Fragment() {
         // row, answer included.
         if (TextUtils.isEmpty(jRecord.question1)) {
             question1LL.visibility = View.GONE
+            question1TextView.text = ""
         } else {
             question1LL.visibility = View.VISIBLE
             question1TextView.text = UtilMethods.customizeJournalQuestion(requireContext(),
@@ -207,6 +208,7 @@ class JournalEntryFragment : Fragment() {
 
         if (TextUtils.isEmpty(jRecord.question2)) {
             question2LL.visibility = View.GONE
+            question2TextView.text = ""
         } else {
             question2LL.visibility = View.VISIBLE
             question2TextView.text = UtilMethods.customizeJournalQuestion(requireContext(),
@@ -216,6 +218,7 @@ class JournalEntryFragment : Fragment() {
 
         if (TextUtils.isEmpty(jRecord.question3)) {
             question3LL.visibility = View.GONE
+            question3TextView.text = ""
         } else {
             question3LL.visibility = View.VISIBLE
             question3TextView.text = UtilMethods.customizeJournalQuestion(requireContext(),
@@ -225,6 +228,7 @@ class JournalEntryFragment : Fragment() {
 
         if (TextUtils.isEmpty(jRecord.question4)) {
             question4LL.visibility = View.GONE
+            question4TextView.text = ""
         } else {
             question4LL.visibility = View.VISIBLE
             question4TextView.text = UtilMethods.customizeJournalQuestion(requireContext(),
@@ -234,6 +238,7 @@ class JournalEntryFragment : Fragment() {
 
         if (TextUtils.isEmpty(jRecord.question5)) {
             question5LL.visibility = View.GONE
+            question5TextView.text = ""
         } else {
             question5LL.visibility = View.VISIBLE
             question5TextView.text = UtilMethods.customizeJournalQuestion(requireContext(),
