@@ -27,6 +27,7 @@ class JournalEntryListFragment : Fragment() {
     lateinit var recyclerView: RecyclerView
     private lateinit var emptyTextView: TextView
     private var callbacks: Callbacks? = null
+    private var realm: Realm? = null
 
     interface Callbacks {
         fun onItemSelected(jRecord: JournalRecord)
@@ -50,6 +51,7 @@ class JournalEntryListFragment : Fragment() {
                         realm.beginTransaction()
                         results.deleteFromRealm(position)
                         realm.commitTransaction()
+                        realm.close()
 
                         // The adapter holds a copied list that does not follow Realm changes, so
                         // it is rebuilt from the updated query before the removal is announced.
@@ -84,6 +86,12 @@ class JournalEntryListFragment : Fragment() {
         recyclerView.layoutManager = LinearLayoutManager(context)
 
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        realm?.close()
+        realm = null
     }
 
     override fun onDetach() {
@@ -124,6 +132,8 @@ class JournalEntryListFragment : Fragment() {
     fun setUpRecyclerView() {
 
         val realm = Realm.getDefaultInstance()
+        this.realm?.close()
+        this.realm = realm
         val results: RealmResults<JournalRecord> = realm.where(JournalRecord::class.java).findAll()
 
         // With no entries, the list is hidden and the empty message is shown instead.
