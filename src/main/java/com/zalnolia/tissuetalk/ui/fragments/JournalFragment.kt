@@ -315,7 +315,7 @@ class JournalFragment : Fragment() {
             R.id.menu_item_journal -> {
                 requireActivity().hideKeyboard()
 
-                val realm = Realm.getDefaultInstance()
+                if (!::journal.isInitialized) return true
                 val journalRecord = JournalRecord()
                 journalRecord.id = journal.id
                 journalRecord.title = journal.title
@@ -335,11 +335,13 @@ class JournalFragment : Fragment() {
                 journalRecord.answer5 = answer5EditText.text.toString()
                 journalRecord.actionBarText = journal.actionBarText
                 journalRecord.actionBarUrl = journal.formatActionBarUrl
+                val realm = Realm.getDefaultInstance()
                 realm.beginTransaction()
                 // copyToRealmOrUpdate overwrites any stored record with the same primary key, so
                 // saving the same journal again replaces its earlier answers.
                 realm.copyToRealmOrUpdate(journalRecord)
                 realm.commitTransaction()
+                realm.close()
 
                 UtilMethods.showLongToast(requireContext(), getString(R.string.journal_saved))
                 return true
@@ -390,6 +392,7 @@ class JournalFragment : Fragment() {
 
     // Start a media player for streaming audio
     private fun initializePlayer() {
+        releasePlayer()
         mPlayer = ExoPlayer.Builder(requireContext()).build()
         audioPlayerView.player = mPlayer
         audioPlayerView.setShowNextButton(false)
@@ -429,6 +432,7 @@ class JournalFragment : Fragment() {
             answer4EditText.setText("")
             answer5EditText.setText("")
         }
+        realm.close()
 
         // Check to see if an audio url exists. If not, stop and reset
         // the audio player
@@ -547,13 +551,15 @@ class JournalFragment : Fragment() {
 
     // Reset not found UI
     private fun resetUI() {
-        // resetUI hides the player and every question row and clears all text and answers. The
-        // action bar view keeps its visibility and only loses its text.
+        // resetUI stops and hides the player, hides the action bar and every question row and
+        // clears all text and answers.
         audioPlayerView.visibility = View.GONE
+        stopPlayer()
         titleTextView.text = ""
         descrTextView.text = ""
 
         // Clear call to action bar
+        actionBarView.visibility = View.GONE
         actionBarTextView.text = ""
 
         journalImage.loadImageFromUrl("",R.drawable.default_image)
