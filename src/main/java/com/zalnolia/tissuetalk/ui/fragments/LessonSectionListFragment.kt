@@ -104,6 +104,7 @@ class LessonSectionListFragment : Fragment() {
         private val mAnswerTextView: TextView
         private var mSection: Section? = null
         private var mPlayer: ExoPlayer? = null
+        val mDefaultBottomMargin: Int = (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
         init {
             mHeadlineTextView = itemView.findViewById<View>(R.id.headlineTV) as TextView
@@ -196,6 +197,7 @@ class LessonSectionListFragment : Fragment() {
             }
 
             //Display audio player
+            releasePlayer()
 
             if (section.formatAudioUrl!!.trim { it <= ' ' }.isEmpty()) {
                 itemView.findViewById<View>(R.id.audio_player_view).visibility = View.GONE
@@ -236,6 +238,7 @@ class LessonSectionListFragment : Fragment() {
             // spaces still shows its row.
             if (section.question1!!.isEmpty()) {
                 itemView.findViewById<View>(R.id.question1LL).visibility = View.GONE
+                mAnswer1EditText.setText("")
             } else {
                 itemView.findViewById<View>(R.id.question1LL).visibility = View.VISIBLE
                 mQuestion1TextView.text = UtilMethods.customizeJournalQuestion(
@@ -250,6 +253,7 @@ class LessonSectionListFragment : Fragment() {
             }
             if (section.question2!!.isEmpty()) {
                 itemView.findViewById<View>(R.id.question2LL).visibility = View.GONE
+                mAnswer2EditText.setText("")
             } else {
                 itemView.findViewById<View>(R.id.question2LL).visibility = View.VISIBLE
                 mQuestion2TextView.text = UtilMethods.customizeJournalQuestion(
@@ -261,6 +265,7 @@ class LessonSectionListFragment : Fragment() {
             }
             if (section.question3!!.isEmpty()) {
                 itemView.findViewById<View>(R.id.question3LL).visibility = View.GONE
+                mAnswer3EditText.setText("")
             } else {
                 itemView.findViewById<View>(R.id.question3LL).visibility = View.VISIBLE
                 mQuestion3TextView.text = UtilMethods.customizeJournalQuestion(
@@ -272,6 +277,7 @@ class LessonSectionListFragment : Fragment() {
             }
             if (section.question4!!.isEmpty()) {
                 itemView.findViewById<View>(R.id.question4LL).visibility = View.GONE
+                mAnswer4EditText.setText("")
             } else {
                 itemView.findViewById<View>(R.id.question4LL).visibility = View.VISIBLE
                 mQuestion4TextView.text = UtilMethods.customizeJournalQuestion(
@@ -283,6 +289,7 @@ class LessonSectionListFragment : Fragment() {
             }
             if (section.question5!!.isEmpty()) {
                 itemView.findViewById<View>(R.id.question5LL).visibility = View.GONE
+                mAnswer5EditText.setText("")
             } else {
                 itemView.findViewById<View>(R.id.question5LL).visibility = View.VISIBLE
                 mQuestion5TextView.text = UtilMethods.customizeJournalQuestion(
@@ -292,6 +299,7 @@ class LessonSectionListFragment : Fragment() {
                 if (journalRecord != null) mAnswer5EditText.setText(
                     journalRecord.answer5) else mAnswer5EditText.setText("")
             }
+            realm.close()
             // The save button is hidden only when all five questions are empty. One question is
             // enough to show it.
             if (section.question1!!.isEmpty()
@@ -327,11 +335,13 @@ class LessonSectionListFragment : Fragment() {
                     journalRecord.answer4 = mAnswer4EditText.text.toString()
                     journalRecord.answer5 = mAnswer5EditText.text.toString()
                     //Let's store them into realm
+                    val realm = Realm.getDefaultInstance()
                     realm.beginTransaction()
                     // This overwrites any stored record with the same id, so each section keeps
                     // exactly one journal entry, holding the latest answers.
                     realm.copyToRealmOrUpdate(journalRecord)
                     realm.commitTransaction()
+                    realm.close()
                     UtilMethods.showLongToast(requireContext(), getString(R.string.journal_saved))
                 }
             }
@@ -367,6 +377,10 @@ class LessonSectionListFragment : Fragment() {
                 layoutParams.bottomMargin = 200
 
                 // Apply the modified layout parameters to the item view
+                holder.itemView.layoutParams = layoutParams
+            } else {
+                val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
+                layoutParams.bottomMargin = holder.mDefaultBottomMargin
                 holder.itemView.layoutParams = layoutParams
             }
             val section: Section = sections[i]
@@ -595,8 +609,8 @@ class LessonSectionListFragment : Fragment() {
         //Hide soft keyboard
         requireActivity().hideKeyboard()
 
-        //Stop audio players
-        stopAudioPlayers()
+        //Release audio players
+        releaseAudioPlayers()
         //Display Title
         mTitleTextView.text = mLesson.title
 
