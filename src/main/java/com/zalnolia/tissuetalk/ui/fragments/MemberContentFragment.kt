@@ -126,7 +126,7 @@ class MemberContentFragment : Fragment() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long)
             {
                 val spannerItem: String = parent!!.getItemAtPosition(position).toString()
-                val tag: MemberTag? = UserPreferences.memberTags.stream().filter{t -> spannerItem == t.name}.findAny().orElse(null)
+                val tag: MemberTag? = UserPreferences.memberTags.stream().filter{t -> spannerItem == t.name && t.getCategory() == "Content"}.findAny().orElse(null)
 
                 // Clearing first leaves exactly one key in the bundle, either "member_content" or
                 // "tag_id", so a filter from an earlier selection never lingers.
