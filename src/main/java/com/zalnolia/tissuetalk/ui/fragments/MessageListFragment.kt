@@ -44,6 +44,9 @@ class MessageListFragment : Fragment() {
      */
     private var firstQuery = true
 
+    /** The payload last handled by the observer, kept so a redelivered one shows no dialog again. */
+    private var lastPayload: Any? = null
+
     companion object {
         /* Creates the fragment with the given arguments */
         fun newInstance(bundle: Bundle): MessageListFragment {
@@ -133,6 +136,8 @@ class MessageListFragment : Fragment() {
         // new one, never doubled. On re-observe the latest value is delivered again, and that
         // rebuilds the list.
         messageListLiveData.observe(viewLifecycleOwner) { payload ->
+            val isRedelivery = payload === lastPayload
+            lastPayload = payload
             if (swipeRefreshLayout.isRefreshing) {
                 swipeRefreshLayout.isRefreshing = false
             }
@@ -149,7 +154,7 @@ class MessageListFragment : Fragment() {
                         // Each success installs a new adapter, replacing the whole list.
                         recyclerView.adapter = MessageAdapter(messages)
                     } else {
-                        requireActivity().displayErrorMessage(
+                        if (!isRedelivery) requireActivity().displayErrorMessage(
                             getString(R.string.no_content_title),
                             getString(R.string.no_message_list_text)
                         )
@@ -169,14 +174,14 @@ class MessageListFragment : Fragment() {
                             "MessageListFragment",
                             "Fetched Failed: $statusCode  ${error ?: ""} "
                         )
-                        requireActivity().displayErrorMessage(
+                        if (!isRedelivery) requireActivity().displayErrorMessage(
                             getString(R.string.error_title),
                             getString(R.string.content_get_error)
                         )
                     } else {
                         // Handle the exception as needed.
                         exception!!.printStackTrace()
-                        requireActivity().displayErrorMessage(
+                        if (!isRedelivery) requireActivity().displayErrorMessage(
                             getString(R.string.unexpected_error_title),
                             getString(R.string.content_get_error)
                         )
