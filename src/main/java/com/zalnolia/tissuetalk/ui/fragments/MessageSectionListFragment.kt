@@ -235,6 +235,7 @@ class MessageSectionListFragment : Fragment() {
         private val sectionImage: ImageView = itemView.findViewById(R.id.image_view)
         private val questionTextView: TextView = itemView.findViewById(R.id.question_text)
         private val answerTextView: TextView = itemView.findViewById(R.id.answer_text)
+        val defaultBottomMargin: Int = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
         private var section: Section? = null
 
@@ -309,6 +310,10 @@ class MessageSectionListFragment : Fragment() {
             if(position == itemCount - 1) {//Add extra bottom margin to the last item
                 val params: RecyclerView.LayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
                 params.bottomMargin = 200
+                holder.itemView.layoutParams = params
+            } else {
+                val params: RecyclerView.LayoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
+                params.bottomMargin = holder.defaultBottomMargin
                 holder.itemView.layoutParams = params
             }
             val section = sections[position]
