@@ -43,6 +43,7 @@ class PodcastEpisodeFragment : Fragment() {
     private fun initializePlayer() {
         // This runs from onCreateView, so each new view builds its own player and attaches it to
         // the freshly inflated control view.
+        releasePlayer()
         mPlayer = ExoPlayer.Builder(requireContext()).build().apply {
             audioPlayerView.player = this
         }
