@@ -43,6 +43,8 @@ import com.zalnolia.tissuetalk.viewmodels.PodcastEpisodeListViewModel
 import com.zalnolia.tissuetalk.viewmodels.PodcastViewModel
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeParseException
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -125,6 +127,10 @@ class PodcastEpisodeListFragment : Fragment() {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.opt_podcast, menu)
         favoriteMenuItem  = menu.findItem(R.id.menu_item_favorite)
+        if (::podcast.isInitialized) {
+            favoriteMenuItem.isChecked = UserPreferences.isFavorite(podcast.id)
+            setFavoriteMenuItem(favoriteMenuItem)
+        }
     }
 
     private fun setFavoriteMenuItem(item: MenuItem) {
@@ -174,6 +180,7 @@ class PodcastEpisodeListFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_item_favorite -> {
+                if (!::podcast.isInitialized) return true
                 // The checked state is flipped first, so the branch below sees the new state and
                 // stores or removes the favorite to match it.
                 item.isChecked = !item.isChecked
@@ -190,7 +197,7 @@ class PodcastEpisodeListFragment : Fragment() {
             }
             R.id.menu_item_podcast -> {
                 // The web page option does nothing when the podcast has no web URL.
-                if (!TextUtils.isEmpty(podcast.formatWebUrl))
+                if (::podcast.isInitialized && !TextUtils.isEmpty(podcast.formatWebUrl))
                     startActivity(BrowserActivity.Companion.newIntent(requireContext(), Uri.parse(podcast.formatWebUrl)))
                 true
             }
@@ -216,8 +223,10 @@ class PodcastEpisodeListFragment : Fragment() {
         // The favorite icon reflects the stored preference each time a feed loads. This relies on
         // onCreateOptionsMenu having already set favoriteMenuItem.
         val isFav = UserPreferences.isFavorite(podcast.id)
-        favoriteMenuItem.isChecked = isFav
-        setFavoriteMenuItem(favoriteMenuItem)
+        if (::favoriteMenuItem.isInitialized) {
+            favoriteMenuItem.isChecked = isFav
+            setFavoriteMenuItem(favoriteMenuItem)
+        }
         if (podcast.actionBarText.isEmpty())
             actionBarView.visibility = View.GONE
         else {
@@ -253,22 +262,26 @@ class PodcastEpisodeListFragment : Fragment() {
             titleTextView.text = episode.title
             val date = episode.pubDate
             val formatDate = if (!date.isNullOrEmpty()) {
-                val readFormat = DateTimeFormatter.ofPattern("E, d MMM yyyy")
+                val readFormat = DateTimeFormatter.ofPattern("E, d MMM yyyy", Locale.ENGLISH)
                 val writeFormat = DateTimeFormatter.ofPattern("MM/dd/yyyy")
                 // pubDate is expected in RSS date form. Only the first 16 characters (day name,
                 // day, month and year) are parsed; the time and zone are dropped. For example,
                 // "Tue, 3 Jun 2008 11:05:30 GMT" becomes "Tue, 3 Jun 2008" after the trim and is
                 // written as "06/03/2008".
-                writeFormat.format(LocalDate.parse(date.take(16).trim(), readFormat))
-                    .toString()
+                try {
+                    writeFormat.format(LocalDate.parse(date.take(16).trim(), readFormat))
+                        .toString()
+                } catch (e: DateTimeParseException) {
+                    ""
+                }
             } else ""
             dateTextView.text = formatDate
             // Episode descriptions contain HTML and are rendered as styled text rather than shown
             // as raw markup.
-            descrTextView.text = HtmlCompat.fromHtml(episode.description!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            descrTextView.text = HtmlCompat.fromHtml(episode.description ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
             // An episode without its own image uses the channel image URL, and falls back to the
             // not-available placeholder when both are missing.
-            val imageUrl = episode.imageUrl ?: channel.image!!.url ?: ""
+            val imageUrl = episode.imageUrl ?: channel.image?.url ?: ""
             itemImage.loadImageFromUrl(imageUrl, R.drawable.default_not_available)
         }
 
@@ -350,7 +363,7 @@ class PodcastEpisodeListFragment : Fragment() {
                     .run {
                         ViewModelProvider(this).get(ContentViewModel::class.java)
                     }
-                viewModel.mContent.observe(viewLifecycleOwner, { podcast ->
+                viewModel.mContent.observe(this, { podcast ->
                             this.podcast = podcast as Podcast
                             episodeViewModel.fetchFeed(parser, this.podcast.formatRSSUrl)
                         }
