@@ -202,6 +202,8 @@ class ProductFragment : Fragment() {
             // Emits only when makeAPICall took the single-product path; productListLiveData covers
             // the list path, so both are observed.
             productViewModel.productLiveData.observe(viewLifecycleOwner) {
+                if (swipeRefreshLayout.isRefreshing)
+                    swipeRefreshLayout.isRefreshing = false
                 if (it.status == ApiPayload.Status.LOADING) {
                     println("Data is loading...")
                 } else if (it.status == ApiPayload.Status.ERROR) {
