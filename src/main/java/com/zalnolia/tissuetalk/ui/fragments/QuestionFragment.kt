@@ -69,6 +69,7 @@ class QuestionFragment : Fragment() {
 
     private fun initializePlayer() {
         // Media ExoPlayer
+        releasePlayer()
         mPlayer = ExoPlayer.Builder(requireContext()).build()
         audioPlayerView.setPlayer(mPlayer)
         // Next and previous are hidden because only one media item is ever loaded.
@@ -137,6 +138,7 @@ class QuestionFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_item_question -> {
+                if (!::question.isInitialized) return true
 
                 val intent = SendEmailActivity.newIntent(requireActivity())
                 intent.putExtra("intent_title", getString(R.string.send_email_question_title))
@@ -222,9 +224,11 @@ class QuestionFragment : Fragment() {
         authorTextView.visibility = View.GONE
         answerTextView.text = ""
         actionBarTextView.text = ""
+        actionBarView.visibility = View.GONE
 
         // Hide player
         audioPlayerView.visibility = View.GONE
+        stopPlayer()
 
         // Image
         questionImage.loadImageFromUrl("", R.drawable.default_image)
