@@ -55,6 +55,14 @@ class RegisterFragment : Fragment() {
     private lateinit var actionBarView: View
     private lateinit var actionBarTextView: TextView
 
+    private val passwordWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            updatePasswordStrengthView(s.toString())
+        }
+        override fun afterTextChanged(s: Editable?) {}
+    }
+
     private val registerViewModel: RegisterViewModel by lazy {
         ViewModelProvider(this)[RegisterViewModel::class.java]
     }
@@ -88,13 +96,8 @@ class RegisterFragment : Fragment() {
     override fun onStart() {
         super.onStart()
 
-        passwordEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                updatePasswordStrengthView(s.toString())
-            }
-            override fun afterTextChanged(s: Editable?) {}
-        })
+        passwordEditText.removeTextChangedListener(passwordWatcher)
+        passwordEditText.addTextChangedListener(passwordWatcher)
 
         loginView.setOnClickListener {
             (activity as RegisterActivity).showLogin(requireArguments())
