@@ -177,6 +177,9 @@ class ResourceFragment : Fragment() {
 
             resourceViewModel.resourceLiveData.observe(viewLifecycleOwner) {
                 val payload: ApiPayload<Resource> = it
+                if (swipeRefreshLayout.isRefreshing) {
+                    swipeRefreshLayout.isRefreshing = false
+                }
                 when (payload.status) {
                     ApiPayload.Status.LOADING -> {
                         // Data is loading
