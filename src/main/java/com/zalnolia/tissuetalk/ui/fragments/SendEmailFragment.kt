@@ -76,7 +76,7 @@ class SendEmailFragment : Fragment() {
                 emailEditText.validate(getString(R.string.registration_email_validation_error)) {
                     it.isValidEmail()
                 }
-                bodyEditText.validate(getString(R.string.registration_password_validation_error)) {
+                bodyEditText.validate("Please enter a message.") {
                     it.isNotEmpty()
                 }
                 // All three fields are validated before this check, so each field's error is
