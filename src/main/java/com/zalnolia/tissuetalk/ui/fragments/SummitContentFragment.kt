@@ -129,6 +129,8 @@ class SummitContentFragment : Fragment() {
         val items = summit.speakerContents.filter { it.id.isNotEmpty() && it.profile.id.isNotEmpty() }
         if (items.isNotEmpty()) {
             recyclerView.adapter = SummitSpeakerAdapter(items)
+            recyclerView.visibility = View.VISIBLE
+            emptyTextView.visibility = View.GONE
         } else {
             recyclerView.visibility = View.GONE
             emptyTextView.text = getString(R.string.no_speakers_text)
