@@ -156,6 +156,7 @@ class SummitSpeakerContentFragment : Fragment() {
             answer4EditText.setText("")
             answer5EditText.setText("")
         }
+        realm.close()
 
         if (speakerContent.journalDescr.isNotEmpty()) {
             journalDescrTextView.text = speakerContent.journalDescr
@@ -529,6 +530,7 @@ class SummitSpeakerContentFragment : Fragment() {
             realm.beginTransaction()
             realm.copyToRealmOrUpdate(journalEntry)
             realm.commitTransaction()
+            realm.close()
 
             UtilMethods.showLongToast(
                 requireContext(),
