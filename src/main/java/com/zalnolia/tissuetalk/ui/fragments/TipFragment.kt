@@ -85,8 +85,9 @@ class TipFragment : Fragment() {
 
     private fun initializePlayer() {
 
-        // A new player is built each time the view is created, but it is only released in
-        // onDestroy.
+        // A new player is built each time the view is created; any previous player is released
+        // first, and the last one is released in onDestroy.
+        releasePlayer()
         mPlayer = ExoPlayer.Builder(requireContext()).build()
 
         audioPlayerView.player = mPlayer
@@ -186,7 +187,7 @@ class TipFragment : Fragment() {
 
     /**
      * The player is released here, while onPause and onStop only stop it, so it stays reusable
-     * until the fragment itself is destroyed.
+     * until the view is recreated or the fragment itself is destroyed.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -201,7 +202,7 @@ class TipFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         if (mPlayer != null)
-            mPlayer!!.play()
+            mPlayer!!.pause()
     }
 
     override fun onStart() {
@@ -350,6 +351,9 @@ class TipFragment : Fragment() {
             }
 
             tipViewModel.tipLiveData.observe(viewLifecycleOwner) { dataResult ->
+
+                if (swipeRefreshLayout.isRefreshing)
+                    swipeRefreshLayout.isRefreshing = false
 
                 when (dataResult.status) {
 
