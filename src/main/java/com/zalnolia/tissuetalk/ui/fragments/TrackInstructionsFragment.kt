@@ -75,8 +75,8 @@ class TrackInstructionsFragment : Fragment() {
          * Video image button clicked.
          */
         videoView.setOnClickListener {
-            // An empty video URL makes the tap a no-op.
-            if (itemInfo.formatInstructionVideoUrl.isNotEmpty()) {
+            // No loaded item or an empty video URL makes the tap a no-op.
+            if (::itemInfo.isInitialized && itemInfo.formatInstructionVideoUrl.isNotEmpty()) {
                 startActivity(
                     VideoPlayerActivity.Companion.newIntent(
                         requireContext(),
