@@ -60,8 +60,8 @@ class TrackListFragment : Fragment() {
     private lateinit var scrollView: NestedScrollView
     private lateinit var tracks: List<Track>
     /**
-     * Null until updateUI finds a started track; the menu and click handlers below dereference it
-     * with !!, so they rely on a started track having been found.
+     * Null until updateUI finds a started track; the click handlers below dereference it with !!,
+     * so they rely on a started track having been found.
      */
     private var startedTrack: Track? = null
 
@@ -81,7 +81,7 @@ class TrackListFragment : Fragment() {
         scrollView.post {
             // Overshoots the bottom by 200 px; NestedScrollView clamps scrollTo to its scroll
             // range, so this lands at the very end.
-            scrollView.scrollTo(0, scrollView.bottom + 200)
+            scrollView.scrollTo(0, scrollView.getChildAt(0).height + 200)
         }
     }
 
@@ -117,13 +117,14 @@ class TrackListFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             // Builds a TrackItem from the started track with an empty string and two zeros in the
-            // remaining fields; throws if no started track has been found yet.
+            // remaining fields; does nothing if no started track has been found yet.
             R.id.menu_item_add -> {
+                if (startedTrack == null) return true
                 (requireActivity() as TrackNowActivity).showAddTrack(TrackItem(startedTrack!!.itemId, startedTrack!!.type, "", 0, 0, startedTrack!!.formatImageUrl, startedTrack!!.formatVideoUrl, startedTrack!!.actionBarText, startedTrack!!.formatActionBarUrl, startedTrack!!.msgPrompt, startedTrack!!.formatDownloadUrl), startedTrack!!.itemNumber, false)
                 true
             }
             R.id.menu_item_download -> {
-                val track = startedTrack!!
+                val track = startedTrack ?: return true
                 // With no download URL the tap is still consumed but does nothing;
                 // onPrepareOptionsMenu also disables the item in that case.
                 if (!TextUtils.isEmpty(track.formatDownloadUrl)) {
