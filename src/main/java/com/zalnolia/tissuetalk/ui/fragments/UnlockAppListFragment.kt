@@ -223,11 +223,12 @@ class UnlockAppListFragment : Fragment() {
                     // Views and toasts must be touched on the main thread, not the IO dispatcher.
                     withContext(Dispatchers.Main) {
                         UtilMethods.hideLoading()
+                        val host = activity ?: return@withContext
                         UtilMethods.showLongToast(
-                            requireContext(),
-                            getString(R.string.unlocked_apps_list_app_switched_actionera_text)
+                            host,
+                            host.getString(R.string.unlocked_apps_list_app_switched_actionera_text)
                         )
-                        requireActivity().finish()
+                        host.finish()
                     }
                 }
             } else {
