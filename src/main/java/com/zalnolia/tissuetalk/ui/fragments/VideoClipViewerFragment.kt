@@ -133,7 +133,7 @@ class VideoClipViewerFragment : Fragment() {
             val volumeValue = (1 - (if (inverseVolume > 0) ln(inverseVolume.toDouble()) else 0.0)
                 .div(ln(maxVolume.toDouble()))).toFloat()
 
-            mediaPlayer!!.setVolume(volumeValue, volumeValue)
+            mediaPlayer?.setVolume(volumeValue, volumeValue)
         }
         fun bind(video: Video) {
             this.video = video
@@ -154,6 +154,8 @@ class VideoClipViewerFragment : Fragment() {
                 val videoRatio = mp.videoWidth.toFloat() / mp.videoHeight.toFloat()
                 val screenRatio = videoView.width / videoView.height.toFloat()
                 val scaleRatio = videoRatio / screenRatio
+                videoView.scaleX = 1f
+                videoView.scaleY = 1f
                 if (scaleRatio >= 1f)
                     videoView.scaleX = scaleRatio
                 else if (scaleRatio.isNaN())
