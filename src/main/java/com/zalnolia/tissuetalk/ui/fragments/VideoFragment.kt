@@ -164,7 +164,7 @@ class VideoFragment : Fragment() {
         }
 
         videoView.setOnClickListener { view ->
-            if (video.formatVideoUrl.isNotEmpty()) {
+            if (this::video.isInitialized && video.formatVideoUrl.isNotEmpty()) {
                 val context = requireContext()
                 val videoUri = Uri.parse(video.formatVideoUrl)
                 val intent = VideoPlayerActivity.Companion.newIntent(context, videoUri)
