@@ -23,6 +23,7 @@ class VideoPlayerFragment : Fragment() {
 
     companion object {
         private const val ARG_URI = "uri"
+        private const val KEY_POSITION = "playback_position"
 
         fun newInstance(uri: Uri): VideoPlayerFragment = VideoPlayerFragment().apply {
             arguments = Bundle().apply { putParcelable(ARG_URI, uri) }
@@ -34,6 +35,7 @@ class VideoPlayerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        savedInstanceState?.let { playbackPosition = it.getLong(KEY_POSITION, 0) }
         playerView = PlayerView(requireContext())
         return playerView
     }
@@ -56,5 +58,10 @@ class VideoPlayerFragment : Fragment() {
             it.release()
         }
         player = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(KEY_POSITION, player?.currentPosition ?: playbackPosition)
     }
 }
