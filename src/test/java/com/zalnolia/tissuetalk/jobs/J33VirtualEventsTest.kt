@@ -96,7 +96,7 @@ class J33VirtualEventsTest {
         tap(R.id.callActionBar)
         assertEquals("Event Offers have not been setup yet...", ShadowToast.getTextOfLatestToast())
         tap(R.id.detailsBtn)
-        assertEquals(activity.getString(R.string.no_virtual_event_speakers_text), ShadowToast.getTextOfLatestToast())
+        assertEquals("Event Details have not been setup yet...", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

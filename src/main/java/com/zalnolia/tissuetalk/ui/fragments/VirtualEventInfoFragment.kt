@@ -110,7 +110,7 @@ class VirtualEventInfoFragment : Fragment() {
             if (event.details.isNotEmpty()) {
                 (activity as VirtualEventsActivity).showDetails(event.details.filterNotNull())
             } else {
-                UtilMethods.showToast(requireActivity(), getString(R.string.no_virtual_event_speakers_text))
+                UtilMethods.showToast(requireActivity(), "Event Details have not been setup yet...")
             }
         }
         //Listener for actionBarView
@@ -147,6 +147,7 @@ class VirtualEventInfoFragment : Fragment() {
 
     private fun updateUI() {
         nameTextView.text = event.name
+        actionBarView.isEnabled = true
         videoView.visibility = View.VISIBLE
 
         if (!event.isEnrolled) {
