@@ -236,14 +236,14 @@ fun View.setOnVeryLongClickListener(listener: () -> Unit) {
 
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
             if (event?.action == MotionEvent.ACTION_DOWN){
+                mainHandler.removeCallbacks(longClick)
                 mainHandler.postDelayed(longClick, longClickDuration)
-                this@setOnVeryLongClickListener.handler.postDelayed(longClick, longClickDuration)
             } else if (event?.action == MotionEvent.ACTION_UP) {
                 // Released before the duration: drop the pending callbacks
                 mainHandler.removeCallbacks(longClick)
                 this@setOnVeryLongClickListener.handler.removeCallbacks(longClick)
             }
-            v!!.performClick()
+            if (event?.action == MotionEvent.ACTION_UP) v!!.performClick()
             return true
         }
 
