@@ -43,7 +43,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // the new extras. FLAG_IMMUTABLE satisfies the explicit-mutability rule on newer Android
         // versions.
         val pendingIntent = PendingIntent.getActivity(this,
-            0,
+            System.currentTimeMillis().toInt(),
             intent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val title: String?
