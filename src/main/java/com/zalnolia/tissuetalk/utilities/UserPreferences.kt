@@ -194,8 +194,8 @@ object UserPreferences {
     }
 
     val currentUUID: String get() {
-        // With the default given, a missing key returns the prod id whatever the server.
-        val uuid = preferences.getString("current_app_uuid","YOUR_PROD_APP_ID")
+        // A missing key gives null, so the parent id for the current server is returned.
+        val uuid = preferences.getString("current_app_uuid", null)
         if(uuid == null) {
             return if(AppType.APPSERVER == ApiRoutes.Server.PROD){
                 "YOUR_PROD_APP_ID"
