@@ -125,10 +125,10 @@ object UtilMethods {
 
         // Only the s1 range is bold, and s2 keeps the default font. With exclusive bounds, text
         // inserted at either edge does not take the bold span.
-        ssb.setSpan(
+        if (s1.isNotEmpty()) ssb.setSpan(
             CalligraphyTypefaceSpan( TypefaceUtils.load(context.assets, "fonts/PlexSans-Bold.ttf")),
             0,
-            s1.length - 1,
+            s1.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
@@ -414,7 +414,7 @@ object UtilMethods {
 
         if (network != null) {
             val capabilities = connectivityManager.getNetworkCapabilities(network)
-            isConnected = capabilities!!.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || capabilities!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+            isConnected = capabilities != null && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
         }
 
         return isConnected
