@@ -93,8 +93,11 @@ class J25CustomListsTest {
         assertEquals("Please enter a name.", add.findViewById<EditText>(R.id.nameET).error)
         assertEquals("Please enter at least one item.", add.findViewById<EditText>(R.id.item1ET).error)
         add.findViewById<EditText>(R.id.nameET).setText("Morning")
-        add.findViewById<EditText>(R.id.descrET).setText("Start the day")
         add.findViewById<EditText>(R.id.item1ET).setText("Stretch")
+        save.performClick()
+        assertEquals("Please enter a description.", add.findViewById<EditText>(R.id.descrET).error)
+        assertTrue(records().isEmpty())
+        add.findViewById<EditText>(R.id.descrET).setText("Start the day")
         add.findViewById<EditText>(R.id.item2ET).setText(" Stretch ")
         save.performClick()
         assertEquals("List Items Must be Unique!", add.findViewById<EditText>(R.id.item2ET).error)
@@ -199,5 +202,16 @@ class J25CustomListsTest {
         entries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         assertEquals("Fine", journal.findViewById<TextView>(R.id.answer1).text.toString())
+    }
+
+    @Test
+    fun aPeriodStartsOnlyWhenOneOfItsDaysHasBegunSinceTheLastOpen() {
+        val today = LocalDate.now().dayOfWeek
+        // last opened yesterday, its only day: no new day of it has begun since
+        val customDoneYesterday = stored("Custom done yesterday", "Custom", 1, today.minus(1)).id
+        // last opened on the Sunday before this week's Monday (on a Monday, that is yesterday)
+        val weeklyBeforeMonday = stored("Weekly before Monday", "Weekly", today.value.toLong()).id
+        assertTrue(open(customDoneYesterday).findViewById<CheckBox>(R.id.item1CK).isChecked)
+        assertFalse(open(weeklyBeforeMonday).findViewById<CheckBox>(R.id.item1CK).isChecked)
     }
 }
