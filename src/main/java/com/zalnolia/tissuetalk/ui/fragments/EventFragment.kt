@@ -79,7 +79,7 @@ class EventFragment : Fragment() {
 
         // Watch for touch events on video view and action bar
         videoView.setOnClickListener{
-            if (event.formatVideoUrl.isNotEmpty()) {
+            if (::event.isInitialized && event.formatVideoUrl.isNotEmpty()) {
                 val uri = Uri.parse(event.formatVideoUrl)
                 startActivity(VideoPlayerActivity.Companion.newIntent(requireContext(), uri))
             }
