@@ -877,8 +877,7 @@ class TrackNowFragment : Fragment() {
 
 
         // fetchAppSetup runs on the IO dispatcher. After a fixed 2 s (2000 ms) wait, the welcome
-        // screen is shown on the main thread. The fragment must still be attached when the wait
-        // ends, because requireActivity throws otherwise.
+        // screen is shown on the main thread, only if the fragment is still attached by then.
         CoroutineScope(Dispatchers.IO).launch {
             // Refresh the app setup in the background
 
@@ -888,7 +887,7 @@ class TrackNowFragment : Fragment() {
 
             // Show the welcome screen on the main thread after a short delay
             withContext(Dispatchers.Main) {
-                showUnlockedAppDialog(appName)
+                if (isAdded) showUnlockedAppDialog(appName)
             }
         }
     }
