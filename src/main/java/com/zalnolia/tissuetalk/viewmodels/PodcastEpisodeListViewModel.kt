@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import rss.RssChannel as b_2
-import rss.RssParser as h_2
+import rss.RssChannel
+import rss.RssParser
 
 class PodcastEpisodeListViewModel : ViewModel() {
 
     private val toastMessage = MutableLiveData<String>()
 
-    private val rssChannel = MutableLiveData<b_2>()
+    private val rssChannel = MutableLiveData<RssChannel>()
 
-    fun getRssChannel(): MutableLiveData<b_2> {
+    fun getRssChannel(): MutableLiveData<RssChannel> {
         return rssChannel
     }
 
@@ -21,7 +21,7 @@ class PodcastEpisodeListViewModel : ViewModel() {
         return toastMessage
     }
 
-    fun fetchFeed(parser: h_2, url: String) {
+    fun fetchFeed(parser: RssParser, url: String) {
         viewModelScope.launch {
             try {
                 // parser.flushCache runs before parser.getChannel for the same url. A failure in

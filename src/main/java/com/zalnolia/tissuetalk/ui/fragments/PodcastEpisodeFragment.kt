@@ -18,7 +18,7 @@ import com.zalnolia.tissuetalk.R
 import com.zalnolia.tissuetalk.ui.activities.BaseActivity
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
-import rss.RssEpisode as a_2
+import rss.RssEpisode
 
 /**
  * Shows one episode taken from the activity's shared ContentViewModel and plays its audio through
@@ -28,7 +28,7 @@ class PodcastEpisodeFragment : Fragment() {
 
     private lateinit var audioPlayerView: PlayerControlView
     private var mPlayer: ExoPlayer? = null
-    private lateinit var episode: a_2
+    private lateinit var episode: RssEpisode
     private lateinit var episodeImage: ImageView
     private lateinit var titleTextView: TextView
 
@@ -147,7 +147,7 @@ class PodcastEpisodeFragment : Fragment() {
                 mContent2.observe(
                     viewLifecycleOwner,
                     Observer {
-                        episode = it as a_2
+                        episode = it as RssEpisode
                         updateUI()
                     }
                 )
