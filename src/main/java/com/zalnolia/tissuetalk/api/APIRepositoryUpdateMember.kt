@@ -16,14 +16,14 @@ import retrofit2.await
  * out.
  */
 internal suspend fun APIRepository.updateMember(fields: Map<String, String>, payloadData: MutableLiveData<ApiPayload<PostResponse>>) {
-    val deviceId = fields["id"] ?: ""
+    val memberId = fields["id"] ?: ""
 
     val updateMemberRequest = PatchMemberRequest(
         PatchMemberData(name = fields["name"] ?: ""
             , password = fields["password"] ?: "")
     )
     // Only the call is built here. It runs when await() is reached on the main dispatcher below.
-    val request = thisApiCorService.updateMember(AppType.APPSERVER.appId, deviceId, updateMemberRequest)
+    val request = thisApiCorService.updateMember(AppType.APPSERVER.appId, memberId, updateMemberRequest)
 
     return withContext(Dispatchers.Main) {
         try {

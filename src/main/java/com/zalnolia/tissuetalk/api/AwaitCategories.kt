@@ -18,8 +18,8 @@ suspend fun awaitCategories(
 ) {
     try {
         payloadData.value = ApiPayload.loading()
-        val audios: List<CourseCategory> = request.await().categoryList as MutableList<CourseCategory>
-        payloadData.value = ApiPayload.success(audios.toList())
+        val categories: List<CourseCategory> = request.await().categoryList as MutableList<CourseCategory>
+        payloadData.value = ApiPayload.success(categories.toList())
     } catch (throwable: Throwable) {
         UtilMethods.printStackTrace(throwable)
         payloadData.value = ApiPayload.error(throwable)

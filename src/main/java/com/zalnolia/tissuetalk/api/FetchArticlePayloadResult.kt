@@ -16,8 +16,8 @@ internal suspend fun fetchArticleResult(
   try {
     // Loading is posted before the call, so observers see it ahead of success or error.
     payloadData.postValue(ApiPayload.loading())
-    val responseBody = request.await().article
-    payloadData.postValue(ApiPayload.success(responseBody))
+    val article = request.await().article
+    payloadData.postValue(ApiPayload.success(article))
   } catch (e: Throwable) {
     UtilMethods.printStackTrace(e)
     payloadData.postValue(ApiPayload.error(e))

@@ -16,13 +16,13 @@ internal suspend fun fetchArticlesResult(
 ) {
   try {
     payloadData.postValue(ApiPayload.loading())
-    val mData = request.await().articleList as MutableList<Article>
+    val articles = request.await().articleList as MutableList<Article>
     // Without the "featured" key, a copied read-only list is posted; with it, the response's own
     // list is posted unchanged.
     payloadData.postValue(
       ApiPayload.success(
-        if (!options.containsKey("featured")) mData.toList()
-        else mData
+        if (!options.containsKey("featured")) articles.toList()
+        else articles
       )
     )
   } catch (e: Throwable) {

@@ -16,8 +16,8 @@ internal suspend fun fetchAudioResult(
   try {
     // Loading is posted before the call, so observers see it ahead of success or error.
     payloadData.postValue(ApiPayload.loading())
-    val responseBody = request.await().audio
-    payloadData.postValue(ApiPayload.success(responseBody))
+    val audio = request.await().audio
+    payloadData.postValue(ApiPayload.success(audio))
   } catch (e: Throwable) {
     UtilMethods.printStackTrace(e)
     payloadData.postValue(ApiPayload.error(e))

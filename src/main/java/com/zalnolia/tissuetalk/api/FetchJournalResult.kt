@@ -18,8 +18,8 @@ internal suspend fun fetchJournalResult(
 ) {
     try {
         payloadData.value = ApiPayload.loading()
-        val success = request.await()
-        val journal = success.journal
+        val response = request.await()
+        val journal = response.journal
         payloadData.value = ApiPayload.success(journal)
     }catch (e: Throwable){
         UtilMethods.printStackTrace(e)

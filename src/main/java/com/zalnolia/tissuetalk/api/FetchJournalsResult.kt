@@ -15,10 +15,10 @@ internal suspend fun fetchJournalsResult(
 ) {
     try {
         payloadData.value = ApiPayload.loading()
-        val success = request.await()
+        val response = request.await()
         // A response list that is not a MutableList throws here and is published as an error
         // payload.
-        val list = success.journalList as MutableList<Journal>
+        val list = response.journalList as MutableList<Journal>
         // With a featured key the response list itself is published; otherwise a toList copy is.
         val journalList = if(options.containsKey("featured")) list
         else list.toList()

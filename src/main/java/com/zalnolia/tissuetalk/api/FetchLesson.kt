@@ -13,8 +13,8 @@ internal suspend fun fetchLesson(
 ) {
     // A missing intent_id is not rejected here; the request is still built and sent with an empty
     // id.
-    val jobId = options["intent_id"] ?: ""
-    val request = repository.thisApiCorService.fetchLesson(jobId, mutableMapOf())
+    val lessonId = options["intent_id"] ?: ""
+    val request = repository.thisApiCorService.fetchLesson(lessonId, mutableMapOf())
     withContext(Dispatchers.Main){
         fetchLessonResult(payloadData, request)
     }

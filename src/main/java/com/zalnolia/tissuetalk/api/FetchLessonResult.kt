@@ -18,8 +18,8 @@ internal suspend fun fetchLessonResult(
 ) {
     try {
         payloadData.value = ApiPayload.loading()
-        val success = request.await()
-        val lesson = success.lesson
+        val response = request.await()
+        val lesson = response.lesson
         payloadData.value = ApiPayload.success(lesson)
     }catch (e: Throwable){
         UtilMethods.printStackTrace(e)

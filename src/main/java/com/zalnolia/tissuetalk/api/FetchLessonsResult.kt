@@ -15,10 +15,10 @@ internal suspend fun fetchLessonsResult(
 ) {
     try {
         payloadData.value = ApiPayload.loading()
-        val success = request.await()
+        val response = request.await()
         // A response list that is not a MutableList throws here and is published as an error
         // payload.
-        val list = success.lessonList as MutableList<Lesson>
+        val list = response.lessonList as MutableList<Lesson>
         // With a featured key the response list itself is published; otherwise a toList copy is.
         val lessonList = if(options.containsKey("featured")) list else list.toList()
         payloadData.value = ApiPayload.success(lessonList)

@@ -25,9 +25,9 @@ suspend fun fetchPodcastsResult(
         } else {
             podcasts.reversed()
         })
-    } catch (Throwable: Throwable) {
-        UtilMethods.printStackTrace(Throwable)
+    } catch (e: Throwable) {
+        UtilMethods.printStackTrace(e)
         // Any failure, including a failed cast above, reaches observers as an error payload.
-        payloadData.value = ApiPayload.error(Throwable)
+        payloadData.value = ApiPayload.error(e)
     }
 }

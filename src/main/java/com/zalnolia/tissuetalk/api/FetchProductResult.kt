@@ -19,9 +19,9 @@ suspend fun fetchProductResult(
         val response = request.await()
         val product = response.product
         payloadData.value = ApiPayload.success(product)
-    } catch (Throwable: Throwable) {
-        UtilMethods.printStackTrace(Throwable)
+    } catch (e: Throwable) {
+        UtilMethods.printStackTrace(e)
         // Every failure becomes an error payload instead of propagating to the caller.
-        payloadData.value = ApiPayload.error(Throwable)
+        payloadData.value = ApiPayload.error(e)
     }
 }

@@ -16,8 +16,8 @@ internal suspend fun fetchVideosLoad(
 {
     try {
         payloadData.value = ApiPayload.loading()
-        val topicsResponse = request.await()
-        val videoList = topicsResponse.videoList as MutableList<Video>
+        val videosResponse = request.await()
+        val videoList = videosResponse.videoList as MutableList<Video>
         // With a featured key the response list itself is published; otherwise observers get a
         // copy.
         val result: ApiPayload<List<Video>> =

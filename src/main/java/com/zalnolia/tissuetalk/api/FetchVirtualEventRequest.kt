@@ -16,8 +16,8 @@ suspend fun fetchVirtualEventRequest(payloadData: MutableLiveData<ApiPayload<Vir
     try {
         payloadData.value = ApiPayload.loading<VirtualEvent>()
         val response = request.await()
-        val events = response.event
-        payloadData.value = ApiPayload.success(events)
+        val event = response.event
+        payloadData.value = ApiPayload.success(event)
     } catch (e: Throwable) {
         // Any failure, including a non-2xx status thrown by await, becomes an error payload and is
         // not rethrown.

@@ -12,9 +12,9 @@ internal suspend fun handleProductsResponse(payloadData: MutableLiveData<ApiPayl
     try {
         // Loading is posted first, so any failure below still follows it with an error payload.
         payloadData.setValue(ApiPayload.loading())
-        val getProductsData = request.await()
+        val response = request.await()
         // The cast throws on a null or non-MutableList value; the catch turns that into an error.
-        var productList=getProductsData.productList as MutableList<Product>
+        var productList=response.productList as MutableList<Product>
         val checkfeatured=options.containsKey("featured")
         // Featured lists are passed on as received
         if(!checkfeatured)productList=productList.toMutableList()

@@ -11,11 +11,11 @@ import retrofit2.Call
 internal suspend fun handleProfilesResponse(payloadData: MutableLiveData<ApiPayload<List<Profile>>>, request: Call<ProfileResponse>) {
     try {
         payloadData.setValue(ApiPayload.loading())
-        val getProductsData = request.await()
+        val response = request.await()
         // Unlike products, every profile list goes through N(); a failed fetch or cast becomes an
         // error payload.
-        val productList =(getProductsData.profileList as MutableList<Profile>).toMutableList()
-        payloadData.setValue(ApiPayload.success(productList))
+        val profiles =(response.profileList as MutableList<Profile>).toMutableList()
+        payloadData.setValue(ApiPayload.success(profiles))
     } catch (e: Throwable) {
         UtilMethods.printStackTrace(e)
         payloadData.setValue(ApiPayload.error(e))

@@ -11,9 +11,9 @@ import retrofit2.Call
 internal suspend fun handleQuestionResponse(payloadData: MutableLiveData<ApiPayload<Question>>, request: Call<QuestionResponse>) {
     try {
         payloadData.setValue(ApiPayload.loading())
-        val getQuestionData= request.await()
+        val response= request.await()
         // The question can be null and is still posted as success, so receivers must handle null.
-        payloadData.setValue(ApiPayload.success(getQuestionData.question))
+        payloadData.setValue(ApiPayload.success(response.question))
     } catch (e: Throwable) {
         UtilMethods.printStackTrace(e)
         payloadData.setValue(ApiPayload.error(e))
