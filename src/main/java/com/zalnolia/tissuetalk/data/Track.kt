@@ -66,7 +66,7 @@ data class Track(
      * Fields are written in constructor order, and createFromParcel reads them back by position,
      * so both lists must change together.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(id)
         out.writeInt(item_number)
         out.writeString(type)
@@ -96,9 +96,9 @@ data class Track(
 
     val displayDate: String
         get() {
-            val cal = dateAdded.convertToServerDate()
+            val date = dateAdded.convertToServerDate()
             val fmt: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM d yyyy")
-            return cal.format(fmt)
+            return date.format(fmt)
         }
 
     /**

@@ -41,8 +41,8 @@ data class VirtualEvent(
     val displayStartDate: String get() {
         // The pattern gives the full month name, an unpadded day and a four-digit year, with no
         // comma.
-        val sdf = DateTimeFormatter.ofPattern("MMMM d yyyy")
-        return getStartDate.format(sdf)
+        val formatter = DateTimeFormatter.ofPattern("MMMM d yyyy")
+        return getStartDate.format(formatter)
     }
 
     val getStartDate: LocalDate

@@ -131,8 +131,8 @@ fun Bundle.getQueryOptions(): MutableMap<String, String> {
     // Throws if "intent_options" is absent; values that are missing or not strings are read as "".
     val options = optionBundle!!.keySet()
     options.forEachIndexed { index, key ->
-        val opt_key = optionBundle.getString(options.elementAt(index), "")
-        queries[key] = opt_key
+        val value = optionBundle.getString(options.elementAt(index), "")
+        queries[key] = value
         UtilMethods.printLogInfo(
             "getQueryOptions",
             "Key: " + key + "  value: " + optionBundle.getString(options.elementAt(index), "") + " "

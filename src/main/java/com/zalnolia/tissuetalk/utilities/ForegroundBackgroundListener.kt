@@ -53,7 +53,7 @@ class ForegroundBackgroundListener : DefaultLifecycleObserver {
 
 
         // Get user push token
-        val (fcmTokenString, fcmToken_dateString, didFCMPushStatusChange) = UserPreferences.getFCMToken()
+        val (fcmTokenString, fcmTokenRefreshDate, fcmUuid) = UserPreferences.getFCMToken()
 
         UtilMethods.printLogInfo("ForegroundBackgroundListener", "***FCM IS PUSH ON: $isPushOn")
 
@@ -67,11 +67,11 @@ class ForegroundBackgroundListener : DefaultLifecycleObserver {
                 UtilMethods.sendFCMRegistrationTokenToServer(fcmTokenString,
                     isPushOn,
                     false,
-                    didFCMPushStatusChange)
+                    fcmUuid)
             }
         }
         // Here push_on_key is stored without notifying the server.
-        if (fcmToken_dateString.length == 0) {
+        if (fcmTokenRefreshDate.length == 0) {
             // If Date is blank, then it's the first launch post-version upgrade
             UtilMethods.printLogInfo("ForegroundBackgroundListener", "***FCM Upgraded App and First Launch")
             if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched()) {
@@ -109,14 +109,14 @@ class ForegroundBackgroundListener : DefaultLifecycleObserver {
                     try {
                         // await throws HttpException for any non-2xx status, which logs out;
                         // network and parsing failures only log and keep the login.
-                        val token = request.await()
-                        val accountViewModel = token.memberAccount
+                        val response = request.await()
+                        val account = response.memberAccount
                         // Store data from the server into the Shared Preferences
                         UserPreferences.setPreference("username_key",
-                            accountViewModel.memberEmail)
+                            account.memberEmail)
                         UserPreferences.setPreference("namefield_key",
-                            accountViewModel.memberName)
-                        UserPreferences.replaceMemberTags(accountViewModel.memberTags)
+                            account.memberName)
+                        UserPreferences.replaceMemberTags(account.memberTags)
 
                         UtilMethods.printLogInfo("ForegroundBackgroundListener", "Success in Updating User Settings!!")
                     } catch (e: HttpException) {

@@ -55,7 +55,7 @@ fun getScaledBitmap(path: String, reqWidth: Int, reqHeight: Int): Bitmap {
  * and width
  */
 fun getScaledBitmap (path: String, activity: Activity): Bitmap {
-    val displayMetrics: Point = Point()
+    val displaySize: Point = Point()
     // Extract display width and height
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val windowMetrics = activity.getSystemService(Context.WINDOW_SERVICE).let {
@@ -71,15 +71,15 @@ fun getScaledBitmap (path: String, activity: Activity): Bitmap {
         val insetsWidth = insets.right + insets.left
         val insetsHeight = insets.top + insets.bottom
         windowMetrics.bounds.let {
-            displayMetrics.x = it.width() - insetsWidth
-            displayMetrics.y = it.height() - insetsHeight
+            displaySize.x = it.width() - insetsWidth
+            displaySize.y = it.height() - insetsHeight
         }
     } else {
         (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
-            .defaultDisplay?.getSize(displayMetrics)
+            .defaultDisplay?.getSize(displaySize)
     }
-    val displayWidth = displayMetrics.x
-    val displayHeight = displayMetrics.y
+    val displayWidth = displaySize.x
+    val displayHeight = displaySize.y
 
     // Decode file at threshold width and height limits
     val scaledImg = getScaledBitmap(path, displayWidth, displayHeight)
@@ -104,8 +104,8 @@ fun rotateImage(img: Bitmap, degrees: Float): Bitmap {
  * then rotate it the correct way
  */
 fun rotateImageIfRequired(img: Bitmap, path: String): Bitmap {
-    val ei: ExifInterface = ExifInterface(path)
-    val orientation: Int = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+    val exif: ExifInterface = ExifInterface(path)
+    val orientation: Int = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
         ExifInterface.ORIENTATION_NORMAL)
 
     // A missing tag, normal orientation and flipped orientations return img unchanged.

@@ -151,16 +151,16 @@ object UserPreferences {
     /**
      * Stores the uuid first, so isAppSwitched turns true, then points the server at that app.
      */
-    fun switchApp(UUID: String) {
-        setPreference("current_app_uuid", UUID)
-        AppType.APPSERVER.appId = UUID
+    fun switchApp(appId: String) {
+        setPreference("current_app_uuid", appId)
+        AppType.APPSERVER.appId = appId
     }
 
-    fun removeApp(UUUID: String){
+    fun removeApp(appId: String){
         // The cast holds because getUnlockedApps returns an ArrayList on both paths. filterNot
         // drops every entry with that id; with no match the same list is written back.
         val appList = UserPreferences.unlockedApps as MutableList<TrackApp>
-        replaceUnlockedApps(appList.filterNot { it.id == UUUID })
+        replaceUnlockedApps(appList.filterNot { it.id == appId })
     }
 
     fun resetAppSwitching() {

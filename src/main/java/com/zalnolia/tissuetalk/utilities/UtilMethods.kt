@@ -50,18 +50,18 @@ object UtilMethods {
         val vmPolicyBuilder: StrictMode.VmPolicy.Builder
 
         if (strictMode) {
-            val threadPolicyfBuilder = StrictMode.ThreadPolicy.Builder()
+            val threadPolicyBuilder = StrictMode.ThreadPolicy.Builder()
                 .detectAll()
                 .penaltyLog()
 
-            StrictMode.setThreadPolicy(threadPolicyfBuilder.build())
+            StrictMode.setThreadPolicy(threadPolicyBuilder.build())
             vmPolicyBuilder = StrictMode.VmPolicy.Builder().detectAll()
         }
         else {
             // Non-strict mode permits everything on the thread, and the VM builder below has no
             // detectors, so its penaltyLog has nothing to report.
-            val threadPolicyfBuilder = StrictMode.ThreadPolicy.Builder().permitAll()
-            StrictMode.setThreadPolicy(threadPolicyfBuilder.build())
+            val threadPolicyBuilder = StrictMode.ThreadPolicy.Builder().permitAll()
+            StrictMode.setThreadPolicy(threadPolicyBuilder.build())
             vmPolicyBuilder = StrictMode.VmPolicy.Builder()
         }
 
@@ -80,11 +80,11 @@ object UtilMethods {
         // The request is built on IO and awaited on Main. await suspends rather than blocking, so
         // the main thread is not held during the call.
         CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-            val fmcUUID = UserPreferences.getFCMToken().third
+            val fcmUuid = UserPreferences.getFCMToken().third
             val request: Call<ResponseBody> = if (associate)
-                APIService.createCorService().assoicatefcm(AppType.APPSERVER.appId, fmcUUID, mutableMapOf())
+                APIService.createCorService().assoicatefcm(AppType.APPSERVER.appId, fcmUuid, mutableMapOf())
             else
-                APIService.createCorService().deassoicatefcm(AppType.APPSERVER.appId, fmcUUID, mutableMapOf())
+                APIService.createCorService().deassoicatefcm(AppType.APPSERVER.appId, fcmUuid, mutableMapOf())
 
             withContext(Dispatchers.Main) {
 
@@ -120,15 +120,15 @@ object UtilMethods {
         }
     }
 
-    fun customizeJournalQuestion(context: Context, s1: String, s2: String) : SpannableStringBuilder {
-        val ssb = SpannableStringBuilder(s1 + s2)
+    fun customizeJournalQuestion(context: Context, label: String, question: String) : SpannableStringBuilder {
+        val ssb = SpannableStringBuilder(label + question)
 
-        // Only the s1 range is bold, and s2 keeps the default font. With exclusive bounds, text
-        // inserted at either edge does not take the bold span.
-        if (s1.isNotEmpty()) ssb.setSpan(
+        // Only the label range is bold, and the question keeps the default font. With exclusive
+        // bounds, text inserted at either edge does not take the bold span.
+        if (label.isNotEmpty()) ssb.setSpan(
             CalligraphyTypefaceSpan( TypefaceUtils.load(context.assets, "fonts/PlexSans-Bold.ttf")),
             0,
-            s1.length,
+            label.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
@@ -429,8 +429,8 @@ object UtilMethods {
             // A single argument is logged as it is. Several arguments are joined with no
             // separator, e.g. ("Error: ", e) logs "Error: " followed by e.
             if (txt.size == 1) {
-                val sb = txt[0].toString() ?: "null"
-                Log.i(title, sb)
+                val text = txt[0].toString() ?: "null"
+                Log.i(title, text)
             }
             else {
                 // 50 characters per argument is only an initial capacity, and the builder grows
