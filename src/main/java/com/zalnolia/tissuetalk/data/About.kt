@@ -28,7 +28,7 @@ class About(
 ) {
     /**
      * Although typed nullable, these getters never return null. An empty or invalid URL yields "".
-     * The video URL is checked in its true.formatUrl() form.
+     * The video URL is checked in its formatUrl(true) form.
      */
     val formatVideoUrl: String?
         get() = if (!TextUtils.isEmpty(this.videoUrl) && this.videoUrl.formatUrl(true).isValidURL()) this.videoUrl.formatUrl() else ""

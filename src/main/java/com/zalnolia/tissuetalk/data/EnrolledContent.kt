@@ -13,7 +13,7 @@ class EnrolledContent(@SerializedName("headline") var headline: String = "", @Se
     override fun describeContents(): Int { return 0 }
 
     /**
-     * Validity is checked on true.formatUrl(), but the value returned is formatUrl() without the
+     * Validity is checked on formatUrl(true), but the value returned is formatUrl() without the
      * argument. "" means the URL was empty or failed the check.
      */
     val formatVideoUrl: String get() = if(TextUtils.isEmpty(videoUrl) || !videoUrl.formatUrl(true).isValidURL()) "" else videoUrl.formatUrl()

@@ -9,7 +9,8 @@ public final class MessageResponse {
    public Message message;
 
    /**
-    * Returns the stored message; when unset, k_2.s receives "message" and null comes back.
+    * Returns the stored message; when unset, Intrinsics.throwUninitializedPropertyAccessException
+    * receives "message" and null comes back.
     */
    public final Message getMessage() {
       Message message = this.message;
@@ -22,7 +23,7 @@ public final class MessageResponse {
    }
 
    public final void setMessage(Message message) {
-      // The field is public, so direct writes skip this k_2.f check.
+      // The field is public, so direct writes skip this Intrinsics.checkNotNullParameter check.
       Intrinsics.checkNotNullParameter(message, "<set-?>");
       this.message = message;
    }

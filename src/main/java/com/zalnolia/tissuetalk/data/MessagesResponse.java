@@ -14,8 +14,8 @@ public final class MessagesResponse {
    public List<Message> messageList;
 
    /**
-    * When messageList is unset, k_2.s receives its name and null is returned; an empty list
-    * returns as is.
+    * When messageList is unset, Intrinsics.throwUninitializedPropertyAccessException receives its
+    * name and null is returned; an empty list returns as is.
     */
    public final List<Message> getMessageList() {
       List<Message> messageList = this.messageList;

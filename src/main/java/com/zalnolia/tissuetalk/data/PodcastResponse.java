@@ -9,7 +9,8 @@ public final class PodcastResponse {
    public Podcast podcast;
 
    /**
-    * Returns the stored podcast; when unset, k_2.s receives "podcast" and null comes back.
+    * Returns the stored podcast; when unset, Intrinsics.throwUninitializedPropertyAccessException
+    * receives "podcast" and null comes back.
     */
    public final Podcast getPodcast() {
       Podcast podcast = this.podcast;

@@ -11,8 +11,8 @@ public final class PodcastsResponse {
    public List<Podcast> podcastList;
 
    /**
-    * When podcastList is unset, k_2.s receives its name and null is returned; an empty list
-    * returns as is.
+    * When podcastList is unset, Intrinsics.throwUninitializedPropertyAccessException receives its
+    * name and null is returned; an empty list returns as is.
     */
    public final List<Podcast> getPodcastList() {
       List<Podcast> podcastList = this.podcastList;

@@ -9,7 +9,8 @@ public final class ProductResponse {
    public Product product;
 
    /**
-    * Returns the stored product; when unset, k_2.s receives "product" and null comes back.
+    * Returns the stored product; when unset, Intrinsics.throwUninitializedPropertyAccessException
+    * receives "product" and null comes back.
     */
    public final Product getProduct() {
       Product product = this.product;

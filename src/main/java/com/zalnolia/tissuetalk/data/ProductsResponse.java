@@ -11,8 +11,8 @@ public final class ProductsResponse {
    public List<Product> productList;
 
    /**
-    * When productList is unset, k_2.s receives its name and null is returned; an empty list
-    * returns as is.
+    * When productList is unset, Intrinsics.throwUninitializedPropertyAccessException receives its
+    * name and null is returned; an empty list returns as is.
     */
    public final List<Product> getProductList() {
       List<Product> productList = this.productList;

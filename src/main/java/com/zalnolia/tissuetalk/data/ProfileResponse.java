@@ -14,7 +14,8 @@ public final class ProfileResponse {
    public List<Profile> profileList;
 
    /**
-    * When profileList is unset, k_2.s receives its name and null is returned.
+    * When profileList is unset, Intrinsics.throwUninitializedPropertyAccessException receives its
+    * name and null is returned.
     */
    public final List<Profile> getProfileList() {
       List<Profile> profileList = this.profileList;

@@ -9,8 +9,8 @@ public final class QuestionResponse {
    public Question question;
 
    /**
-    * Returns the stored question; when unset, k_2.s receives "question" and null comes back to the
-    * caller.
+    * Returns the stored question; when unset, Intrinsics.throwUninitializedPropertyAccessException
+    * receives "question" and null comes back to the caller.
     */
    public final Question getQuestion() {
       Question question = this.question;

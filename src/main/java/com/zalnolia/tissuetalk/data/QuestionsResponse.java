@@ -11,8 +11,8 @@ public final class QuestionsResponse {
    public List<Question> questionList;
 
    /**
-    * When questionList is unset, k_2.s receives its name and null is returned; an empty list
-    * returns as is.
+    * When questionList is unset, Intrinsics.throwUninitializedPropertyAccessException receives its
+    * name and null is returned; an empty list returns as is.
     */
    public final List<Question> getQuestionList() {
       List<Question> questionList = this.questionList;

@@ -44,8 +44,8 @@ data class Resource(
     }
 
     /**
-     * Validity is tested on true.formatUrl(), but the returned text is formatUrl() without the
-     * flag, so the checked and returned strings can differ.
+     * Validity is tested on formatUrl(true), but the returned text is formatUrl() without the flag,
+     * so the checked and returned strings can differ.
      */
     val formatVideoUrl: String
         get() = if (!TextUtils.isEmpty(videoUrl) && videoUrl.formatUrl(true).isValidURL()) videoUrl.formatUrl() else ""

@@ -9,8 +9,8 @@ public final class ResourceResponse {
    public Resource resource;
 
    /**
-    * Returns the stored resource; when unset, k_2.s receives "resource" and null comes back to the
-    * caller.
+    * Returns the stored resource; when unset, Intrinsics.throwUninitializedPropertyAccessException
+    * receives "resource" and null comes back to the caller.
     */
    public final Resource getResource() {
       Resource resource = this.resource;

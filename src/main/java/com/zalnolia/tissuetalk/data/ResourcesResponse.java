@@ -11,8 +11,8 @@ public final class ResourcesResponse {
    public List<Resource> resourceList;
 
    /**
-    * When resourceList is unset, k_2.s receives its name and null is returned; an empty list
-    * returns as is.
+    * When resourceList is unset, Intrinsics.throwUninitializedPropertyAccessException receives its
+    * name and null is returned; an empty list returns as is.
     */
    public final List<Resource> getResourceList() {
       List<Resource> resourceList = this.resourceList;

@@ -87,7 +87,8 @@ public final class Setup {
       // journalEntriesLabel, hasTopics, topicsLabel, hasPocasts, podcastsLabel and trackLabel take
       // one bit each, up to 0x2000000. Adding or moving a parameter shifts every later bit and
       // means changing 67108863 in the no-arg constructor too. A clear bit forwards its argument
-      // as is, so a null label then reaches the k_2.f calls in the main constructor.
+      // as is, so a null label then reaches the Intrinsics.checkNotNullParameter calls in the main
+      // constructor.
       this((mask & 1) != 0 ? false : hasDirectories, (mask & 2) != 0 ? "" : directoriesLabel,
             (mask & 4) != 0 ? false : hasOffers, (mask & 8) != 0 ? "" : offersLabel,
             (mask & 0x10) != 0 ? false : hasGalleries, (mask & 0x20) != 0 ? "" : galleriesLabel,
@@ -212,8 +213,8 @@ public final class Setup {
    }
 
    /**
-    * Every label setter passes the new value to k_2.f under "<set-?>" before storing it; the
-    * boolean setters store directly with no check.
+    * Every label setter passes the new value to Intrinsics.checkNotNullParameter under "<set-?>"
+    * before storing it; the boolean setters store directly with no check.
     */
    public final void setActionlistsLabel(String actionlistsLabel) {
       Intrinsics.checkNotNullParameter(actionlistsLabel, "<set-?>");
@@ -334,11 +335,11 @@ public final class Setup {
    }
 
    /**
-    * All fourteen labels go through k_2.f, each under its own parameter name, before any field is
-    * assigned; the twelve booleans need no check. summitsLabel and journalEntriesLabel are
-    * adjacent Strings, as are podcastsLabel and trackLabel, so swapping either pair in a call
-    * still compiles and silently mixes labels. The masked constructor's call must keep this exact
-    * order.
+    * All fourteen labels go through Intrinsics.checkNotNullParameter, each under its own parameter
+    * name, before any field is assigned; the twelve booleans need no check. summitsLabel and
+    * journalEntriesLabel are adjacent Strings, as are podcastsLabel and trackLabel, so swapping
+    * either pair in a call still compiles and silently mixes labels. The masked constructor's call
+    * must keep this exact order.
     */
    public Setup(boolean hasDirectories, String directoriesLabel, boolean hasOffers, String offersLabel, boolean hasGalleries, String galleriesLabel, boolean hasTips, String tipsLabel, boolean hasClips, String clipsLabel, boolean hasCourses, String coursesLabel, boolean hasActionlists, String actionlistsLabel, boolean hasEvents, String eventsLabel, boolean hasVirtualEvents, String virtualEventsLabel, boolean hasSummits, String summitsLabel, String journalEntriesLabel, boolean hasTopics, String topicsLabel, boolean hasPocasts, String podcastsLabel, String trackLabel) {
       Intrinsics.checkNotNullParameter(directoriesLabel, "directoriesLabel");

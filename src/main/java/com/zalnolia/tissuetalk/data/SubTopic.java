@@ -109,7 +109,8 @@ public final class SubTopic implements Comparable<SubTopic> {
    }
 
    /**
-    * name and url go through k_2.f; the five content references may all be null.
+    * name and url go through Intrinsics.checkNotNullParameter; the five content references may all
+    * be null.
     */
    public SubTopic(String name, Video video, Article article, Lesson lesson, Resource resource, Actionlist actionlist, boolean isUrl, String url) {
       Intrinsics.checkNotNullParameter(name, "name");

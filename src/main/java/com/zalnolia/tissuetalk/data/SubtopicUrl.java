@@ -35,8 +35,8 @@ public final class SubtopicUrl {
    }
 
    /**
-    * Each setter passes "<set-?>" to Intrinsics.f before assigning, like the two-argument
-    * constructor does with the field names.
+    * Each setter passes "<set-?>" to Intrinsics.checkNotNullParameter before assigning, like the
+    * two-argument constructor does with the field names.
     */
    public final void setName(String name) {
       Intrinsics.checkNotNullParameter(name, "<set-?>");

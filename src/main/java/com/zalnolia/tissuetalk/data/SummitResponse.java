@@ -9,7 +9,8 @@ public final class SummitResponse {
    public Summit summit;
 
    /**
-    * When summit is null, Intrinsics.s gets "summit"; null comes back only if that call returns.
+    * When summit is null, Intrinsics.throwUninitializedPropertyAccessException gets "summit"; null
+    * comes back only if that call returns.
     */
    public final Summit getSummit() {
       Summit summit = this.summit;

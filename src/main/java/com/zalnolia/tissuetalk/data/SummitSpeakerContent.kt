@@ -55,7 +55,7 @@ data class SummitSpeakerContent (
         }
     }
     val formatVideoUrl: String get() {
-        // Validity is tested on the true.formatUrl() form but the default formatUrl() form is
+        // Validity is tested on the formatUrl(true) form but the default formatUrl() form is
         // returned; empty or invalid URLs give an empty string.
         return if (!TextUtils.isEmpty(videoUrl) && videoUrl.formatUrl(true).isValidURL()) {
             videoUrl.formatUrl()

@@ -8,13 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SummitsResponse {
    /**
-    * The field is public, so assigning it directly skips the Intrinsics.f call in setSummitList.
+    * The field is public, so assigning it directly skips the Intrinsics.checkNotNullParameter call
+    * in setSummitList.
     */
    @SerializedName("data")
    public List<Summit> summitList;
 
    /**
-    * A null summitList goes to Intrinsics.s first; null is returned only if that call returns.
+    * A null summitList goes to Intrinsics.throwUninitializedPropertyAccessException first; null is
+    * returned only if that call returns.
     */
    public final List<Summit> getSummitList() {
       List<Summit> summitList = this.summitList;

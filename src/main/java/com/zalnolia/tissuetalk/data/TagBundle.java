@@ -44,7 +44,7 @@ public final class TagBundle {
    }
 
    /**
-    * Each setter passes "<set-?>" to Intrinsics.f before assigning.
+    * Each setter passes "<set-?>" to Intrinsics.checkNotNullParameter before assigning.
     */
    public final void setCode(String code) {
       Intrinsics.checkNotNullParameter(code, "<set-?>");

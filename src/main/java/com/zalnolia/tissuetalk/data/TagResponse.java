@@ -9,7 +9,8 @@ public final class TagResponse {
    public Tag tag;
 
    /**
-    * When tag is null, Intrinsics.s gets "tag" before null is returned.
+    * When tag is null, Intrinsics.throwUninitializedPropertyAccessException gets "tag" before null
+    * is returned.
     */
    public final Tag getTag() {
       Tag tag = this.tag;

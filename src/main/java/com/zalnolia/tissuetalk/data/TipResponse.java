@@ -9,7 +9,8 @@ public final class TipResponse {
    public Tip tip;
 
    /**
-    * When tip is null, Intrinsics.s gets "tip" before null is returned.
+    * When tip is null, Intrinsics.throwUninitializedPropertyAccessException gets "tip" before null
+    * is returned.
     */
    public final Tip getTip() {
       Tip tip = this.tip;

@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TipsResponse {
    /**
-    * The public field can be set directly, skipping the Intrinsics.f call in setTipList.
+    * The public field can be set directly, skipping the Intrinsics.checkNotNullParameter call in
+    * setTipList.
     */
    @SerializedName("data")
    public List<Tip> tipList;

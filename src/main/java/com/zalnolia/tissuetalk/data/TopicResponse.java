@@ -9,7 +9,8 @@ public final class TopicResponse {
    public Topic topic;
 
    /**
-    * When topic is null, Intrinsics.s gets "topic" before null is returned.
+    * When topic is null, Intrinsics.throwUninitializedPropertyAccessException gets "topic" before
+    * null is returned.
     */
    public final Topic getTopic() {
       Topic topic = this.topic;

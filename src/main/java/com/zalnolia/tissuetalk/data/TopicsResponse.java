@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicsResponse {
    /**
-    * The public field can be set directly, skipping the Intrinsics.f call in setTopicList.
+    * The public field can be set directly, skipping the Intrinsics.checkNotNullParameter call in
+    * setTopicList.
     */
    @SerializedName("data")
    public List<Topic> topicList;

@@ -9,7 +9,8 @@ public final class TrackItemResponse {
    public TrackItem item;
 
    /**
-    * When item is null, Intrinsics.s gets "item"; null comes back only if that call returns.
+    * When item is null, Intrinsics.throwUninitializedPropertyAccessException gets "item"; null
+    * comes back only if that call returns.
     */
    public final TrackItem getItem() {
       TrackItem item = this.item;

@@ -9,7 +9,8 @@ public final class TrackOfferResponse {
    public TrackOffer offer;
 
    /**
-    * When offer is null, Intrinsics.s gets "offer"; null comes back only if that call returns.
+    * When offer is null, Intrinsics.throwUninitializedPropertyAccessException gets "offer"; null
+    * comes back only if that call returns.
     */
    public final TrackOffer getOffer() {
       TrackOffer offer = this.offer;

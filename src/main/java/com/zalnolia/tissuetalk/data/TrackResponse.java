@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackResponse {
    /**
-    * The public field can be set directly, skipping the Intrinsics.f call in setTrackList.
+    * The public field can be set directly, skipping the Intrinsics.checkNotNullParameter call in
+    * setTrackList.
     */
    @SerializedName("data")
    public List<Track> trackList;

@@ -9,7 +9,8 @@ public final class VideoResponse {
    public Video video;
 
    /**
-    * When video is null, Intrinsics.s gets "video" before null is returned.
+    * When video is null, Intrinsics.throwUninitializedPropertyAccessException gets "video" before
+    * null is returned.
     */
    public final Video getVideo() {
       Video video = this.video;

@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class VideosResponse {
    /**
-    * The public field can be set directly, skipping the Intrinsics.f call in setVideoList.
+    * The public field can be set directly, skipping the Intrinsics.checkNotNullParameter call in
+    * setVideoList.
     */
    @SerializedName("data")
    public List<Video> videoList;

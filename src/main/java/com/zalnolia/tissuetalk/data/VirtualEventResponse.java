@@ -9,7 +9,8 @@ public final class VirtualEventResponse {
    public VirtualEvent event;
 
    /**
-    * When event is null, Intrinsics.s gets "event"; null comes back only if that call returns.
+    * When event is null, Intrinsics.throwUninitializedPropertyAccessException gets "event"; null
+    * comes back only if that call returns.
     */
    public final VirtualEvent getEvent() {
       VirtualEvent event = this.event;

@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class VirtualEventsResponse {
    /**
-    * The field is public, so assigning it directly skips the Intrinsics.f call in setEventList.
+    * The field is public, so assigning it directly skips the Intrinsics.checkNotNullParameter call
+    * in setEventList.
     */
    @SerializedName("data")
    public List<VirtualEvent> eventList;

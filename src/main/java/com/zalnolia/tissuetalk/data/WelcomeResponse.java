@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class WelcomeResponse {
    /**
-    * The field is public, so assigning it directly skips the Intrinsics.f call in setWelcomeItems.
+    * The field is public, so assigning it directly skips the Intrinsics.checkNotNullParameter call
+    * in setWelcomeItems.
     */
    @SerializedName("data")
    public List<Welcome> welcomeItems;
