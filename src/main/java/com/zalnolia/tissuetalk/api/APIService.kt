@@ -101,7 +101,7 @@ interface APIService {
             // BODY logs request and response headers and full bodies, including login and refresh
             // token payloads. Any other BUILD_MODE value turns logging off entirely.
             val logLevel =
-                    if (Constants.BUILD_MODE == 0)
+                    if (Constants.BUILD_MODE == Constants.MODE_QA)
                         HttpLoggingInterceptor.Level.BODY
                     else
                         HttpLoggingInterceptor.Level.NONE

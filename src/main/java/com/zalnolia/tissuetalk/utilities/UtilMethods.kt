@@ -424,7 +424,7 @@ object UtilMethods {
     fun printLogInfo(title: String?, vararg txt: Any?) {
 
         // Nothing is logged unless BUILD_MODE is 0.
-        if (Constants.BUILD_MODE == 0) {
+        if (Constants.BUILD_MODE == Constants.MODE_QA) {
 
             // A single argument is logged as it is. Several arguments are joined with no
             // separator, e.g. ("Error: ", e) logs "Error: " followed by e.
@@ -523,7 +523,7 @@ object UtilMethods {
     public fun setStrictMode(strictMode: Boolean) {
 
         // BUILD_MODE 1 leaves StrictMode untouched.
-        if (Constants.BUILD_MODE == 1)
+        if (Constants.BUILD_MODE == Constants.MODE_PRODUCTION)
             return
 
         // Thread policy is per thread, so it is set on the calling thread now and again on the
