@@ -5,8 +5,8 @@ import java.util.Random;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.AbstractPlatformRandom;
 
-public final class b_2 extends AbstractPlatformRandom {
-   private final ThreadLocal<Random> o = new ThreadLocal<Random>() {
+public final class FallbackThreadLocalRandom extends AbstractPlatformRandom {
+   private final ThreadLocal<Random> implStorage = new ThreadLocal<Random>() {
       @Override
       protected Random initialValue() {
          return new Random();
@@ -15,9 +15,9 @@ public final class b_2 extends AbstractPlatformRandom {
 
    @Override
    public Random getImpl() {
-      // Reads from o on every call; nothing is cached in this class.
-      Object impl = this.o.get();
+      // Reads from implStorage on every call; nothing is cached in this class.
+      Random impl = this.implStorage.get();
       Intrinsics.checkNotNullExpressionValue(impl, "implStorage.get()");
-      return (Random)impl;
+      return impl;
    }
 }
