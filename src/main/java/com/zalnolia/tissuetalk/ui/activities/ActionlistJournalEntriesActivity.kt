@@ -29,10 +29,10 @@ class ActionlistJournalEntriesActivity : BaseActivity(), ActionlistJournalEntryL
         }
     }
 
-    override fun onItemSelected(actionListeJournalRecord: ActionlistJournalRecord) {
+    override fun onItemSelected(record: ActionlistJournalRecord) {
         // The entry fragment takes no arguments; the record reaches it through this
         // activity-scoped model.
-        ViewModelProvider(this).get(ContentViewModel::class.java).setContent(actionListeJournalRecord)
+        ViewModelProvider(this).get(ContentViewModel::class.java).setContent(record)
         // Added to the back stack so Back returns to the list instead of finishing the activity.
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, ActionlistJournalEntryFragment.newInstance())

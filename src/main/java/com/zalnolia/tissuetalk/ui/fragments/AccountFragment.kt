@@ -299,16 +299,16 @@ class AccountFragment : Fragment() {
                 val exception: Throwable = apiPayload.exception!!
                 var errorTitle: String
                 var errorMessage: String
-                var error_code: Int
+                var errorCode: Int
                 if (exception is HttpException) {
                     exception.printStackTrace()
-                    error_code = exception.code()
-                    val error_mesage: String? = exception.message()
+                    errorCode = exception.code()
+                    val statusMessage: String? = exception.message()
                     UtilMethods.printLogInfo(
-                        "AccountFragment", "Account Update Failed: " + error_code + "  " +
-                                (error_mesage ?: "") + " "
+                        "AccountFragment", "Account Update Failed: " + errorCode + "  " +
+                                (statusMessage ?: "") + " "
                     )
-                    when (error_code) {
+                    when (errorCode) {
                         422 -> {
                             UtilMethods.printLogInfo(
                                 "AccountFragment",
@@ -326,7 +326,7 @@ class AccountFragment : Fragment() {
                         }
 
                         else -> {
-                            errorTitle = if (error_code == 500) {
+                            errorTitle = if (errorCode == 500) {
                                 getString(R.string.error_title)
                             } else {
                                 getString(R.string.unexpected_error_title)
@@ -373,11 +373,11 @@ class AccountFragment : Fragment() {
                 val exception: Throwable = apiPayload.exception!!
                 if (exception is HttpException) {
                     exception.printStackTrace()
-                    val error_code = exception.code()
-                    val error_mesage: String? = exception.message()
+                    val errorCode = exception.code()
+                    val statusMessage: String? = exception.message()
                     UtilMethods.printLogInfo(
-                        "AccountFragment", "Refresh Failed: " + error_code + "  " +
-                                (error_mesage ?: "") + " "
+                        "AccountFragment", "Refresh Failed: " + errorCode + "  " +
+                                (statusMessage ?: "") + " "
                     )
 
                 } else {
@@ -418,11 +418,11 @@ class AccountFragment : Fragment() {
                 val errorMessage = getString(R.string.content_delete_error)
                 if (exception is HttpException) {
                     exception.printStackTrace()
-                    val error_code = exception.code()
-                    val error_mesage: String? = exception.message()
+                    val errorCode = exception.code()
+                    val statusMessage: String? = exception.message()
                     UtilMethods.printLogInfo(
-                        "AccountFragment", "Delete Account Failed: " + error_code + "  " +
-                                (error_mesage ?: "") + " "
+                        "AccountFragment", "Delete Account Failed: " + errorCode + "  " +
+                                (statusMessage ?: "") + " "
                     )
                     errorTitle =
                         getString(R.string.error_title)

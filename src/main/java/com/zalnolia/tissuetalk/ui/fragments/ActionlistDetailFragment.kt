@@ -360,8 +360,8 @@ class ActionlistDetailFragment : Fragment() {
 					val id = actionlist!!.id
 					val type = FAVORITETYPES.ACTIONLIST
 					val title = actionlist!!.title
-					val img_url = actionlist!!.formatImageUrl
-					UserPreferences.addFavorite(FavoriteContent(id, type, title, img_url))
+					val imageUrl = actionlist!!.formatImageUrl
+					UserPreferences.addFavorite(FavoriteContent(id, type, title, imageUrl))
 				} else {
 					UserPreferences.removeFavorite(actionlist!!.id)
 				}
@@ -375,17 +375,17 @@ class ActionlistDetailFragment : Fragment() {
 			}
 			R.id.menu_unsubscribe -> {
 				requireActivity().hideKeyboard()
-				val unlockPropmtText = AlertDialogHelper(requireContext(), requireContext().getString(R.string.unsubscribed_promp_title), requireContext().getString(
+				val unsubscribePrompt = AlertDialogHelper(requireContext(), requireContext().getString(R.string.unsubscribed_promp_title), requireContext().getString(
 					R.string.unsubscribed_promp_text
 				))
 
-				unlockPropmtText.positiveButton(R.string.course_unlock_yes_login) {
+				unsubscribePrompt.positiveButton(R.string.course_unlock_yes_login) {
 					unsubscribeToList()
 				}
-				unlockPropmtText.negativeButton(R.string.course_unlock_no_login) {
+				unsubscribePrompt.negativeButton(R.string.course_unlock_no_login) {
 				}
 
-				unlockPropmtText.create().show()
+				unsubscribePrompt.create().show()
 				return true
 			}
 
@@ -448,10 +448,10 @@ class ActionlistDetailFragment : Fragment() {
 
 		val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US)
 		// The stored date must be in MM/dd/yyyy with Locale.US, or parse throws. A new record has
-		// an empty date, so al_date becomes today and nothing is archived on first open.
-		val al_date = LocalDate.parse(date, formatter)
+		// an empty date, so recordDate becomes today and nothing is archived on first open.
+		val recordDate = LocalDate.parse(date, formatter)
 
-		val isAfterArchiveDate = today.isAfter(al_date)
+		val isAfterArchiveDate = today.isAfter(recordDate)
 
 		if (isAfterArchiveDate) {
 			// A list whose frequency is the first entry of frequencies keeps no archive and never
@@ -498,28 +498,28 @@ class ActionlistDetailFragment : Fragment() {
 
 		// The date moves to today only on a new record or a new day. Reopening on the same day
 		// keeps the date, so no second archive entry is made.
-		if (alRecord!!.date == "" || today.isAfter(al_date)) {
+		if (alRecord!!.date == "" || today.isAfter(recordDate)) {
 			val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.US)
 			alRecord!!.date = sdf.format(Date())
 		}
 
 		// Reset the checked items and answers when a new period of the list's frequency has started
-		if (!al_date.isEqual(today) && actionlist!!.frequency != frequencies[0]) {
+		if (!recordDate.isEqual(today) && actionlist!!.frequency != frequencies[0]) {
 			// Matches the second frequency entry, which starts a new period on every new day.
 			if (actionlist!!.frequency == frequencies[1]) {
 				hasNextIteration = true
 			} else if (actionlist!!.frequency == frequencies[2]
-				&& (ChronoUnit.DAYS.between(al_date, today) > 6L || today.dayOfWeek == DayOfWeek.MONDAY
-					|| today.dayOfWeek.value <= al_date.dayOfWeek.value)
+				&& (ChronoUnit.DAYS.between(recordDate, today) > 6L || today.dayOfWeek == DayOfWeek.MONDAY
+					|| today.dayOfWeek.value <= recordDate.dayOfWeek.value)
 			) {
 				hasNextIteration = true
 			} else if (actionlist!!.frequency == frequencies[3]) {
-				if (ChronoUnit.DAYS.between(al_date, today) <= 6L) {
+				if (ChronoUnit.DAYS.between(recordDate, today) <= 6L) {
 					// Any selected weekday since the last date starts a new period
 					var hasNextAlarm = false
-					// The range excludes al_date and counts back from today to the day after it. Last
+					// The range excludes recordDate and counts back from today to the day after it. Last
 					// date Monday and today Wednesday (2 days) checks Wednesday and Tuesday.
-					for (i in 0 until ChronoUnit.DAYS.between(al_date, today)) {
+					for (i in 0 until ChronoUnit.DAYS.between(recordDate, today)) {
 						when (today.minusDays(i).dayOfWeek) {
 							DayOfWeek.MONDAY -> hasNextAlarm = actionlist!!.hasMondayFrequency
 							DayOfWeek.TUESDAY -> hasNextAlarm = actionlist!!.hasTuesdayFrequency

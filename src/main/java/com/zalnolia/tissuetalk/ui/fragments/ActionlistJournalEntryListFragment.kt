@@ -28,7 +28,7 @@ class ActionlistJournalEntryListFragment : Fragment() {
     private var callbacks: Callbacks? = null
 
     interface Callbacks {
-        fun onItemSelected(actionListeJournalRecord: ActionlistJournalRecord)
+        fun onItemSelected(record: ActionlistJournalRecord)
     }
 
     override fun onAttach(context: Context) {

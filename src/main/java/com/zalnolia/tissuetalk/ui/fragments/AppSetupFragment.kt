@@ -102,9 +102,9 @@ class AppSetupFragment : Fragment() {
         val servers = ApiRoutes.Server.values()
 
         //Set values for the server spinner
-        val serveradapter = ArrayAdapter(requireContext(),  android.R.layout.simple_list_item_1, servers)
-        serveradapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        serverSpinner.adapter = serveradapter
+        val serverAdapter = ArrayAdapter(requireContext(),  android.R.layout.simple_list_item_1, servers)
+        serverAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        serverSpinner.adapter = serverAdapter
         // Defaults to the second server. Spinner reports selections after layout, so the listener
         // assigned below still receives this one and sets AppType.APPSERVER.
         serverSpinner.setSelection(1)

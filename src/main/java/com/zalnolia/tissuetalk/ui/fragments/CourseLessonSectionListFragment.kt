@@ -88,7 +88,7 @@ class CourseLessonSectionListFragment : Fragment() {
     /**
      * Index of the section whose journal save is in flight. -1 means none is pending.
      */
-    private var currentSectionPostion = -1
+    private var currentSectionPosition = -1
     // True while a complete request sent from this fragment awaits its result.
     private var completeRequestPending = false
 
@@ -307,19 +307,19 @@ class CourseLessonSectionListFragment : Fragment() {
                     if (recyclerView.adapter != null) {
                         try {
                             val response = it.data as JournalEntry
-                            // currentSectionPostion was set by the journal button just before the
+                            // currentSectionPosition was set by the journal button just before the
                             // save request. The answers are copied into both moduleLessons and
                             // currentLesson so a later rebind of either shows the saved text. A -1
                             // position or null answers throws here and is caught below, and the
                             // toast is skipped.
-                            moduleLessons[currentLessonIndex].getSortedSections[currentSectionPostion].lessonSectionAnswers!!.apply {
+                            moduleLessons[currentLessonIndex].getSortedSections[currentSectionPosition].lessonSectionAnswers!!.apply {
                                 this.answer1 = response.answer1
                                 this.answer2 = response.answer2
                                 this.answer3 = response.answer3
                                 this.answer4 = response.answer4
                                 this.answer5 = response.answer5
                             }
-                            currentLesson.getSortedSections[currentSectionPostion].lessonSectionAnswers!!.apply {
+                            currentLesson.getSortedSections[currentSectionPosition].lessonSectionAnswers!!.apply {
                                 this.answer1 = response.answer1
                                 this.answer2 = response.answer2
                                 this.answer3 = response.answer3
@@ -327,7 +327,7 @@ class CourseLessonSectionListFragment : Fragment() {
                                 this.answer5 = response.answer5
                             }
                             // -1 marks that no journal save is pending.
-                            currentSectionPostion = -1
+                            currentSectionPosition = -1
                             UtilMethods.showLongToast(
                                 requireContext(), getString(
                                     R.string.journal_saved
@@ -786,7 +786,7 @@ class CourseLessonSectionListFragment : Fragment() {
                     qParams["question_5"] = answer5EditText.text.toString()
                     // Tells the saveLessonLiveData observer which section of the current lesson to
                     // update when the response arrives.
-                    currentSectionPostion = position
+                    currentSectionPosition = position
                     courseLessonListViewModel.saveJournalLessons(qParams)
                 }
             }

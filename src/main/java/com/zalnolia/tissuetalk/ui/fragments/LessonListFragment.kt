@@ -142,11 +142,11 @@ class LessonListFragment : Fragment() {
                         val exception: HttpException = payload.exception as HttpException
                         exception.printStackTrace()
                         val code = exception.code()
-                        val messagee: String =
+                        val statusMessage: String =
                             (payload.exception as HttpException).message() ?: ""
                         UtilMethods.printLogInfo(
                             "LessonListFragment",
-                            "Fetched Failed: $code  $messagee "
+                            "Fetched Failed: $code  $statusMessage "
                         )
                         title = getString(R.string.error_title)
                         message = getString(R.string.content_get_error)

@@ -38,7 +38,7 @@ class MemberContentFragment : Fragment() {
      * press carries whatever the last reported spinner selection wrote into it.
      */
     private val parameters: Bundle
-    private lateinit var tagSpanner: Spinner
+    private lateinit var tagSpinner: Spinner
     private lateinit var descrTextView: TextView
     private lateinit var videosBtn: Button
     private lateinit var articlesBtn: Button
@@ -78,7 +78,7 @@ class MemberContentFragment : Fragment() {
         this.messagesBtn = view.findViewById(R.id.messages_btn)
         this.actionlistsBtn = view.findViewById(R.id.actionlists_btn)
 
-        this.tagSpanner = view.findViewById(R.id.tagSP)
+        this.tagSpinner = view.findViewById(R.id.tagSP)
         this.actionBarView = view.findViewById(R.id.callActionBar)
         this.actionBarTextView = view.findViewById(R.id.callActionBarText)
 
@@ -116,17 +116,17 @@ class MemberContentFragment : Fragment() {
 
         val adapter: ArrayAdapter<String> = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, spinnerList)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        this.tagSpanner.adapter = adapter
+        this.tagSpinner.adapter = adapter
         // Until the spinner reports a selection, the parameters bundle stays empty.
-        this.tagSpanner.setSelection(0)
+        this.tagSpinner.setSelection(0)
 
-        this.tagSpanner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener
+        this.tagSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener
         {
             // "All" selects all member content, any other entry filters by that tag's id
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long)
             {
-                val spannerItem: String = parent!!.getItemAtPosition(position).toString()
-                val tag: MemberTag? = UserPreferences.memberTags.stream().filter{t -> spannerItem == t.name && t.getCategory() == "Content"}.findAny().orElse(null)
+                val selectedTagName: String = parent!!.getItemAtPosition(position).toString()
+                val tag: MemberTag? = UserPreferences.memberTags.stream().filter{t -> selectedTagName == t.name && t.getCategory() == "Content"}.findAny().orElse(null)
 
                 // Clearing first leaves exactly one key in the bundle, either "member_content" or
                 // "tag_id", so a filter from an earlier selection never lingers.
@@ -134,7 +134,7 @@ class MemberContentFragment : Fragment() {
 
                 // The selected position decides the branch; the tag found by name is only used for
                 // positions above 0.
-                when (tagSpanner.getSelectedItemPosition())
+                when (tagSpinner.getSelectedItemPosition())
                 {
                     0 -> parameters.putString("member_content","true")
                     else -> parameters.putString("tag_id", tag!!.getId())
@@ -186,7 +186,7 @@ class MemberContentFragment : Fragment() {
             val intent: Intent = MessagesActivity.Companion.newIntent(requireActivity())
             // Messages receive the filter only for a specific tag; with "All" selected no options
             // are attached at all.
-            if (tagSpanner.getSelectedItemPosition() > 0) {
+            if (tagSpinner.getSelectedItemPosition() > 0) {
                 intent.putExtra("intent_options", parameters)
             }
             startActivity(intent)

@@ -58,7 +58,7 @@ class SummitSpeakerContentFragment : Fragment() {
     private lateinit var twitterButton: ImageButton
     private lateinit var instagramButton: ImageButton
     private lateinit var youtubeButton: ImageButton
-    private lateinit var linedinButton: ImageButton
+    private lateinit var linkedinButton: ImageButton
 
     private lateinit var journalDescrTextView: TextView
     private lateinit var question1TextView: TextView
@@ -283,7 +283,7 @@ class SummitSpeakerContentFragment : Fragment() {
         twitterButton = view.findViewById(R.id.twitterIB)
         instagramButton = view.findViewById(R.id.instagramIB)
         youtubeButton = view.findViewById(R.id.youtubeIB)
-        linedinButton = view.findViewById(R.id.linkedinIB)
+        linkedinButton = view.findViewById(R.id.linkedinIB)
 
         journalDescrTextView = view.findViewById(R.id.journal_descr)
         question1TextView = view.findViewById(R.id.question1)
@@ -474,7 +474,7 @@ class SummitSpeakerContentFragment : Fragment() {
             }
         }
 
-        linedinButton.setOnClickListener {
+        linkedinButton.setOnClickListener {
             if (speakerContent.profile.formatLinkedinUrl.isEmpty()) {
                 UtilMethods.showLongToast(
                     requireContext(),
