@@ -143,7 +143,7 @@ class ActionlistJournalEntryFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_item_share) {
             // Each included question prepends a newline to the whole message, and message.trim()
-            // at 159 strips these leading newlines. With two questions, "Title\n\n..." becomes
+            // below strips these leading newlines. With two questions, "Title\n\n..." becomes
             // "\n\nTitle\n\n..." before trimming, so the shared text still starts with the title.
             var message: String = titleTextView.text.toString().trim() + "\n\n" +
                     dateTextView.text.toString() + "\n\n" + descrTextView.text.toString() + "\n\n"

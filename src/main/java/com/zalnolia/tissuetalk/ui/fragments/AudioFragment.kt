@@ -170,8 +170,8 @@ class AudioFragment : Fragment() {
                         // Data failed to load, handle the error
                         UtilMethods.hideLoading()
                         val exception = apiPayload.exception
-                        // Errors of type HttpException log their a() and c() values and use the generic
-                        // error title. Any other exception gets the unexpected-error title, with
+                        // Errors of type HttpException log their code() and message() values and use the
+                        // generic error title. Any other exception gets the unexpected-error title, with
                         // the same body text.
                         if (exception is HttpException) {
                             val httpException = exception

@@ -216,8 +216,8 @@ class CourseLessonSectionListFragment : Fragment() {
                 ApiPayload.Status.ERROR -> {
                     UtilMethods.hideLoading()
                     val title: String
-                    // The HttpException branch logs its a() and c() values and uses the error title. Any
-                    // other exception gets the unexpected-error title. Both show the same
+                    // The HttpException branch logs its code() and message() values and uses the error
+                    // title. Any other exception gets the unexpected-error title. Both show the same
                     // content_get_error message.
                     if (it.exception is HttpException) {
                         (it.exception as HttpException).apply {

@@ -214,11 +214,11 @@ class LessonSectionListFragment : Fragment() {
                 mAudioPlayerView.setShowNextButton(false)
                 mAudioPlayerView.setShowPreviousButton(false)
                 if (mPlayer != null) {
-                    // 3. Build the media item.
+                    // Build the media item.
                     val mediaItem = MediaItem.fromUri(Uri.parse(section.formatAudioUrl))
-                    // 4. Set the media item to be played.
+                    // Set the media item to be played.
                     mPlayer!!.setMediaItem(mediaItem)
-                    // 5. Prepare the player.
+                    // Prepare the player.
                     mPlayer!!.prepare()
                     // play() sets playWhenReady to true, and the next line sets it back to false.
                     // The player ends up prepared and buffering but paused, so audio starts only

@@ -162,7 +162,7 @@ class MessageSectionListFragment : Fragment() {
                             val error = payload.exception as HttpException
                             error.printStackTrace()
                             val code = error.code()
-                            // orEmpty logs a null c() result as an empty string instead of "null".
+                            // orEmpty logs a null message() result as an empty string instead of "null".
                             val value = (payload.exception as HttpException).message()
                             UtilMethods.printLogInfo(
                                 "MessageSectionListFragment",

@@ -189,7 +189,7 @@ class PodcastListFragment : Fragment() {
                         var msg = ""
 
                         // Both branches show the same message and differ only in title. For HttpException,
-                        // a() and c() are logged as well, with a null c() logged as empty.
+                        // code() and message() are logged as well, with a null message() logged as empty.
                         if (it.exception is HttpException) {
                             title = getString(R.string.error_title)
                             val exception = it.exception as HttpException

@@ -114,8 +114,8 @@ class TrackInstructionsFragment : Fragment() {
                     it.exception.run {
                         // Both branches end in break, so the body runs exactly once.
                         while (true) {
-                            // A HttpException failure is logged with its a() and c() details, with a null
-                            // c() shown as empty, and gets the regular error title. Any other
+                            // A HttpException failure is logged with its code() and message() details, with a
+                            // null message() shown as empty, and gets the regular error title. Any other
                             // exception gets the unexpected-error title.
                             if (this is HttpException) {
                                 printStackTrace()
