@@ -242,7 +242,7 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
     fun updateDrawer(){
         val navigationView = activity.findViewById<NavigationView>(R.id.nav_view)
         val navmenu = navigationView.getMenu()
-        val headerView = navigationView.getHeaderView(0) as View
+        val headerView = navigationView.getHeaderView(0)
 
         val preferences = UserPreferences
         val userIsLoggedIn = preferences.loginStatus()

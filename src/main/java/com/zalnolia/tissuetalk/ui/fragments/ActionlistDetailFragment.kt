@@ -203,7 +203,7 @@ class ActionlistDetailFragment : Fragment() {
 					ApiPayload.Status.ERROR -> {
 						UtilMethods.hideLoading()
 						if (it.exception is HttpException) {
-							val e = it.exception as HttpException
+							val e = it.exception
 							e.printStackTrace()
 							val errorCode = e.code()
 							val errorMessage = e.message()
@@ -430,7 +430,7 @@ class ActionlistDetailFragment : Fragment() {
 
 		val today = LocalDate.now()
 		realm.beginTransaction()
-		alRecord = realm.where(ActionlistRecord::class.java).equalTo("ID", actionlist!!.id).findFirst() as ActionlistRecord?
+		alRecord = realm.where(ActionlistRecord::class.java).equalTo("ID", actionlist!!.id).findFirst()
 		if (alRecord == null) {
 			alRecord = ActionlistRecord()
 			alRecord!!.id = actionlist!!.id

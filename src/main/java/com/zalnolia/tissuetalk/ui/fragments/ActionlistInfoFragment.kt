@@ -184,8 +184,8 @@ class ActionlistInfoFragment : Fragment() {
                 UtilMethods.hideLoading()
                 if (payload.exception is HttpException) {
                     payload.exception!!.printStackTrace()
-                    var errorCode = (payload.exception as HttpException).code()
-                    var message = (payload.exception as HttpException).message()
+                    var errorCode = payload.exception.code()
+                    var message = payload.exception.message()
                     UtilMethods.printLogInfo(
                         "ActionlistInfoFragment",
                         "Subscribe to List Process Failed: $errorCode ${message ?: ""} "

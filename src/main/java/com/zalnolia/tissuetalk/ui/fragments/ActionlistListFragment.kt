@@ -199,7 +199,7 @@ class ActionlistListFragment : Fragment() {
                 UtilMethods.hideLoading()
                 var alert: AlertDialogHelper
                 if (fetchedData.exception is HttpException) {
-                    val exception: HttpException = fetchedData.exception as HttpException
+                    val exception: HttpException = fetchedData.exception
                     exception.printStackTrace()
                     val code = exception.code()
                     val message = exception.message()
@@ -287,7 +287,7 @@ class ActionlistListFragment : Fragment() {
                 UtilMethods.hideLoading()
                 var alert: AlertDialogHelper
                 if (fetchedData.exception is HttpException) {
-                    val exception: HttpException = fetchedData.exception as HttpException
+                    val exception: HttpException = fetchedData.exception
                     exception.printStackTrace()
                     val code = exception.code()
                     val message = exception.message()

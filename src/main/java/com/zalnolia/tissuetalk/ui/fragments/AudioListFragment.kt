@@ -135,10 +135,10 @@ class AudioListFragment : Fragment() {
                     val errorMessage: String
                     if (payload.exception is HttpException) {
                         //Is error from Retrofit
-                        val e = payload.exception as HttpException
+                        val e = payload.exception
                         e.printStackTrace()
                         val code: Int = e.code()
-                        val message: String? = (payload.exception as HttpException).message()
+                        val message: String? = payload.exception.message()
                         UtilMethods.printLogInfo(
                             "AudioListFragment",
                             "Fetched Failed: $code  ${message ?: ""} "

@@ -155,7 +155,7 @@ class CourseCategoryListFragment : Fragment() {
         // This exception type gets its details logged and the generic error title; every other
         // exception gets the unexpected-error title.
         if (payload.exception is HttpException) {
-          val ex = payload.exception as HttpException
+          val ex = payload.exception
           ex.printStackTrace()
 
           UtilMethods.printLogInfo("CourseCategoryListFragment","Fetched Failed: ${ex.code()}  ${ex.message() ?: ""} ")

@@ -220,7 +220,7 @@ class CourseLessonSectionListFragment : Fragment() {
                     // title. Any other exception gets the unexpected-error title. Both show the same
                     // content_get_error message.
                     if (it.exception is HttpException) {
-                        (it.exception as HttpException).apply {
+                        it.exception.apply {
                             printStackTrace()
                             var code = this.code()
                             var error = this.message()
@@ -266,7 +266,7 @@ class CourseLessonSectionListFragment : Fragment() {
                     currentLesson.isCompleted = !currentLesson.isCompleted
 
                     val dialog = if (it.exception is HttpException) {
-                        (it.exception as HttpException).apply {
+                        it.exception.apply {
                             printStackTrace()
                             var code = this.code()
                             var error = this.message()
@@ -342,7 +342,7 @@ class CourseLessonSectionListFragment : Fragment() {
                 ApiPayload.Status.ERROR -> {
                     UtilMethods.hideLoading()
                     val dialog = if (it.exception is HttpException) {
-                        (it.exception as HttpException).apply {
+                        it.exception.apply {
                             printStackTrace()
                             var code = this.code()
                             var error = this.message()

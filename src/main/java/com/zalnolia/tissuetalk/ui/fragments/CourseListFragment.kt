@@ -154,7 +154,7 @@ class CourseListFragment : Fragment(){
                 var errorMessage: String? = null
                 var title = ""
                 if (payload.exception is HttpException) {
-                    val error = payload.exception as HttpException
+                    val error = payload.exception
                     error.printStackTrace()
                     val code = error.code()
                     errorMessage = error.message() ?: ""
@@ -201,7 +201,7 @@ class CourseListFragment : Fragment(){
                 var errorMessage: String? = null
                 var title = ""
                 if (payload.exception is HttpException) {
-                    val error = payload.exception as HttpException
+                    val error = payload.exception
                     error.printStackTrace()
                     val code = error.code()
                     errorMessage = error.message() ?: ""

@@ -181,9 +181,9 @@ class DirectoryListFragment : Fragment() {
                     UtilMethods.hideLoading()
 
                     if (apiPayload.exception is HttpException) {
-                        (apiPayload.exception as HttpException).printStackTrace()
-                        val code: Int = (apiPayload.exception as HttpException).code()
-                        val errorMsg = (apiPayload.exception as HttpException).message()
+                        apiPayload.exception.printStackTrace()
+                        val code: Int = apiPayload.exception.code()
+                        val errorMsg = apiPayload.exception.message()
                         UtilMethods.printLogInfo("DirectoryListFragment", "Fetched Failed: $code  ${errorMsg.orEmpty()} ")
 
                         requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))

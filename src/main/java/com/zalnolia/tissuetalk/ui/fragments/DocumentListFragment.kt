@@ -155,7 +155,7 @@ class DocumentListFragment : Fragment() {
             documentListViewModel.fetchDocuments(requireArguments().getQueryOptions())
         } else {
             documentListViewModel
-                    .fetchDocuments(LinkedHashMap<String, String>() as Map<String, String>)
+                    .fetchDocuments(LinkedHashMap<String, String>())
         }
     }
 

@@ -65,7 +65,7 @@ public final class EventListFragment extends Fragment {
         @Override
         public final EventViewModel invoke() {
             ViewModelProvider provider = new ViewModelProvider(EventListFragment.this);
-            return (EventViewModel) provider.get(EventViewModel.class);
+            return provider.get(EventViewModel.class);
         }
     });
 

@@ -128,7 +128,7 @@ class ForgotPasswordFragment : Fragment() {
                  submitButton.visibility = View.VISIBLE
 
                  if (dataPayload.exception is HttpException) {
-                     val exception = dataPayload.exception as HttpException
+                     val exception = dataPayload.exception
 
                      exception.printStackTrace()
 

@@ -236,9 +236,9 @@ class HomeFragment : Fragment() {
                             UtilMethods.hideLoading()
 
                             if (welcomeResponse.exception is HttpException) {
-                                (welcomeResponse.exception as HttpException).printStackTrace()
-                                val code = (welcomeResponse.exception as HttpException).code()
-                                val error = (welcomeResponse.exception as HttpException).message()
+                                welcomeResponse.exception.printStackTrace()
+                                val code = welcomeResponse.exception.code()
+                                val error = welcomeResponse.exception.message()
                                 UtilMethods.printLogInfo("HomeFragment", "Fetched Failed: $code  ${error ?: ""} ")
 
                                 // A 404 means there is no welcome content. A switched app falls

@@ -139,11 +139,11 @@ class LessonListFragment : Fragment() {
                     val title: String
                     val message: String
                     if (payload.exception is HttpException) {
-                        val exception: HttpException = payload.exception as HttpException
+                        val exception: HttpException = payload.exception
                         exception.printStackTrace()
                         val code = exception.code()
                         val statusMessage: String =
-                            (payload.exception as HttpException).message() ?: ""
+                            payload.exception.message() ?: ""
                         UtilMethods.printLogInfo(
                             "LessonListFragment",
                             "Fetched Failed: $code  $statusMessage "

@@ -111,8 +111,8 @@ class LoginFragment : Fragment() {
                     val statusCode: Int
                     if (payload.exception is HttpException) {
                         payload.exception!!.printStackTrace()
-                        statusCode = (payload.exception as HttpException).code()
-                        val message = (payload.exception as HttpException).message() ?: ""
+                        statusCode = payload.exception.code()
+                        val message = payload.exception.message() ?: ""
                         printLogInfo("LoginFragment", "Login Process Failed: $statusCode  $message ")
                     } else {
                         payload.exception!!.printStackTrace()
@@ -171,7 +171,7 @@ class LoginFragment : Fragment() {
                     when (payload.exception) {
                         // Server error
                         is HttpException -> {
-                            (payload.exception as HttpException).run {
+                            payload.exception.run {
                                 this.printStackTrace()
                                 val statusCode = this.code()
                                 val message = this.message() ?: ""

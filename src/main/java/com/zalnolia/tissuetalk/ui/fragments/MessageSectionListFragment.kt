@@ -159,11 +159,11 @@ class MessageSectionListFragment : Fragment() {
                     } else if (payload.status == ApiPayload.Status.ERROR) {
                         UtilMethods.hideLoading() // Hide loading dialog
                         if (payload.exception is HttpException) {
-                            val error = payload.exception as HttpException
+                            val error = payload.exception
                             error.printStackTrace()
                             val code = error.code()
                             // orEmpty logs a null message() result as an empty string instead of "null".
-                            val value = (payload.exception as HttpException).message()
+                            val value = payload.exception.message()
                             UtilMethods.printLogInfo(
                                 "MessageSectionListFragment",
                                 "Fetched Failed: $code  ${value.orEmpty()} ",
@@ -196,10 +196,10 @@ class MessageSectionListFragment : Fragment() {
                         } else if (payload.status == ApiPayload.Status.ERROR) {
                             UtilMethods.hideLoading() // Hide loading dialog
                             if (payload.exception is HttpException) {
-                                val error = payload.exception as HttpException
+                                val error = payload.exception
                                 error.printStackTrace()
                                 val code = error.code()
-                                val value = (payload.exception as HttpException).message()
+                                val value = payload.exception.message()
                                 UtilMethods.printLogInfo(
                                     "MessageSectionListFragment",
                                     "Fetched Failed: $code  ${value.orEmpty()} ",

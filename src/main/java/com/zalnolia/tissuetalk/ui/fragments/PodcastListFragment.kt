@@ -192,10 +192,10 @@ class PodcastListFragment : Fragment() {
                         // code() and message() are logged as well, with a null message() logged as empty.
                         if (it.exception is HttpException) {
                             title = getString(R.string.error_title)
-                            val exception = it.exception as HttpException
+                            val exception = it.exception
                             exception.printStackTrace()
                             val statusCode = exception.code()
-                            val err = (it.exception as HttpException).message()
+                            val err = it.exception.message()
                             UtilMethods.printLogInfo(
                                 "PodcastListFragment",
                                 "Fetched Failed: ${statusCode}  ${err ?: ""} "

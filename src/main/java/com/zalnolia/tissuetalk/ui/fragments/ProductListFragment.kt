@@ -157,11 +157,11 @@ class ProductListFragment : Fragment() {
                     // other exception gets the unexpected-error title. Both paths show the same
                     // content_get_error message.
                     if (dataPayload.exception is HttpException) {
-                        (dataPayload.exception as HttpException?)!!.printStackTrace()
+                        dataPayload.exception.printStackTrace()
                         title = getString(R.string.error_title)
-                        val errorCode: Int = (dataPayload.exception as HttpException?)!!.code()
+                        val errorCode: Int = dataPayload.exception.code()
                         val errorMessage: String? =
-                            (dataPayload.exception as HttpException?)!!.message()
+                            dataPayload.exception.message()
 
                         UtilMethods.printLogInfo(
                             "ProductListFragment",

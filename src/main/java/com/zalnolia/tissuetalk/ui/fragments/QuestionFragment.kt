@@ -294,10 +294,10 @@ class QuestionFragment : Fragment() {
                         if (result.exception is HttpException) {
                             title = getString(R.string.error_title)
                             // Get the content and display message
-                            (result.exception as HttpException).printStackTrace()
+                            result.exception.printStackTrace()
 
-                            val errorCode = (result.exception as HttpException).code()
-                            val errorMessage = (result.exception as HttpException).message() ?: ""
+                            val errorCode = result.exception.code()
+                            val errorMessage = result.exception.message() ?: ""
 
                             UtilMethods.printLogInfo(
                                 "QuestionFragment",
@@ -354,10 +354,10 @@ class QuestionFragment : Fragment() {
                         if (result.exception is HttpException) {
                             title = getString(R.string.error_title)
                             // Get the content and display message
-                            (result.exception as HttpException).printStackTrace()
+                            result.exception.printStackTrace()
 
-                            val errorCode = (result.exception as HttpException).code()
-                            val errorMessage = (result.exception as HttpException).message() ?: ""
+                            val errorCode = result.exception.code()
+                            val errorMessage = result.exception.message() ?: ""
 
                             UtilMethods.printLogInfo(
                                 "QuestionFragment",

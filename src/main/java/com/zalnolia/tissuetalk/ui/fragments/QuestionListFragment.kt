@@ -140,9 +140,9 @@ class QuestionListFragment : Fragment() {
                     var title: String = ""
                     var message: String = ""
                     if(payload.exception is HttpException){
-                        (payload.exception as HttpException).printStackTrace()
-                        val code = (payload.exception as HttpException).code()
-                        val errorMessage = (payload.exception as HttpException).message()
+                        payload.exception.printStackTrace()
+                        val code = payload.exception.code()
+                        val errorMessage = payload.exception.message()
                         UtilMethods.printLogInfo("QuestionListFragment","Fetched Failed: $code " + " " + (errorMessage ?: "") +" ")
                         title = getString(R.string.error_title)
                         message = getString(R.string.content_get_error)

@@ -198,12 +198,12 @@ class RegisterFragment : Fragment() {
                 UtilMethods.hideLoading()
                 var code = 0
                 if (result.exception is HttpException) {
-                    val exception: HttpException = result.exception as HttpException
+                    val exception: HttpException = result.exception
                     exception.printStackTrace()
                     code = exception.code()
                     UtilMethods.printLogInfo(
                         "RegisterFragment",
-                        "Register Process Failed: $code  ${(result.exception as HttpException).message() ?: ""} "
+                        "Register Process Failed: $code  ${result.exception.message() ?: ""} "
                     )
                 } else
                     result.exception!!.printStackTrace()
@@ -298,12 +298,12 @@ class RegisterFragment : Fragment() {
 
                 var code = 0
                 if (result.exception is HttpException) {
-                    val exception: HttpException = result.exception as HttpException
+                    val exception: HttpException = result.exception
                     exception.printStackTrace()
                     code = exception.code()
                     UtilMethods.printLogInfo(
                         "RegisterFragment",
-                        "Login Process Failed: $code  ${(result.exception as HttpException).message() ?: ""} "
+                        "Login Process Failed: $code  ${result.exception.message() ?: ""} "
                     )
                 } else
                     result.exception!!.printStackTrace()

@@ -145,8 +145,8 @@ class SummitListFragment : Fragment() {
                     // unexpected-error title and is expected to be non-null when status is ERROR.
                     if (summitPayload.exception is HttpException) {
                         summitPayload.exception.printStackTrace()
-                        val statusCode = (summitPayload.exception as HttpException).code()
-                        val message = (summitPayload.exception as HttpException).message()
+                        val statusCode = summitPayload.exception.code()
+                        val message = summitPayload.exception.message()
                         UtilMethods.printLogInfo(
                             "SummitListFragment",
                             "Fetched Failed: $statusCode  ${message ?: ""} "
@@ -192,8 +192,8 @@ class SummitListFragment : Fragment() {
                     UtilMethods.hideLoading()
                     if (summitPayload.exception is HttpException) {
                         summitPayload.exception.printStackTrace()
-                        val statusCode = (summitPayload.exception as HttpException).code()
-                        val message = (summitPayload.exception as HttpException).message()
+                        val statusCode = summitPayload.exception.code()
+                        val message = summitPayload.exception.message()
                         UtilMethods.printLogInfo(
                             "SummitListFragment",
                             "Fetched Failed: $statusCode  ${message ?: ""} "

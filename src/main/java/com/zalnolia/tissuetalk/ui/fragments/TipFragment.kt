@@ -332,10 +332,10 @@ class TipFragment : Fragment() {
                         // exceptions use the unexpected-error title, and both show the same
                         // message.
                         if (dataResult.exception is HttpException) {
-                            val exception = dataResult.exception as HttpException
+                            val exception = dataResult.exception
                             exception.printStackTrace()
                             val errorCode = exception.code()
-                            val errorBody = (dataResult.exception as HttpException).message()
+                            val errorBody = dataResult.exception.message()
                             UtilMethods.printLogInfo("TipFragment", "Fetched Failed: $errorCode  ${errorBody ?: ""} ")
                             title = getString(R.string.error_title)
 
@@ -386,10 +386,10 @@ class TipFragment : Fragment() {
                         val message: String
 
                         if (dataResult.exception is HttpException) {
-                            val exception = dataResult.exception as HttpException
+                            val exception = dataResult.exception
                             exception.printStackTrace()
                             val errorCode = exception.code()
-                            val errorBody = (dataResult.exception as HttpException).message()
+                            val errorBody = dataResult.exception.message()
                             UtilMethods.printLogInfo("TipFragment", "Fetched Failed: $errorCode  ${errorBody ?: ""} ")
                             title = getString(R.string.error_title)
 

@@ -154,9 +154,9 @@ class TipListFragment : Fragment() {
                     // Only HTTP failures log a status code; any other failure gets the
                     // unexpected-error title.
                     if (payload.exception is HttpException) {
-                        (payload.exception as HttpException).printStackTrace()
-                        val errorCode = (payload.exception as HttpException).code()
-                        val errorMsg = (payload.exception as HttpException).message()
+                        payload.exception.printStackTrace()
+                        val errorCode = payload.exception.code()
+                        val errorMsg = payload.exception.message()
                         UtilMethods.printLogInfo("TipListFragment", "Fetched Failed: $errorCode  ${errorMsg ?: ""} ")
                         errorTitle = getString(R.string.error_title)
                     } else {

@@ -154,7 +154,7 @@ class TopicListFragment : Fragment() {
                 if (payload.status == ApiPayload.Status.ERROR) {
                     UtilMethods.hideLoading()
                     if (payload.exception is HttpException) {
-                        val e = payload.exception as HttpException
+                        val e = payload.exception
                         e.printStackTrace()
                         val errorCode = e.code()
                         val msg = e.message()
@@ -203,7 +203,7 @@ class TopicListFragment : Fragment() {
                 if (payload.status == ApiPayload.Status.ERROR) {
                     UtilMethods.hideLoading()
                     if (payload.exception is HttpException) {
-                        val e = payload.exception as HttpException
+                        val e = payload.exception
                         e.printStackTrace()
                         val errorCode = e.code()
                         val msg = e.message()

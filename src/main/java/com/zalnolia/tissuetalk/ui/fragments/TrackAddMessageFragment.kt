@@ -178,9 +178,9 @@ class TrackAddMessageFragment : Fragment() {
                     // An HTTP error carries a status code worth logging; any other exception only
                     // has its stack trace printed.
                     if (it.exception is HttpException) {
-                        (it.exception as HttpException).printStackTrace()
-                        val code = (it.exception as HttpException).code()
-                        val errorMessage = (it.exception as HttpException).message()
+                        it.exception.printStackTrace()
+                        val code = it.exception.code()
+                        val errorMessage = it.exception.message()
                         UtilMethods.printLogInfo("ItemTrackAddFragment","Track Post Failed: $code  ${errorMessage?: ""} ")
                         requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_add_error))
                     } else {

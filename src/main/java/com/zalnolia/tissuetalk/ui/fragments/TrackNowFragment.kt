@@ -274,8 +274,8 @@ class TrackNowFragment : Fragment() {
                         // Only a HttpException supplies a code and message for the log; any other exception
                         // is just printed.
                         if (statusData.exception is HttpException) {
-                            val code = (statusData.exception as HttpException).code()
-                            val errorMessage = (statusData.exception as HttpException).message()
+                            val code = statusData.exception.code()
+                            val errorMessage = statusData.exception.message()
                             UtilMethods.printLogInfo(TAG, "Fetched Failed: ${code}  ${errorMessage ?: ""} ")
                         }
                         // Errors still go through updateUI, so the default title and text appear

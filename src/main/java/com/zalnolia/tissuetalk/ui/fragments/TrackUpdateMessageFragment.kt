@@ -158,7 +158,7 @@ class TrackUpdateMessageFragment : Fragment() {
                     // Error Logging
                     if (result.exception is HttpException) {
                         // It was HttpException error from API
-                        val exception = result.exception as HttpException
+                        val exception = result.exception
                         exception.printStackTrace()
                         val errorCode = exception.code()
                         val message = exception.message()
