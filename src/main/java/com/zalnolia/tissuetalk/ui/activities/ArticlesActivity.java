@@ -11,6 +11,7 @@ import com.zalnolia.tissuetalk.data.Article;
 import com.zalnolia.tissuetalk.ui.fragments.ArticleFragment;
 import com.zalnolia.tissuetalk.ui.fragments.ArticleListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Hosts the article list and, after a selection, the article itself, both in the single fragment
@@ -28,7 +29,7 @@ public final class ArticlesActivity extends BaseActivity implements ArticleListF
         Bundle args = new Bundle();
         // Only the content type travels as a fragment argument; the article itself goes through
         // the model.
-        args.putInt("intent_content_type", 7);
+        args.putInt("intent_content_type", Constants.TYPE_CONTENT_SELECT);
         ArticleFragment articleFragment = ArticleFragment.Companion.newInstance(args);
         // Added to the back stack so Back returns to the list instead of finishing the activity.
         getSupportFragmentManager().beginTransaction()

@@ -11,6 +11,7 @@ import com.zalnolia.tissuetalk.data.Audio;
 import com.zalnolia.tissuetalk.ui.fragments.AudioFragment;
 import com.zalnolia.tissuetalk.ui.fragments.AudioListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Hosts the audio list and, after a selection, the chosen audio, both in the single fragment
@@ -27,7 +28,7 @@ public final class AudiosActivity extends BaseActivity implements AudioListFragm
         contentModel.setContent(audio);
         Bundle args = new Bundle();
         // Only the content type goes in the arguments; the audio itself goes through the model.
-        args.putInt("intent_content_type", 7);
+        args.putInt("intent_content_type", Constants.TYPE_CONTENT_SELECT);
         AudioFragment audioFragment = AudioFragment.Companion.newInstance(args);
         // Added to the back stack so Back returns to the list instead of finishing the activity.
         getSupportFragmentManager().beginTransaction()

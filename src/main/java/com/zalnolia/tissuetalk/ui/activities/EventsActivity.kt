@@ -15,6 +15,7 @@ import com.zalnolia.tissuetalk.utilities.UserPreferences
 import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class EventsActivity : BaseActivity() {
     companion object {
@@ -34,7 +35,7 @@ class EventsActivity : BaseActivity() {
         // A missing key reads as 0, which selects the non-featured title.
         val contentType = extras.getInt("intent_content_type")
         // Featured events get a fixed title; otherwise use the stored event name, falling back to the calendar title
-        val actionBarTitle = if (contentType == 4) {
+        val actionBarTitle = if (contentType == Constants.TYPE_NOTIFICATION_LIST) {
             getString(R.string.actionbar_featured_event_list_text)
         } else {
             val title = UserPreferences.getPreference("event_name_key")

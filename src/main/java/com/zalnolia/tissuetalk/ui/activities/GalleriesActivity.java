@@ -13,6 +13,7 @@ import com.zalnolia.tissuetalk.data.Gallery;
 import com.zalnolia.tissuetalk.ui.fragments.GalleryFragment;
 import com.zalnolia.tissuetalk.ui.fragments.GalleryListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Shows the gallery list, then replaces it with a single gallery when one is picked.
@@ -47,7 +48,7 @@ public final class GalleriesActivity extends BaseActivity
         Bundle args = new Bundle();
         // Same fixed content-type value that the journal, lesson and message list screens pass.
         args.putInt("intent_content_type",
-           7);
+           Constants.TYPE_CONTENT_SELECT);
         Fragment fragment = GalleryFragment.Companion.newInstance(args);
         // Back-stacked, so Back returns to the gallery list.
         getSupportFragmentManager().beginTransaction()

@@ -13,6 +13,7 @@ import com.zalnolia.tissuetalk.data.Journal;
 import com.zalnolia.tissuetalk.ui.fragments.JournalFragment;
 import com.zalnolia.tissuetalk.ui.fragments.JournalListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Lists journals and opens a picked one in place, inside this activity.
@@ -47,7 +48,7 @@ public final class JournalsActivity extends BaseActivity
         Bundle args = new Bundle();
         // Fixed content type, the same value the gallery, lesson and message lists pass.
         args.putInt("intent_content_type",
-                7);
+                Constants.TYPE_CONTENT_SELECT);
         Fragment fragment = JournalFragment.Companion.newInstance(args);
         // Back pops this and shows the journal list again.
         getSupportFragmentManager().beginTransaction()

@@ -13,6 +13,7 @@ import com.zalnolia.tissuetalk.data.Lesson;
 import com.zalnolia.tissuetalk.ui.fragments.LessonListFragment;
 import com.zalnolia.tissuetalk.ui.fragments.LessonSectionListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Lesson list that opens the section list of a picked lesson within this activity.
@@ -47,7 +48,7 @@ public final class LessonsActivity extends BaseActivity
         Bundle args = new Bundle();
         // Same fixed content type as the gallery, journal and message lists.
         args.putInt("intent_content_type",
-                7);
+                Constants.TYPE_CONTENT_SELECT);
         Fragment fragment = LessonSectionListFragment.Companion.newInstance(args);
         // Back-stacked, so Back returns to the lesson list.
         getSupportFragmentManager().beginTransaction()

@@ -46,6 +46,7 @@ import java.util.Date
 import java.util.Locale
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class MainActivity : BaseActivity() {
 
@@ -381,17 +382,17 @@ class MainActivity : BaseActivity() {
                         // Screens opened for a single item by id all carry content type 6. Section
                         // screens below carry 4 or none.
                         return (ArticleActivity.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "audio" -> {
                         return (AudioActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "course" -> {
                         return (CoursesActivity.newIntent(this)
                             .putExtra("intent_options", bundle)
                             .putExtra("intent_courses_type", 1)
-                            .putExtra("intent_content_type", 6))
+                            .putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "directorytopic" -> {
                         this.intent.replaceExtras(Bundle())
@@ -400,19 +401,19 @@ class MainActivity : BaseActivity() {
                         // "intent_id".
                         bundle.putString("directory_id", value)
                         return (DirectoryTopicsActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "event" -> {
                         return (EventActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "gallery" -> {
                         return (GalleryActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "journal" -> {
                         return (JournalActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "launchUrl" -> {
                         this.intent.replaceExtras(Bundle())
@@ -424,7 +425,7 @@ class MainActivity : BaseActivity() {
                     }
                     "lesson" -> {
                         return (LessonActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "message" -> {
                         // Messages open only for a logged-in user. Otherwise the payload, already
@@ -432,49 +433,49 @@ class MainActivity : BaseActivity() {
                         if (UserPreferences.loginStatus()) {
                             return (MessageActivity.Companion.newIntent(this)
                                 .putExtra("intent_options", bundle)
-                                .putExtra("intent_content_type", 6))
+                                .putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                         } else
                             return null
                     }
                     "podcast" -> {
                         return (PodcastActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "product" -> {
                         return (ProductActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "question" -> {
                         return (QuestionActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "resource" -> {
                         return (ResourceActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "summit" -> {
                         return (SummitsActivity.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "tip" -> {
                         return (TipActivity.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "topic" -> {
                         return (TopicsActivity.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "video" -> {
                         return (VideoActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "virtualevent" -> {
                         return (VirtualEventsActivity.Companion.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "actionlist" -> {
                         return (ActionlistListActivity.newIntent(this)
-                            .putExtra("intent_options", bundle).putExtra("intent_content_type", 6))
+                            .putExtra("intent_options", bundle).putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "app_section" -> {
                         this.intent.replaceExtras(Bundle())
@@ -490,12 +491,12 @@ class MainActivity : BaseActivity() {
                             "personevent" -> {
                                 val eventsIntent = EventsActivity
                                     .newIntent(this).putExtra("intent_tab", 1)
-                                return eventsIntent.putExtra("intent_content_type", 4)
+                                return eventsIntent.putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_LIST)
                             }
                             "onlineevent" -> {
                                 val eventsIntent = EventsActivity
                                     .newIntent(this).putExtra("intent_tab", 0)
-                                return eventsIntent.putExtra("intent_content_type", 4)
+                                return eventsIntent.putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_LIST)
                             }
                             "actionlists" -> {
                                 return (ActionlistsActivity.newIntent(this))
@@ -507,7 +508,7 @@ class MainActivity : BaseActivity() {
                                 bundle.putString("member_content", "true")
                                 return (ActionlistListActivity.newIntent(this)
                                     .putExtra("intent_options", bundle)
-                                    .putExtra("intent_content_type", 1))
+                                    .putExtra("intent_content_type", Constants.TYPE_MEMBER_LIST))
                             }
                             "courses" -> {
                                 return (CoursesActivity.newIntent(this)
@@ -516,12 +517,12 @@ class MainActivity : BaseActivity() {
                             "podcasts" -> {
                                 val podcastIntent = PodcastsActivity.Companion
                                     .newIntent(this)
-                                return podcastIntent.putExtra("intent_content_type", 4)
+                                return podcastIntent.putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_LIST)
                             }
                             "galleries" -> {
                                 val galleryIntent = GalleriesActivity.Companion
                                     .newIntent(this)
-                                return galleryIntent.putExtra("intent_content_type", 4)
+                                return galleryIntent.putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_LIST)
                             }
                             "messages" -> {
                                 if (UserPreferences.loginStatus()) {
@@ -538,7 +539,7 @@ class MainActivity : BaseActivity() {
                             "tips" -> {
                                 val intent =
                                     TipsActivity.newIntent(this)
-                                return intent.putExtra("intent_content_type", 4)
+                                return intent.putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_LIST)
                             }
                             "profile" -> {
                                 val profileOptions = Bundle()
@@ -549,7 +550,7 @@ class MainActivity : BaseActivity() {
                             "summits" -> {
                                 val summitsIntent = SummitsActivity
                                     .newIntent(this)
-                                return summitsIntent.putExtra("intent_content_type", 4)
+                                return summitsIntent.putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_LIST)
                             }
                             "topics" -> {
                                 val topicsIntent = TopicsActivity
@@ -557,17 +558,17 @@ class MainActivity : BaseActivity() {
                                 val option = Bundle()
                                 option.putString("listing", "false")
                                 return topicsIntent.putExtra("intent_options", option)
-                                    .putExtra("intent_content_type", 4)
+                                    .putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_LIST)
                             }
                             "directories" -> {
                                 val directoryIntent = DirectoriesActivity.Companion
                                     .newIntent(this)
-                                return directoryIntent.putExtra("intent_content_type", 4)
+                                return directoryIntent.putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_LIST)
                             }
                             "virtualevents" -> {
                                 val virtualEventsIntent = VirtualEventsActivity.Companion
                                     .newIntent(this)
-                                return virtualEventsIntent.putExtra("intent_content_type", 4)
+                                return virtualEventsIntent.putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_LIST)
                             }
                             "actionclips" -> {
                                 val videosIntent = VideoClipsActivity.Companion
@@ -575,7 +576,7 @@ class MainActivity : BaseActivity() {
                                 val options = Bundle()
                                 options.putString("actionclip", "true")
                                 return videosIntent.putExtra("intent_options", options)
-                                    .putExtra("intent_content_type", 4)
+                                    .putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_LIST)
                             }
                             "register" -> {
                                 // Registration opens only for a user who is not logged in.

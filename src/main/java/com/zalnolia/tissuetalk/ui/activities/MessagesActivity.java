@@ -13,6 +13,7 @@ import com.zalnolia.tissuetalk.data.Message;
 import com.zalnolia.tissuetalk.ui.fragments.MessageListFragment;
 import com.zalnolia.tissuetalk.ui.fragments.MessageSectionListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Message list that drills into a picked message's sections inside this activity.
@@ -48,7 +49,7 @@ public final class MessagesActivity extends BaseActivity
         Bundle args = new Bundle();
         // Same fixed content type as the other list screens.
         args.putInt("intent_content_type",
-                7);
+                Constants.TYPE_CONTENT_SELECT);
         Fragment fragment = MessageSectionListFragment.Companion.newInstance(args);
         // With replace plus the back stack, Back restores the message list.
         getSupportFragmentManager().beginTransaction()

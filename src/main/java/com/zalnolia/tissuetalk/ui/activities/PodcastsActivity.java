@@ -16,6 +16,7 @@ import com.zalnolia.tissuetalk.ui.fragments.PodcastListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
 
 import rss.RssEpisode;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Three screens share one container: podcast list, one podcast's episodes, then a single episode.
@@ -60,7 +61,7 @@ public final class PodcastsActivity extends BaseActivity implements PodcastListF
     new ViewModelProvider(this).get(ContentViewModel.class).setContent(podcast);
     Bundle bundle = new Bundle();
     // The same content-type value the other list activities pass to their detail fragments.
-    bundle.putInt("intent_content_type", 7);
+    bundle.putInt("intent_content_type", Constants.TYPE_CONTENT_SELECT);
     Fragment fragment = PodcastEpisodeListFragment.Companion.newInstance(bundle);
     FragmentManager fragmentManager = getSupportFragmentManager();
     // Back returns to the podcast list.

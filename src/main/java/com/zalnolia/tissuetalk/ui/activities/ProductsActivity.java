@@ -13,6 +13,7 @@ import com.zalnolia.tissuetalk.data.Product;
 import com.zalnolia.tissuetalk.ui.fragments.ProductFragment;
 import com.zalnolia.tissuetalk.ui.fragments.ProductListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Product list that opens the chosen product in the same container.
@@ -43,7 +44,7 @@ public final class ProductsActivity extends BaseActivity implements ProductListF
     // before the commit; the bundle holds only the content type.
     new ViewModelProvider(this).get(ContentViewModel.class).setContent(product);
     Bundle bundle = new Bundle();
-    bundle.putInt("intent_content_type", 7);
+    bundle.putInt("intent_content_type", Constants.TYPE_CONTENT_SELECT);
     Fragment fragment = ProductFragment.Companion.newInstance(bundle);
     FragmentManager fragmentManager = getSupportFragmentManager();
     // Back returns to the list.

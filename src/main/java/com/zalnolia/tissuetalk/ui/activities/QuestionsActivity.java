@@ -13,6 +13,7 @@ import com.zalnolia.tissuetalk.data.Question;
 import com.zalnolia.tissuetalk.ui.fragments.QuestionFragment;
 import com.zalnolia.tissuetalk.ui.fragments.QuestionListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Question list that opens the chosen question in the same container.
@@ -43,7 +44,7 @@ public final class QuestionsActivity extends BaseActivity implements QuestionLis
     // before the commit; the bundle holds only the content type.
     new ViewModelProvider(this).get(ContentViewModel.class).setContent(question);
     Bundle bundle = new Bundle();
-    bundle.putInt("intent_content_type", 7);
+    bundle.putInt("intent_content_type", Constants.TYPE_CONTENT_SELECT);
     Fragment fragment = QuestionFragment.Companion.newInstance(bundle);
     FragmentManager fragmentManager = getSupportFragmentManager();
     // Back returns to the list.

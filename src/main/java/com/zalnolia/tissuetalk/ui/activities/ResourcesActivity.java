@@ -13,6 +13,7 @@ import com.zalnolia.tissuetalk.data.Resource;
 import com.zalnolia.tissuetalk.ui.fragments.ResourceFragment;
 import com.zalnolia.tissuetalk.ui.fragments.ResourceListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Resource list that opens the chosen resource in the same container.
@@ -43,7 +44,7 @@ public final class ResourcesActivity extends BaseActivity implements ResourceLis
     // before the commit; the bundle holds only the content type.
     new ViewModelProvider(this).get(ContentViewModel.class).setContent(resource);
     Bundle bundle = new Bundle();
-    bundle.putInt("intent_content_type", 7);
+    bundle.putInt("intent_content_type", Constants.TYPE_CONTENT_SELECT);
     Fragment fragment = ResourceFragment.Companion.newInstance(bundle);
     FragmentManager fragmentManager = getSupportFragmentManager();
     // Back returns to the list.

@@ -11,6 +11,7 @@ import com.zalnolia.tissuetalk.data.Tip
 import com.zalnolia.tissuetalk.ui.fragments.TipFragment
 import com.zalnolia.tissuetalk.ui.fragments.TipListFragment
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Hosts the tip list and, after a selection, the tip itself, both in the single fragment
@@ -37,7 +38,7 @@ class TipsActivity : BaseActivity(), TipListFragment.Callbacks {
         // argument.
         ViewModelProvider(this).get(ContentViewModel::class.java).setContent(tip)
         val args = Bundle()
-        args.putInt("intent_content_type", 7)
+        args.putInt("intent_content_type", Constants.TYPE_CONTENT_SELECT)
         // Added to the back stack so Back returns to the list instead of finishing the activity.
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, TipFragment.newInstance(args))

@@ -11,6 +11,7 @@ import com.zalnolia.tissuetalk.data.Video;
 import com.zalnolia.tissuetalk.ui.fragments.VideoFragment;
 import com.zalnolia.tissuetalk.ui.fragments.VideoListFragment;
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Starts with the video list. Selections come back through VideoListFragment.Callbacks.
@@ -41,7 +42,7 @@ public final class VideosActivity extends BaseActivity implements VideoListFragm
    public void onItemSelected(Video video) {
       (new ViewModelProvider(this)).get(ContentViewModel.class).setContent(video);
       Bundle bundle = new Bundle();
-      bundle.putInt("intent_content_type", 7);
+      bundle.putInt("intent_content_type", Constants.TYPE_CONTENT_SELECT);
       VideoFragment videoFragment = VideoFragment.Companion.newInstance(bundle);
       this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, videoFragment).addToBackStack(null).commit();
    }

@@ -102,18 +102,18 @@ class TopicAdapter(
             expandedType.isUrl ->
                 if (expandedType.url.isNotEmpty()) BrowserActivity.Companion.newIntent(context, Uri.parse(expandedType.url)) else null
             expandedType.video != null -> VideoActivity.Companion.newIntent(context)
-                .putExtra("intent_video", expandedType.video).putExtra("intent_content_type", 7)
+                .putExtra("intent_video", expandedType.video).putExtra("intent_content_type", Constants.TYPE_CONTENT_SELECT)
             expandedType.article != null -> ArticleActivity.newIntent(context)
-                .putExtra("intent_article", expandedType.article).putExtra("intent_content_type", 7)
+                .putExtra("intent_article", expandedType.article).putExtra("intent_content_type", Constants.TYPE_CONTENT_SELECT)
             expandedType.lesson != null -> LessonActivity.Companion.newIntent(context)
-                .putExtra("intent_lesson", expandedType.lesson).putExtra("intent_content_type", 7)
+                .putExtra("intent_lesson", expandedType.lesson).putExtra("intent_content_type", Constants.TYPE_CONTENT_SELECT)
             expandedType.resource != null -> ResourceActivity.Companion.newIntent(context)
-                .putExtra("intent_resource", expandedType.resource).putExtra("intent_content_type", 7)
+                .putExtra("intent_resource", expandedType.resource).putExtra("intent_content_type", Constants.TYPE_CONTENT_SELECT)
             expandedType.actionlist != null -> ActionlistActivity.newIntent(context)
                 .putExtra("intent_actionlist", expandedType.actionlist)
                 .putExtra("intent_actionlist_type", if (expandedType.actionlist.isSubscribed) 1 else 0)
             else -> topicContentIntent(context, expandedType.name)
-                ?.putExtra("intent_content_type", 2)
+                ?.putExtra("intent_content_type", Constants.TYPE_TOPIC_LIST)
                 ?.putExtra("intent_title", expandableType.topic)
                 ?.putExtra("intent_options", Bundle().apply { putString("topic_id", expandableType.id) })
         }

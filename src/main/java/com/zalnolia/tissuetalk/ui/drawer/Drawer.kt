@@ -38,6 +38,7 @@ import com.zalnolia.tissuetalk.utilities.AppType
 import com.zalnolia.tissuetalk.utilities.UserPreferences
 import com.zalnolia.tissuetalk.utilities.getScaledBitmap
 import com.google.android.material.navigation.NavigationView
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Navigation drawer handling for an activity
@@ -160,7 +161,7 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
 
             R.id.nav_offers->{
                 intent = ResourceActivity.Companion.newIntent(activity!!)
-                intent.putExtra("intent_content_type", 8)
+                intent.putExtra("intent_content_type", Constants.TYPE_FEATURED)
                 targetAppOptionBundle.putString("featured", "true")
                 intent.putExtra("intent_options", targetAppOptionBundle)
             }

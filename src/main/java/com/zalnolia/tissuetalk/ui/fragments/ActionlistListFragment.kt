@@ -34,6 +34,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ActionListViewModel
 import retrofit2.HttpException
 import java.util.LinkedHashMap
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * All inputs come from the arguments bundle given to newInstance: intent_options,
@@ -166,19 +167,19 @@ class ActionlistListFragment : Fragment() {
             // A content type not listed here leaves the title empty. Type 2 takes its title from
             // intent_title, falling back to empty.
             when (requireArguments().getInt("intent_content_type")) {
-                7 -> {
+                Constants.TYPE_CONTENT_SELECT -> {
                     title = getString(R.string.actionbar_actionlist_text)
                 }
-                1 -> {
+                Constants.TYPE_MEMBER_LIST -> {
                     title = getString(R.string.actionbar_mem_actionlists_text)
                 }
-                2 -> {
+                Constants.TYPE_TOPIC_LIST -> {
                     title = requireArguments().getString("intent_title") ?: ""
                 }
-                5 -> {
+                Constants.TYPE_FAVORITE_SINGLE -> {
                     title = getString(R.string.actionbar_actionlist_favorite_list_text)
                 }
-                6 -> {
+                Constants.TYPE_NOTIFICATION_SINGLE -> {
                     title = getString(R.string.actionbar_featured_content_text)
                 }
             }
@@ -293,7 +294,7 @@ class ActionlistListFragment : Fragment() {
                     val message = exception.message()
                     UtilMethods.printLogInfo("ActionlistListFragment", "Fetched Failed: $code  ${message ?: ""} ")
                     // A missing favorite list is removed from the stored favorites
-                    if (requireArguments().getInt("intent_content_type") == 5 && (code == 401 || code == 404)) {
+                    if (requireArguments().getInt("intent_content_type") == Constants.TYPE_FAVORITE_SINGLE && (code == 401 || code == 404)) {
                         alert = AlertDialogHelper(
                             requireContext(),
                             getString(R.string.no_content_title),

@@ -29,6 +29,7 @@ import com.zalnolia.tissuetalk.viewmodels.ArticleViewModel
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import retrofit2.HttpException
 import java.util.LinkedHashMap
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class ArticleFragment : Fragment() {
 
@@ -131,8 +132,8 @@ class ArticleFragment : Fragment() {
         val contentType = requireArguments().getInt("intent_content_type")
         var currentTitle = ""
         when (contentType) {
-            6 -> currentTitle = getString(R.string.actionbar_featured_content_text)
-            7 -> currentTitle = getString(R.string.actionbar_article_selected_text)
+            Constants.TYPE_NOTIFICATION_SINGLE -> currentTitle = getString(R.string.actionbar_featured_content_text)
+            Constants.TYPE_CONTENT_SELECT -> currentTitle = getString(R.string.actionbar_article_selected_text)
         }
 
         // Based on Intent Options show appropriate Action Bar
@@ -150,7 +151,7 @@ class ArticleFragment : Fragment() {
 
         // Type 7 shows an article supplied through the activity-scoped ContentViewModel rather
         // than the API. Pull-to-refresh is disabled for it.
-        if (requireArguments().getInt("intent_content_type") == 7) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_CONTENT_SELECT) {
             swipeRefreshLayout.isEnabled = false
             val contentViewModel = ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
             contentViewModel.mContent.observe(viewLifecycleOwner, { newData ->

@@ -22,6 +22,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ArticleViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class ArticleListFragment : Fragment() {
 
@@ -93,8 +94,8 @@ class ArticleListFragment : Fragment() {
 
         // update title
         val title = when (requireArguments().getInt("intent_content_type")) {
-            1 -> getString(R.string.actionbar_mem_articles_text)
-            2 -> requireArguments().getString("intent_title").orEmpty()
+            Constants.TYPE_MEMBER_LIST -> getString(R.string.actionbar_mem_articles_text)
+            Constants.TYPE_TOPIC_LIST -> requireArguments().getString("intent_title").orEmpty()
             else -> ""
         }
 

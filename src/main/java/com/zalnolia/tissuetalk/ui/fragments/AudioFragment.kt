@@ -27,6 +27,7 @@ import com.zalnolia.tissuetalk.viewmodels.AudioViewModel
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import retrofit2.HttpException
 import java.util.LinkedHashMap
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class AudioFragment : Fragment() {
     private val audioViewModel: AudioViewModel by lazy {
@@ -127,10 +128,10 @@ class AudioFragment : Fragment() {
         // title and takes the fetch path. The same title is also sent as the analytics screen
         // name.
         val actionBarTitle: String = when (requireArguments().getInt("intent_content_type")) {
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 getString(R.string.actionbar_featured_content_text)
             }
-            7 -> {
+            Constants.TYPE_CONTENT_SELECT -> {
                 getString(R.string.actionbar_audio_selected_text)
             }
             else -> {
@@ -145,7 +146,7 @@ class AudioFragment : Fragment() {
 
         // Content type 7 shows the Audio already held by the activity-scoped ContentViewModel, so
         // no request is made. The shared content must be an Audio, or the cast throws.
-        if (requireArguments().getInt("intent_content_type") == 7) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_CONTENT_SELECT) {
             val contentViewModel: ContentViewModel =
                 ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
 

@@ -23,6 +23,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.viewmodels.AudioViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class AudioListFragment : Fragment() {
 
@@ -101,7 +102,7 @@ class AudioListFragment : Fragment() {
         var screenTitle = ""
         // Only content type 2 takes its title from the arguments. Every other type shows an empty
         // title.
-        if (contentType == 2) {
+        if (contentType == Constants.TYPE_TOPIC_LIST) {
             screenTitle = requireArguments().getString("intent_title") ?: ""
         }
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(screenTitle)

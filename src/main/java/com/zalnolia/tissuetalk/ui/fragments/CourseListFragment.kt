@@ -27,6 +27,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.CourseViewModel
 
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class CourseListFragment : Fragment(){
     private var callbacks: Callbacks? = null
@@ -118,16 +119,16 @@ class CourseListFragment : Fragment(){
         var viewTitle = ""
         // Content types: 0 = category, 1 = enrolled, 5 = favorites, 6 = featured
         when (requireArguments().getInt("intent_content_type")) {
-            1 -> {
+            Constants.TYPE_MEMBER_LIST -> {
                 viewTitle = getString(R.string.actionbar_enrolled_courses_text)
             }
             0 -> {
                 viewTitle = requireArguments().getString("category_name") ?: ""
             }
-            5 -> {
+            Constants.TYPE_FAVORITE_SINGLE -> {
                 viewTitle = getString(R.string.actionbar_course_favorite_list_text)
             }
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 viewTitle = getString(R.string.actionbar_featured_content_text)
             }
         }
@@ -175,7 +176,7 @@ class CourseListFragment : Fragment(){
                 } else {
                     val alertDialogHelper = requireContext().run {
                         // Content type 1 (enrolled) gets its own empty-list text.
-                        if (requireArguments().getInt("intent_content_type") == 1) {
+                        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_MEMBER_LIST) {
                             AlertDialogHelper(this, getString(R.string.no_content_title), getString(R.string.no_enrolled_course_list_text))
                         } else AlertDialogHelper(this, getString(R.string.no_content_title), getString(R.string.no_course_list_text))
                     }
@@ -208,7 +209,7 @@ class CourseListFragment : Fragment(){
                     UtilMethods.printLogInfo("CourseListFragment", "Fetched Failed: $code  $errorMessage ")
                     // On the favorites screen, a 401 or 404 for the course is treated as the
                     // favorite no longer existing.
-                    if (requireArguments().getInt("intent_content_type") == 5) {
+                    if (requireArguments().getInt("intent_content_type") == Constants.TYPE_FAVORITE_SINGLE) {
                         if (code == 401 || code == 404) {
                             val alertDialogHelper =
                                 AlertDialogHelper(requireContext(),

@@ -23,6 +23,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.DirectoryViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Fragment responsible for displaying [Directory] items to the user.
@@ -131,7 +132,7 @@ class DirectoryListFragment : Fragment() {
         val contentType = requireArguments().getInt("intent_content_type")
         val SCREEN_TITLE: String
         // 4 is the featured directory content type
-        if (contentType == 4) {
+        if (contentType == Constants.TYPE_NOTIFICATION_LIST) {
             SCREEN_TITLE = getString(R.string.actionbar_featured_directory_list_text)
         } else {
             // An empty stored name falls back to the default directory title.

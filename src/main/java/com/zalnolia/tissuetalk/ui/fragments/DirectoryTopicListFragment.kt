@@ -22,6 +22,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.hideKeyboard
 import com.zalnolia.tissuetalk.viewmodels.TopicViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
 
@@ -154,10 +155,10 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
         // title from the "directory" preference. If that preference is empty, the "directory"
         // argument is used, and "" if that is also missing.
         when(contentType){
-            5 -> {              // Favorites
+            Constants.TYPE_FAVORITE_SINGLE -> {              // Favorites
                 title = getString(R.string.actionbar_directory_favorite_list_text)
             }
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 title = getString(R.string.actionbar_featured_content_text)
             }
             else -> {
@@ -272,7 +273,7 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
                             // Only for favorites (type 5): a 401 or 404 removes the stored
                             // favorite and goes back when OK is pressed. If "intent_id" is
                             // missing, "" is passed to removeFavorite.
-                            if(requireArguments().getInt("intent_content_type") == 5) {
+                            if(requireArguments().getInt("intent_content_type") == Constants.TYPE_FAVORITE_SINGLE) {
                                 if (errorCode == 401 || errorCode == 404) {
                                     val context = requireContext()
                                     AlertDialogHelper(context, context.getString(

@@ -24,6 +24,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.viewmodels.DocumentViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class DocumentListFragment : Fragment() {
 
@@ -87,7 +88,7 @@ class DocumentListFragment : Fragment() {
         val title = when (contentType) {
             // Only content type 2 uses the supplied "intent_title". Any other type, or a missing
             // title, leaves the action bar title blank.
-            2 -> requireArguments().getString("intent_title") ?: ""
+            Constants.TYPE_TOPIC_LIST -> requireArguments().getString("intent_title") ?: ""
             else -> ""
         }
 

@@ -25,6 +25,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.EventViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class EventFragment : Fragment() {
     /**
@@ -109,7 +110,7 @@ class EventFragment : Fragment() {
         val contentType = requireArguments().getInt("intent_content_type")
         // Content type 6 is titled as featured content. Other types use the stored event name,
         // falling back to the default event title when that preference is empty.
-        val screen: String = if (contentType == 6) {
+        val screen: String = if (contentType == Constants.TYPE_NOTIFICATION_SINGLE) {
             getString(R.string.actionbar_featured_content_text)
         } else {
             UserPreferences.getPreference("event_name_key").ifEmpty {
@@ -123,7 +124,7 @@ class EventFragment : Fragment() {
         actionBar?.title = screen
 
         // Get the content
-        if (requireArguments().getInt("intent_content_type") == 7) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_CONTENT_SELECT) {
             // Get the content from the shared content view model and update UI
             val viewModel = ViewModelProvider(requireActivity())[ContentViewModel::class.java]
             // Content type 7 reuses content already held in the activity-scoped ContentViewModel,

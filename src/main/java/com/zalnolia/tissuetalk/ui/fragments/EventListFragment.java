@@ -41,6 +41,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import retrofit2.HttpException;
+import com.zalnolia.tissuetalk.utilities.Constants;
 
 /**
  * Fragment that shows a list of events loaded through EventViewModel. It shows the list when there
@@ -392,7 +393,7 @@ public final class EventListFragment extends Fragment {
             }
 
             intent.putExtra("intent_event", event);
-            intent.putExtra("intent_content_type", 7);
+            intent.putExtra("intent_content_type", Constants.TYPE_CONTENT_SELECT);
             EventListFragment.this.startActivity(intent);
         }
     }

@@ -26,6 +26,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.GalleryViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Shows the photos of a gallery in a grid.
@@ -109,7 +110,7 @@ class GalleryFragment : Fragment() {
         drawer.showBackButton(true)
         val interfaceType = requireArguments().getInt("intent_content_type")
         // Type 7: a single gallery already loaded into the shared content view model
-        if (interfaceType == 7) {
+        if (interfaceType == Constants.TYPE_CONTENT_SELECT) {
             // Refresh is disabled because there is nothing to reload: the content comes only from
             // the activity-scoped model.
             swipeRefreshLayout.isEnabled = false
@@ -230,8 +231,8 @@ class GalleryFragment : Fragment() {
         // Type 6 gets the featured title, type 7 the gallery's own name, and any other type an
         // empty title.
         val screenTitle = when (type) {
-            6 -> getString(R.string.actionbar_featured_content_text)
-            7 -> gallery.name
+            Constants.TYPE_NOTIFICATION_SINGLE -> getString(R.string.actionbar_featured_content_text)
+            Constants.TYPE_CONTENT_SELECT -> gallery.name
             else -> ""
         }
         (activity as BaseActivity).supportActionBar?.title = screenTitle

@@ -25,6 +25,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.GalleryViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class GalleryListFragment : Fragment() {
 
@@ -175,10 +176,10 @@ class GalleryListFragment : Fragment() {
                 // An empty stored name falls back to the default gallery-list title.
                 mTitle = if (galleryListTitle.isEmpty()) getString(R.string.actionbar_gallery_list_text) else galleryListTitle
             }
-            2 -> {
+            Constants.TYPE_TOPIC_LIST -> {
                 mTitle = requireArguments().getString("intent_title") ?: mTitle
             }
-            4 -> {
+            Constants.TYPE_NOTIFICATION_LIST -> {
                 mTitle = getString(R.string.actionbar_featured_gallery_list_text)
             }
         }

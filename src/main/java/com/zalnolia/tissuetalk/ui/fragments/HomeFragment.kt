@@ -352,7 +352,7 @@ class HomeFragment : Fragment() {
 
             extras.putString("intent_id", favorite.id)
             intent.putExtra("intent_options", extras)
-            intent.putExtra("intent_content_type", 5)
+            intent.putExtra("intent_content_type", Constants.TYPE_FAVORITE_SINGLE)
 
             startActivity(intent)
         }

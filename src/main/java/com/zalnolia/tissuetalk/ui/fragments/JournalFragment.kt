@@ -36,6 +36,7 @@ import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.JournalViewModel
 import io.realm.Realm
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class JournalFragment : Fragment() {
     /**
@@ -130,10 +131,10 @@ class JournalFragment : Fragment() {
         var actionBarTitle = ""
 
         when (contentType) {
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 actionBarTitle = getString(R.string.actionbar_featured_content_text)
             }
-            7 -> {
+            Constants.TYPE_CONTENT_SELECT -> {
                actionBarTitle = getString(R.string.actionbar_journal_selected_text)
             }
         }
@@ -151,7 +152,7 @@ class JournalFragment : Fragment() {
         }
 
         // Handle header data changes from intent as well as data changes from Api calls & update UI
-        if (requireArguments().getInt("intent_content_type") == 7) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_CONTENT_SELECT) {
             // For content type 7 the journal comes from the activity-scoped ContentViewModel, not
             // from an API call, so pull-to-refresh is turned off. A null value there throws at the
             // !! assertion.

@@ -22,6 +22,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.viewmodels.JournalViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class JournalListFragment : Fragment() {
 
@@ -110,10 +111,10 @@ class JournalListFragment : Fragment() {
         // The fragment must have arguments. Type 1 uses a fixed title, type 2 uses "intent_title"
         // if present, and any other type leaves the title empty.
         when(requireArguments().getInt("intent_content_type")) {
-            1 -> {
+            Constants.TYPE_MEMBER_LIST -> {
                 title = getString(R.string.actionbar_mem_journals_text)
             }
-            2 -> {
+            Constants.TYPE_TOPIC_LIST -> {
                 val contentTitle = requireArguments().getString("intent_title")
                 if(contentTitle != null){
                     title = contentTitle

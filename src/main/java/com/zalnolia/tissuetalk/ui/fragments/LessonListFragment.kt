@@ -23,6 +23,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.LessonViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Displays a list of lessons.
@@ -95,8 +96,8 @@ class LessonListFragment : Fragment() {
         // Content type 1 uses a fixed title, 2 takes the title passed in the arguments, and any
         // other value leaves the title empty.
         val activityTitle = when (requireArguments().getInt("intent_content_type")) {
-            1 -> getString(R.string.actionbar_mem_lessons_text)
-            2 -> requireArguments().getString("intent_title") ?: ""
+            Constants.TYPE_MEMBER_LIST -> getString(R.string.actionbar_mem_lessons_text)
+            Constants.TYPE_TOPIC_LIST -> requireArguments().getString("intent_title") ?: ""
             else -> ""
         }
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(activityTitle)

@@ -35,6 +35,7 @@ import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.LessonViewModel
 import io.realm.Realm
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class LessonSectionListFragment : Fragment() {
     private lateinit var mLesson: Lesson
@@ -482,10 +483,10 @@ class LessonSectionListFragment : Fragment() {
         // it. Only 7 and 6 get an action bar title, and other types get an empty one.
         val contentType = requireArguments().getInt("intent_content_type")
         val title = when (contentType) {
-            7 -> {
+            Constants.TYPE_CONTENT_SELECT -> {
                 getString(R.string.actionbar_lesson_selected_text)
             }
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 getString(R.string.actionbar_featured_content_text)
             }
             else -> {
@@ -495,7 +496,7 @@ class LessonSectionListFragment : Fragment() {
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(title)
         (activity as BaseActivity).supportActionBar?.title = title
 
-        if (requireArguments().getInt("intent_content_type") == 7) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_CONTENT_SELECT) {
             // This view model is scoped to the activity, so it holds the content chosen elsewhere
             // in that activity. No network call is made on this path.
             val viewModel = ViewModelProvider(requireActivity())[ContentViewModel::class.java]

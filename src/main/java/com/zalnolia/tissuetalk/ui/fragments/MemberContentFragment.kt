@@ -30,6 +30,7 @@ import com.zalnolia.tissuetalk.ui.activities.TipsActivity
 import com.zalnolia.tissuetalk.ui.activities.TrackMyListActivity
 import com.zalnolia.tissuetalk.ui.activities.VideosActivity
 import com.zalnolia.tissuetalk.utilities.UserPreferences
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class MemberContentFragment : Fragment() {
 
@@ -146,26 +147,26 @@ class MemberContentFragment : Fragment() {
 
         this.videosBtn.setOnClickListener { v ->
             val intent: Intent = VideosActivity.Companion.newIntent(requireActivity())
-            intent.putExtra("intent_content_type", 1)
+            intent.putExtra("intent_content_type", Constants.TYPE_MEMBER_LIST)
             intent.putExtra("intent_options", parameters)
             startActivity(intent)
         }
 
         this.articlesBtn.setOnClickListener { v ->
             val intent: Intent = ArticlesActivity.Companion.newIntent(requireActivity())
-            intent.putExtra("intent_content_type", 1)
+            intent.putExtra("intent_content_type", Constants.TYPE_MEMBER_LIST)
             intent.putExtra("intent_options", parameters)
             startActivity(intent)
         }
         this.journalsBtn.setOnClickListener { v ->
             val intent: Intent = JournalsActivity.Companion.newIntent(requireActivity())
-            intent.putExtra("intent_content_type", 1)
+            intent.putExtra("intent_content_type", Constants.TYPE_MEMBER_LIST)
             intent.putExtra("intent_options", parameters)
             startActivity(intent)
         }
         this.lessonsBtn.setOnClickListener { v ->
             val intent: Intent = LessonsActivity.Companion.newIntent(requireActivity())
-            intent.putExtra("intent_content_type", 1)
+            intent.putExtra("intent_content_type", Constants.TYPE_MEMBER_LIST)
             intent.putExtra("intent_options", parameters)
             startActivity(intent)
         }
@@ -178,7 +179,7 @@ class MemberContentFragment : Fragment() {
 
         this.tipsBtn.setOnClickListener { v ->
             val intent: Intent = TipsActivity.newIntent(requireActivity())
-            intent.putExtra("intent_content_type", 1)
+            intent.putExtra("intent_content_type", Constants.TYPE_MEMBER_LIST)
             intent.putExtra("intent_options", parameters)
             startActivity(intent)
         }
@@ -194,7 +195,7 @@ class MemberContentFragment : Fragment() {
 
         this.actionlistsBtn.setOnClickListener { v ->
             val intent: Intent = ActionlistListActivity.newIntent(requireActivity())
-            intent.putExtra("intent_content_type", 1)
+            intent.putExtra("intent_content_type", Constants.TYPE_MEMBER_LIST)
             intent.putExtra("intent_options", parameters)
             startActivity(intent)
         }

@@ -30,6 +30,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.MessageViewModel
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class MessageSectionListFragment : Fragment() {
 
@@ -119,10 +120,10 @@ class MessageSectionListFragment : Fragment() {
         // Content type 6 and 7 pick the screen title and analytics event. Any other value gives an
         // empty string for both.
         val eventVal = when (requireArguments().getInt("intent_content_type")) {
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 getString(R.string.actionbar_featured_content_text)
             }
-            7 -> {
+            Constants.TYPE_CONTENT_SELECT -> {
                 getString(R.string.actionbar_message_selected_text)
             }
             else -> {
@@ -137,7 +138,7 @@ class MessageSectionListFragment : Fragment() {
         // Type 7 takes its message from the activity-scoped ContentViewModel that another screen
         // filled, so no network call or loading dialog is made. Every other type, including a
         // missing key (getInt then gives 0), fetches from the API.
-        if (requireArguments().getInt("intent_content_type") == 7) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_CONTENT_SELECT) {
             ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
                 .mContent
                 .observe(viewLifecycleOwner, Observer { selectedItem ->

@@ -52,6 +52,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Lists the episodes of one podcast's RSS feed. The podcast comes from the host's shared
@@ -213,9 +214,9 @@ class PodcastEpisodeListFragment : Fragment() {
         // passed in the arguments. Every other type shows the feed title, falling back to the
         // podcast title when the feed title is empty.
         val display = when (requireArguments().getInt("intent_content_type")) {
-            5 -> getString(R.string.actionbar_podcast_favorite_list_text)
-            6 -> getString(R.string.actionbar_featured_content_text)
-            2 -> requireArguments().getString("intent_title") ?: ""
+            Constants.TYPE_FAVORITE_SINGLE -> getString(R.string.actionbar_podcast_favorite_list_text)
+            Constants.TYPE_NOTIFICATION_SINGLE -> getString(R.string.actionbar_featured_content_text)
+            Constants.TYPE_TOPIC_LIST -> requireArguments().getString("intent_title") ?: ""
             else -> rssChannel.title!!.ifEmpty { podcast.title }
         }
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(display)
@@ -391,7 +392,7 @@ class PodcastEpisodeListFragment : Fragment() {
 
                             //check if this was opened from the favorites list
                             // if this is true remove the id from the favorites
-                            if (requireArguments().getInt("intent_content_type") == 5 &&
+                            if (requireArguments().getInt("intent_content_type") == Constants.TYPE_FAVORITE_SINGLE &&
                                 (httpError == 404 || httpError == 401)
                             ) {
                                 val alertDialog = AlertDialogHelper(

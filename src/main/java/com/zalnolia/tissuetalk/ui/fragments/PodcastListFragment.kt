@@ -24,6 +24,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.PodcastViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Lists podcasts from this fragment's PodcastViewModel and reports taps to the host activity
@@ -126,10 +127,10 @@ class PodcastListFragment : Fragment() {
                     actionBarTitle = getString(R.string.actionbar_podcasts_list_text)
                 }
             }
-            4 -> {
+            Constants.TYPE_NOTIFICATION_LIST -> {
                 actionBarTitle = getString(R.string.actionbar_featured_podcast_list_text)
             }
-            2 -> {
+            Constants.TYPE_TOPIC_LIST -> {
                 actionBarTitle = requireArguments().getString("intent_title") ?: ""
             }
         }

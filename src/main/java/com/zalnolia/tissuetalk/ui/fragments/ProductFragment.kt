@@ -24,6 +24,7 @@ import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.ProductViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class ProductFragment : Fragment() {
 
@@ -130,10 +131,10 @@ class ProductFragment : Fragment() {
         // 6 gives the featured-content title, 7 the selected-product title, and any other value an
         // empty title, which is also sent to analytics.
         val title: String = when (requireArguments().getInt("intent_content_type")) {
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 getString(R.string.actionbar_featured_content_text)
             }
-            7 -> {
+            Constants.TYPE_CONTENT_SELECT -> {
                 getString(R.string.actionbar_product_selected_text)
             }
             else -> {
@@ -146,7 +147,7 @@ class ProductFragment : Fragment() {
         // Type 7 shows a product already held by the activity-scoped ContentViewModel, so no
         // request is made and pull-to-refresh is turned off; the value is cast to Product and must
         // be one.
-        if (requireArguments().getInt("intent_content_type") == 7) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_CONTENT_SELECT) {
             swipeRefreshLayout.isEnabled = false
             val contentViewModel = ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
             contentViewModel.mContent.observe(viewLifecycleOwner) {

@@ -23,6 +23,7 @@ import com.zalnolia.tissuetalk.utilities.displayErrorMessage
 import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ProductViewModel
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * The host activity must implement Callbacks. firstQuery lives on the fragment instance, so it
@@ -116,7 +117,7 @@ class ProductListFragment : Fragment() {
         var screenTitle = ""
         // Only content type 2 takes its title from the arguments. Every other type reports an
         // empty title to analytics and the action bar.
-        if (requireArguments().getInt("intent_content_type") == 2) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_TOPIC_LIST) {
             screenTitle = requireArguments().getString("intent_title") ?: ""
         }
 

@@ -27,6 +27,7 @@ import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.ProfileViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class ProfileFragment : Fragment() {
     companion object {
@@ -322,7 +323,7 @@ class ProfileFragment : Fragment() {
         if (requireActivity() is ProfilesActivity) {
             // for content type 3, we reuse this same Fragment to show virtual event presenter. So
             // the screen which opens is via the ProfilesActivity class but the content type is 3
-            if (requireArguments().getInt("intent_content_type") == 3) {
+            if (requireArguments().getInt("intent_content_type") == Constants.TYPE_EVENT_LIST) {
                 (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(getString(
                     R.string.actionbar_virtual_event_speaker_text))
                 (activity as BaseActivity).supportActionBar?.setTitle(getString(R.string.actionbar_virtual_event_speaker_text))
@@ -341,7 +342,7 @@ class ProfileFragment : Fragment() {
         } else {
             // Content type 2 takes its title from the arguments. The "Directory Profile" fallback
             // applies only to the analytics event, so the action bar title may be null.
-            if (requireArguments().getInt("intent_content_type") == 2) {
+            if (requireArguments().getInt("intent_content_type") == Constants.TYPE_TOPIC_LIST) {
                 (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(requireArguments().getString(
                     "intent_title") ?: "Directory Profile")
                 (activity as BaseActivity).supportActionBar?.setTitle(requireArguments().getString("intent_title"))

@@ -16,6 +16,7 @@ import com.zalnolia.tissuetalk.R
 import com.zalnolia.tissuetalk.data.Profile
 import com.zalnolia.tissuetalk.ui.activities.BaseActivity
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Unlike the product list, this list is filled only from the arguments bundle and never fetched.
@@ -70,7 +71,7 @@ class ProfileListFragment : Fragment() {
 
         // Only content type 3 sets a title, loads profiles and attaches an adapter. For any other
         // type the list stays empty and profileList is never assigned.
-        if (contentType == 3) {
+        if (contentType == Constants.TYPE_EVENT_LIST) {
             // Send current tab event to analytics.
             (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(
                 getString(

@@ -32,6 +32,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.QuestionViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class QuestionFragment : Fragment() {
     /**
@@ -242,8 +243,8 @@ class QuestionFragment : Fragment() {
         // "intent_content_type" falls back to 0 when absent. So a missing value gives an empty
         // screen name and takes the fetch path below, not the shared-content path.
         val screenName = when (contentType) {
-            6 -> getString(R.string.actionbar_featured_content_text)
-            7 -> getString(R.string.actionbar_question_selected_text)
+            Constants.TYPE_NOTIFICATION_SINGLE -> getString(R.string.actionbar_featured_content_text)
+            Constants.TYPE_CONTENT_SELECT -> getString(R.string.actionbar_question_selected_text)
             else -> {
                 ""
             }
@@ -258,7 +259,7 @@ class QuestionFragment : Fragment() {
         }
 
         // Check intent for whether the question tab is chosen
-        if (requireArguments().getInt("intent_content_type") == 7) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_CONTENT_SELECT) {
             // disable the swipe refresh layout
             swipeRefreshLayout.setEnabled(false)
             // Use the question shared through the activity's ContentViewModel

@@ -25,6 +25,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.QuestionViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class QuestionListFragment : Fragment() {
     /**
@@ -108,9 +109,9 @@ class QuestionListFragment : Fragment() {
         // Content type 2 takes its title from "intent_title" and 1 from a string resource; any
         // other value leaves the title empty.
         when(ID){
-            2 -> {
+            Constants.TYPE_TOPIC_LIST -> {
                 title = requireArguments().getString("intent_title").orEmpty() }
-            1 ->{title = getString(R.string.actionbar_mem_questions_text)}
+            Constants.TYPE_MEMBER_LIST ->{title = getString(R.string.actionbar_mem_questions_text)}
         }
 
         (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(title)

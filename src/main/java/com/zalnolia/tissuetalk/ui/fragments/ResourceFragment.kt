@@ -24,6 +24,7 @@ import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.ResourceViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class ResourceFragment : Fragment() {
 
@@ -86,15 +87,15 @@ class ResourceFragment : Fragment() {
         // Pick the screen title from the content type
         var screenTitle = ""
         when (contentID) {
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 screenTitle = getString(R.string.actionbar_featured_content_text)
             }
 
-            7 -> {
+            Constants.TYPE_CONTENT_SELECT -> {
                 screenTitle = getString(R.string.actionbar_resource_selected_text)
             }
 
-            8 -> {
+            Constants.TYPE_FEATURED -> {
                 screenTitle = getString(R.string.actionbar_featured_special_offer_text)
             }
         }
@@ -107,7 +108,7 @@ class ResourceFragment : Fragment() {
         // Content type 7 makes no network request. The resource comes from the activity-scoped
         // ContentViewModel, which other screens share. Pull-to-refresh is disabled because there
         // is nothing to re-fetch.
-        if(requireArguments().getInt("intent_content_type") == 7) {
+        if(requireArguments().getInt("intent_content_type") == Constants.TYPE_CONTENT_SELECT) {
             swipeRefreshLayout.isEnabled = false
             val contentViewModel: ContentViewModel = ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
             // Observing with viewLifecycleOwner removes the observer when the view is destroyed,

@@ -25,6 +25,7 @@ import com.zalnolia.tissuetalk.utilities.displayErrorMessage
 import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ResourceViewModel
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class ResourceListFragment : Fragment() {
 
@@ -114,11 +115,11 @@ class ResourceListFragment : Fragment() {
         (activity as BaseActivity).drawer!!.showBackButton(true)
         // Content type 2 takes its title from the arguments, 3 is the virtual event offers list
         val title = when (requireArguments().getInt("intent_content_type")) {
-            2 -> {
+            Constants.TYPE_TOPIC_LIST -> {
                  // A missing title falls back to an empty string.
                  requireArguments().getString("intent_title")?:""
             }
-            3 -> {
+            Constants.TYPE_EVENT_LIST -> {
                 getString(R.string.actionbar_virtual_event_offers_text)
             }
             else -> ""
@@ -127,7 +128,7 @@ class ResourceListFragment : Fragment() {
         val actionBar: ActionBar? = (activity as BaseActivity).supportActionBar
         actionBar?.title = title
 
-        if (requireArguments().getInt("intent_content_type") == 3) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_EVENT_LIST) {
             // Content type 3 shows the list passed in the arguments, with no API call and no
             // observer; a missing "intent_resources" list throws here.
             resourceList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { requireArguments().getParcelableArrayList(
@@ -201,7 +202,7 @@ class ResourceListFragment : Fragment() {
                             } else {
                                 val msg: String
                                 val msgTitle = getString(R.string.no_content_title)
-                                if (requireArguments().getInt("intent_content_type") == 3) {
+                                if (requireArguments().getInt("intent_content_type") == Constants.TYPE_EVENT_LIST) {
                                     msg = getString(R.string.no_virtual_event_offers_text)
                                 } else {
                                     msg = getString(R.string.no_resource_list_text)

@@ -28,6 +28,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.SummitViewModel
 
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class SummitListFragment : Fragment() {
     interface Callbacks {
@@ -106,9 +107,9 @@ class SummitListFragment : Fragment() {
         // Types 4, 5 and 6 use fixed titles. Any other type uses the stored summit name, or the
         // default list title when that name is null or empty.
         val actionBarTitle = when (intentContentType) {
-            4 -> getString(R.string.actionbar_featured_summit_list_text)
-            5 -> getString(R.string.actionbar_summit_favorite_list_text)
-            6 -> getString(R.string.actionbar_featured_content_text)
+            Constants.TYPE_NOTIFICATION_LIST -> getString(R.string.actionbar_featured_summit_list_text)
+            Constants.TYPE_FAVORITE_SINGLE -> getString(R.string.actionbar_summit_favorite_list_text)
+            Constants.TYPE_NOTIFICATION_SINGLE -> getString(R.string.actionbar_featured_content_text)
             else -> {
                 var summitListTitle = UserPreferences.getPreference("summit_name_key")
                 if (summitListTitle.isNullOrEmpty()) {
@@ -202,7 +203,7 @@ class SummitListFragment : Fragment() {
                             // On the favorites screen (content type 5), a 401 or 404 is treated as
                             // a favorite that no longer exists. It gets its own dialog instead of
                             // the generic error.
-                            requireArguments().getInt("intent_content_type") == 5 && (statusCode == 401 || statusCode == 404) -> {
+                            requireArguments().getInt("intent_content_type") == Constants.TYPE_FAVORITE_SINGLE && (statusCode == 401 || statusCode == 404) -> {
                                 val builder = AlertDialogHelper(requireContext(),
                                     requireContext().getString(R.string.no_content_title),
                                     requireContext().getString(R.string.no_favorite_list_text))

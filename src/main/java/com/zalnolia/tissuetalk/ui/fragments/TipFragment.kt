@@ -27,6 +27,7 @@ import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.TipViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class TipFragment : Fragment() {
 
@@ -263,11 +264,11 @@ class TipFragment : Fragment() {
 
         // Content types other than 6 and 7 leave the analytics event and title empty.
         when (contentType) {
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 currentScreenEvent = getString(R.string.actionbar_featured_content_text)
             }
 
-            7 -> {
+            Constants.TYPE_CONTENT_SELECT -> {
                 currentScreenEvent = getString(R.string.actionbar_tip_selected_text)
             }
         }
@@ -277,7 +278,7 @@ class TipFragment : Fragment() {
 
         // For type 7 the tip comes from the activity-scoped ContentViewModel instead of the API,
         // so pull-to-refresh is disabled.
-        if (requireArguments().getInt("intent_content_type") == 7) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_CONTENT_SELECT) {
 
             swipeRefreshLayout.isEnabled = false
 

@@ -23,6 +23,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.TipViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class TipListFragment : Fragment() {
 
@@ -115,13 +116,13 @@ class TipListFragment : Fragment() {
                     memberTipName
                 }
             }
-            1 -> {
+            Constants.TYPE_MEMBER_LIST -> {
                 getString(R.string.actionbar_mem_tips_text)
             }
-            2 -> {
+            Constants.TYPE_TOPIC_LIST -> {
                 requireArguments().getString("intent_title") ?: ""
             }
-            4 -> {
+            Constants.TYPE_NOTIFICATION_LIST -> {
                 getString(R.string.actionbar_featured_tip_list_text)
             }
             else -> {

@@ -21,6 +21,7 @@ import com.zalnolia.tissuetalk.utilities.displayErrorMessage
 import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.viewmodels.TopicViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class TopicListFragment : Fragment() {
 
@@ -113,17 +114,17 @@ class TopicListFragment : Fragment() {
 
         val currentActionbarText: String = when (contentType) {
             // featured topic list
-            4 -> {
+            Constants.TYPE_NOTIFICATION_LIST -> {
                 getString(R.string.actionbar_featured_topic_list_text)
             }
 
             // favorites
-            5 -> {
+            Constants.TYPE_FAVORITE_SINGLE -> {
                 getString(R.string.actionbar_topic_favorite_list_text)
             }
 
             // featured content
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 getString(R.string.actionbar_featured_content_text)
             }
 
@@ -212,7 +213,7 @@ class TopicListFragment : Fragment() {
                             "Fetched Failed: $errorCode  ${msg ?: ""} "
                         )
                         // A missing favorite is removed locally before leaving the screen
-                        if (requireArguments().getInt("intent_content_type") == 5 && (errorCode == 401 || errorCode == 404)) {
+                        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_FAVORITE_SINGLE && (errorCode == 401 || errorCode == 404)) {
                             // The favorite is removed and the screen left only after the user taps
                             // Ok; dismissing in any other way keeps both.
                             AlertDialogHelper(

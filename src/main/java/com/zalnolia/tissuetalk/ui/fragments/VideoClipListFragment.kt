@@ -21,6 +21,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.VideoViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class VideoClipListFragment : Fragment() {
     private var firstQuery = true
@@ -73,7 +74,7 @@ class VideoClipListFragment : Fragment() {
             0 -> UserPreferences.getPreference("clip_name_key").ifEmpty {
                 getString(R.string.actionbar_clips_list_text)
             }
-            4 -> {
+            Constants.TYPE_NOTIFICATION_LIST -> {
                 getString(R.string.actionbar_featured_clips_list_text)
             }
             else -> ""

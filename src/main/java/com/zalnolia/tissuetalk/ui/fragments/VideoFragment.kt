@@ -26,6 +26,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import com.zalnolia.tissuetalk.viewmodels.VideoViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class VideoFragment : Fragment() {
     private val videoViewModel: VideoViewModel by lazy {
@@ -192,10 +193,10 @@ class VideoFragment : Fragment() {
         var contentType = requireArguments().getInt("intent_content_type")
 
         var message = when (contentType) {
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 getString(R.string.actionbar_featured_content_text)
             }
-            7 -> {
+            Constants.TYPE_CONTENT_SELECT -> {
                 getString(R.string.actionbar_video_selected_text)
             }
             else -> {
@@ -216,7 +217,7 @@ class VideoFragment : Fragment() {
         }
 
         // Video is from Content Object
-        if (requireArguments().getInt("intent_content_type") == 7) {
+        if (requireArguments().getInt("intent_content_type") == Constants.TYPE_CONTENT_SELECT) {
             swipeRefreshLayout.isEnabled = false
             val viewModel = ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
             viewModel.mContent.observe(viewLifecycleOwner) { content ->

@@ -24,6 +24,7 @@ import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
 import org.threeten.bp.LocalDate
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Shows the single VirtualEvent held by the activity-scoped ContentViewModel. Text, media and the
@@ -96,7 +97,7 @@ class VirtualEventInfoFragment : Fragment() {
         speakerBtn.setOnClickListener {
             if (event.speakers.isNotEmpty()) {
                 val intent = ProfilesActivity.Companion.newIntent(requireActivity())
-                intent.putExtra("intent_content_type", 3)
+                intent.putExtra("intent_content_type", Constants.TYPE_EVENT_LIST)
                 // The list is copied into an ArrayList because the extra API takes that type.
                 intent.putParcelableArrayListExtra("intent_profiles", ArrayList(event.speakers))
 
@@ -127,7 +128,7 @@ class VirtualEventInfoFragment : Fragment() {
                     true -> {
                         if (event.resources.isNotEmpty()) {
                             intent = ResourcesActivity.Companion.newIntent(requireActivity())
-                            intent.putExtra("intent_content_type", 3)
+                            intent.putExtra("intent_content_type", Constants.TYPE_EVENT_LIST)
                             intent.putParcelableArrayListExtra(
                                 "intent_resources",
                                 ArrayList(event.resources.filterNotNull())

@@ -24,6 +24,7 @@ import com.zalnolia.tissuetalk.utilities.getQueryOptions
 import com.zalnolia.tissuetalk.utilities.loadImageFromUrl
 import com.zalnolia.tissuetalk.viewmodels.VirtualEventViewModel
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Shows either a list of virtual events or a single event, chosen by the query options in the
@@ -111,10 +112,10 @@ class VirtualEventListFragment : Fragment() {
         // empty.
         val contentType = requireArguments().getInt("intent_content_type")
         val titleString = when (contentType) {
-            4 -> {
+            Constants.TYPE_NOTIFICATION_LIST -> {
                 getString(R.string.actionbar_featured_virtual_event_list_text)
             }
-            6 -> {
+            Constants.TYPE_NOTIFICATION_SINGLE -> {
                 getString(R.string.actionbar_featured_content_text)
             }
             else -> {
