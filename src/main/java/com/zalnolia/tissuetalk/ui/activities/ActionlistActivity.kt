@@ -14,6 +14,7 @@ import com.zalnolia.tissuetalk.ui.fragments.ActionlistDetailFragment
 import com.zalnolia.tissuetalk.ui.fragments.ActionlistInfoFragment
 import com.zalnolia.tissuetalk.ui.fragments.ActionlistItemFragment
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Shows one action list, passed whole as the parcelable extra "intent_actionlist".
@@ -32,7 +33,7 @@ class ActionlistActivity : BaseActivity() {
             .setContent(extras.getParcelable<Actionlist>("intent_actionlist"))
 
         if (savedInstanceState == null) {
-            val fragment: Fragment = if (extras.getInt("intent_actionlist_type") == 1) {
+            val fragment: Fragment = if (extras.getInt("intent_actionlist_type") == Constants.TYPE_ACTIONLIST_DETAIL) {
                 ActionlistDetailFragment.newInstance(extras)
             } else {
                 ActionlistInfoFragment.newInstance(extras)

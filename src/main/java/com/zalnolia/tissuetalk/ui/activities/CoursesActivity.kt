@@ -21,6 +21,7 @@ import com.zalnolia.tissuetalk.ui.fragments.CourseInstructionsFragment
 import com.zalnolia.tissuetalk.ui.fragments.CourseLessonSectionListFragment
 import com.zalnolia.tissuetalk.ui.fragments.CourseListFragment
 import com.zalnolia.tissuetalk.viewmodels.ContentViewModel
+import com.zalnolia.tissuetalk.utilities.Constants
 
 class CoursesActivity : BaseActivity(), CourseCategoryListFragment.Callbacks, CourseListFragment.Callbacks,
     CourseHomeFragment.Callbacks {
@@ -61,7 +62,7 @@ class CoursesActivity : BaseActivity(), CourseCategoryListFragment.Callbacks, Co
         savedInstanceState ?: run {
             // Intent extras must be present or the !! throws. Type 0 opens the category list; any
             // other value hands the whole extras bundle to CourseListFragment.
-            val f: Fragment = if (intent.extras!!.getInt("intent_courses_type") == 0) {
+            val f: Fragment = if (intent.extras!!.getInt("intent_courses_type") == Constants.TYPE_COURSES_CATEGORY) {
                 CourseCategoryListFragment.newInstance()
             } else {
                 CourseListFragment.newInstance(intent.extras!!)

@@ -26,7 +26,7 @@ public final class EventActivity extends BaseActivity {
         Event event;
         // The class-checked getParcelableExtra exists from API 33; older releases only have the
         // untyped form.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             event = getIntent().getParcelableExtra("intent_event",
                     Event.class);
             // A missing extra falls back to a default Event rather than null.

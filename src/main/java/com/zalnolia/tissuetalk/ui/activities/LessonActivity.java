@@ -27,7 +27,7 @@ public final class LessonActivity extends BaseActivity {
 
         Lesson lesson;
         // The typed getParcelableExtra exists from API 33; earlier releases need the untyped call.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             lesson = getIntent().getParcelableExtra("intent_lesson",
                     Lesson.class);
             // A missing lesson extra yields a blank Lesson, not null.

@@ -391,7 +391,7 @@ class MainActivity : BaseActivity() {
                     "course" -> {
                         return (CoursesActivity.newIntent(this)
                             .putExtra("intent_options", bundle)
-                            .putExtra("intent_courses_type", 1)
+                            .putExtra("intent_courses_type", Constants.TYPE_COURSES_COURSELIST)
                             .putExtra("intent_content_type", Constants.TYPE_NOTIFICATION_SINGLE))
                     }
                     "directorytopic" -> {
@@ -512,7 +512,7 @@ class MainActivity : BaseActivity() {
                             }
                             "courses" -> {
                                 return (CoursesActivity.newIntent(this)
-                                    .putExtra("intent_courses_type", 0))
+                                    .putExtra("intent_courses_type", Constants.TYPE_COURSES_CATEGORY))
                             }
                             "podcasts" -> {
                                 val podcastIntent = PodcastsActivity.Companion

@@ -27,7 +27,7 @@ public final class ResourceActivity extends BaseActivity {
     setFragmentVisibility();
     Resource resource;
     // The typed getParcelableExtra overload exists from API 33 on
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       resource = getIntent().getParcelableExtra("intent_resource", Resource.class);
       // A missing extra falls back to an empty Resource, so the ViewModel never receives null.
       if (resource == null) {

@@ -22,7 +22,7 @@ public final class VideoActivity extends BaseActivity {
       Video video;
       // From API 33 the typed getParcelableExtra is used, and older levels use the untyped form.
       // Both fall back to an empty Video, so the view model never receives null.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          video = this.getIntent().getParcelableExtra("intent_video", Video.class);
          if (video == null) {
             video = new Video();

@@ -111,7 +111,7 @@ class TopicAdapter(
                 .putExtra("intent_resource", expandedType.resource).putExtra("intent_content_type", Constants.TYPE_CONTENT_SELECT)
             expandedType.actionlist != null -> ActionlistActivity.newIntent(context)
                 .putExtra("intent_actionlist", expandedType.actionlist)
-                .putExtra("intent_actionlist_type", if (expandedType.actionlist.isSubscribed) 1 else 0)
+                .putExtra("intent_actionlist_type", if (expandedType.actionlist.isSubscribed) Constants.TYPE_ACTIONLIST_DETAIL else Constants.TYPE_ACTIONLIST_INFO)
             else -> topicContentIntent(context, expandedType.name)
                 ?.putExtra("intent_content_type", Constants.TYPE_TOPIC_LIST)
                 ?.putExtra("intent_title", expandableType.topic)

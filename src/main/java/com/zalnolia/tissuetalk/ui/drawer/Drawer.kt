@@ -133,7 +133,7 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
 
             R.id.nav_courses->{
                 intent = CoursesActivity.newIntent(activity!!)
-                intent.putExtra("intent_courses_type",0)
+                intent.putExtra("intent_courses_type", Constants.TYPE_COURSES_CATEGORY)
             }
 
             R.id.nav_directories->{

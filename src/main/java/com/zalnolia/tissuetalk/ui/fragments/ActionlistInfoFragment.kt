@@ -41,6 +41,7 @@ import java.util.LinkedHashMap
 import okhttp3.ResponseBody
 
 import retrofit2.HttpException
+import com.zalnolia.tissuetalk.utilities.Constants
 
 /**
  * Shows one Actionlist taken from the activity-scoped ContentViewModel and lets the user subscribe
@@ -201,7 +202,7 @@ class ActionlistInfoFragment : Fragment() {
                         actionlistsIntent.putExtra("intent_actionlist", actionlist)
                         actionlistsIntent.putExtra(
                             "intent_actionlist_type",
-                            1
+                            Constants.TYPE_ACTIONLIST_DETAIL
                         )
                         startActivity(actionlistsIntent)
                         // Finishing this activity keeps Back from returning to the info screen
@@ -240,7 +241,7 @@ class ActionlistInfoFragment : Fragment() {
                 actionlistsIntent.putExtra("intent_actionlist", actionlist)
                 actionlistsIntent.putExtra(
                     "intent_actionlist_type",
-                    1
+                    Constants.TYPE_ACTIONLIST_DETAIL
                 )
                 startActivity(actionlistsIntent)
                 requireActivity().finish()

@@ -398,7 +398,7 @@ class ActionlistListFragment : Fragment() {
             // 1 for a subscribed actionlist, 0 otherwise
             intent.putExtra(
                 "intent_actionlist_type",
-                if (actionlist.isSubscribed) 1 else 0
+                if (actionlist.isSubscribed) Constants.TYPE_ACTIONLIST_DETAIL else Constants.TYPE_ACTIONLIST_INFO
             )
             startActivity(intent)
         }

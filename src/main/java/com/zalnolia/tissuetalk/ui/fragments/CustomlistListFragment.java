@@ -140,16 +140,15 @@ public final class CustomlistListFragment extends Fragment {
             TextView emptyView = this.emptyTextView;
             emptyView.setText(this.getString(R.string.no_custom_list_text));
             View listView = this.recyclerView;
-            // 8 is View.GONE and 0 is View.VISIBLE. When empty, the list is hidden and only the
-            // message shows.
-            listView.setVisibility(8);
+            // When empty, the list is hidden and only the message shows.
+            listView.setVisibility(View.GONE);
             emptyView = this.emptyTextView;
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
             View listView = this.recyclerView;
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             View emptyView = this.emptyTextView;
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
             RecyclerView view = this.recyclerView;
             ArrayList<CustomlistRecord> list = this.customlist;
             // A new adapter over the new snapshot is set on each reload, rather than the old one

@@ -250,16 +250,15 @@ public final class EventListFragment extends Fragment {
                             list = null;
                         }
 
-                        // 0 is View.VISIBLE and 8 is View.GONE. Only one of the list and the empty
-                        // text is shown at a time.
-                        list.setVisibility(0);
+                        // Only one of the list and the empty text is shown at a time.
+                        list.setVisibility(View.VISIBLE);
                         TextView emptyView = EventListFragment.this.emptyTextView;
                         if (emptyView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("emptyTextView");
                             emptyView = null;
                         }
 
-                        emptyView.setVisibility(8);
+                        emptyView.setVisibility(View.GONE);
                         list = EventListFragment.this.recyclerView;
                         if (list == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -274,7 +273,7 @@ public final class EventListFragment extends Fragment {
                             list = null;
                         }
 
-                        list.setVisibility(8);
+                        list.setVisibility(View.GONE);
                         TextView emptyView = EventListFragment.this.emptyTextView;
                         if (emptyView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("emptyTextView");
@@ -290,7 +289,7 @@ public final class EventListFragment extends Fragment {
                             emptyView = null;
                         }
 
-                        emptyView.setVisibility(0);
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 }
 

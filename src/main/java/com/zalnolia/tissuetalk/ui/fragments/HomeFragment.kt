@@ -344,7 +344,7 @@ class HomeFragment : Fragment() {
                 FAVORITETYPES.TOPIC -> TopicsActivity.newIntent(requireActivity())
                 FAVORITETYPES.DIRECTORY -> DirectoryTopicsActivity.Companion.newIntent(requireActivity())
                 FAVORITETYPES.COURSE -> CoursesActivity.newIntent(requireActivity())
-                    .putExtra("intent_courses_type", 1)
+                    .putExtra("intent_courses_type", Constants.TYPE_COURSES_COURSELIST)
                 FAVORITETYPES.SUMMIT -> SummitsActivity.newIntent(requireActivity())
                 FAVORITETYPES.ACTIONLIST -> ActionlistListActivity.newIntent(requireActivity())
                 FAVORITETYPES.PODCAST -> PodcastActivity.Companion.newIntent(requireActivity())
@@ -455,7 +455,7 @@ class HomeFragment : Fragment() {
             CoursesActivity.newIntent(requireActivity())
                 .putExtra(
                     "intent_courses_type",
-                    0
+                    Constants.TYPE_COURSES_CATEGORY
                 )
 
         } else if (keyTarget == Constants.HOMEBTNS[7]) {

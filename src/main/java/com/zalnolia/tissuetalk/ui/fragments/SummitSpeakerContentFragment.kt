@@ -629,7 +629,7 @@ class SummitSpeakerContentFragment : Fragment() {
         (activity as BaseActivity).supportActionBar?.setTitle(getString(R.string.actionbar_summit_speaker_content_text))
 
         // retrieve intent parcelable
-        speakerContent = if (android.os.Build.VERSION.SDK_INT >= 33) {
+        speakerContent = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and up the class-typed getParcelable is used; older releases only offer
             // the untyped overload.
             arguments?.getParcelable(
@@ -639,7 +639,7 @@ class SummitSpeakerContentFragment : Fragment() {
         } else {
             arguments?.getParcelable("intent_summit_speaker_content")!!
         }
-        summit = if (android.os.Build.VERSION.SDK_INT >= 33) {
+        summit = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("intent_summit", Summit::class.java)!!
         } else {
             arguments?.getParcelable("intent_summit")!!

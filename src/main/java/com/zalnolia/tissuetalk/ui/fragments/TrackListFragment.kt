@@ -192,7 +192,7 @@ class TrackListFragment : Fragment() {
         // Tracks passed in the arguments are shown directly with no network call. API 33 added the
         // typed getter; older releases only have the untyped one.
         if (requireArguments().containsKey("intent_tracks")) {
-            tracks = if (Build.VERSION.SDK_INT >= 33) requireArguments().getParcelableArrayList("intent_tracks", Track::class.java)!!
+            tracks = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireArguments().getParcelableArrayList("intent_tracks", Track::class.java)!!
             else requireArguments().getParcelableArrayList<Track>("intent_tracks")!!
             updateUI()
         } else {
