@@ -52,7 +52,7 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
 
     init{
         this.activity = activity
-        drawerLayout = activity!!.findViewById(R.id.drawer_layout)
+        drawerLayout = activity.findViewById(R.id.drawer_layout)
         // The toggle links the drawer to the activity's toolbar. syncState makes the toolbar icon
         // match whether the drawer is open now.
         toggle = ActionBarDrawerToggle(this.activity, drawerLayout, activity.getToolBar(), R.string.open, R.string.close)
@@ -108,102 +108,102 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
         // the string "true" or "false".
         val targetAppOptionBundle = Bundle()
 
-        when (item!!.itemId){
+        when (item.itemId){
             R.id.nav_about-> {
-                intent = AboutActivity.newIntent(activity!!)
+                intent = AboutActivity.newIntent(activity)
             }
 
             R.id.nav_about_us->{
-                intent = ProfileActivity.Companion.newIntent(activity!!)
+                intent = ProfileActivity.Companion.newIntent(activity)
                 targetAppOptionBundle.putString("app_profile", "true")
                 intent.putExtra("intent_options", targetAppOptionBundle)
             }
 
             R.id.nav_actionlists->{
-                intent = ActionlistsActivity.newIntent(activity!!)
+                intent = ActionlistsActivity.newIntent(activity)
             }
 
             R.id.nav_clips->{
 
-                intent = VideoClipsActivity.Companion.newIntent(activity!!)
+                intent = VideoClipsActivity.Companion.newIntent(activity)
                 intent.putExtra("intent_content_type", 0)
                 targetAppOptionBundle.putString("actionclip", "true")
                 intent.putExtra("intent_options", targetAppOptionBundle)
             }
 
             R.id.nav_courses->{
-                intent = CoursesActivity.newIntent(activity!!)
+                intent = CoursesActivity.newIntent(activity)
                 intent.putExtra("intent_courses_type", Constants.TYPE_COURSES_CATEGORY)
             }
 
             R.id.nav_directories->{
-                intent = DirectoriesActivity.Companion.newIntent(activity!!)
+                intent = DirectoriesActivity.Companion.newIntent(activity)
             }
 
             R.id.nav_events->{
-                intent = EventsActivity.newIntent(activity!!)
+                intent = EventsActivity.newIntent(activity)
                             .putExtras(Bundle())
             }
 
             R.id.nav_galleries->{
 
-                intent = GalleriesActivity.Companion.newIntent(activity!!)
+                intent = GalleriesActivity.Companion.newIntent(activity)
                 intent.putExtra("intent_content_type", 0)
             }
 
             R.id.nav_journal_entries->{
-                intent = JournalEntriesActivity.Companion.newIntent(activity!!)
+                intent = JournalEntriesActivity.Companion.newIntent(activity)
             }
 
             R.id.nav_member_content->{
-                intent = MemberContentActivity.Companion.newIntent(activity!!)
+                intent = MemberContentActivity.Companion.newIntent(activity)
             }
 
             R.id.nav_offers->{
-                intent = ResourceActivity.Companion.newIntent(activity!!)
+                intent = ResourceActivity.Companion.newIntent(activity)
                 intent.putExtra("intent_content_type", Constants.TYPE_FEATURED)
                 targetAppOptionBundle.putString("featured", "true")
                 intent.putExtra("intent_options", targetAppOptionBundle)
             }
 
             R.id.nav_podcasts->{
-                intent = PodcastsActivity.Companion.newIntent(activity!!)
+                intent = PodcastsActivity.Companion.newIntent(activity)
                 intent.putExtra("intent_content_type",0)
             }
 
             R.id.nav_register ->{
-                intent = RegisterActivity.Companion.newIntent(activity!!)
+                intent = RegisterActivity.Companion.newIntent(activity)
             }
 
             R.id.nav_summits->{
-                intent = SummitsActivity.newIntent(activity!!)
+                intent = SummitsActivity.newIntent(activity)
             }
 
             R.id.nav_switch->{
-                intent = UnlockAppsActivity.newIntent(activity!!)
+                intent = UnlockAppsActivity.newIntent(activity)
             }
 
             R.id.nav_tips->{
-                intent = TipsActivity.newIntent(activity!!)
+                intent = TipsActivity.newIntent(activity)
                 intent.putExtra("intent_content_type", 0)
             }
 
             R.id.nav_topics->{
-                intent = TopicsActivity.newIntent(activity!!)
+                intent = TopicsActivity.newIntent(activity)
                 targetAppOptionBundle.putString("listing", "false")
                 intent.putExtra("intent_options", targetAppOptionBundle)
             }
 
             R.id.nav_track->{
-                intent = TrackNowActivity.Companion.newIntent(activity!!)
+                intent = TrackNowActivity.Companion.newIntent(activity)
             }
 
             R.id.nav_virtual_events->{
-                intent = VirtualEventsActivity.Companion.newIntent(activity!!)
+                intent = VirtualEventsActivity.Companion.newIntent(activity)
             }
         }
 
-        activity!!.startActivity(intent)
+        activity.startActivity(intent)
         close()
 
         return false
@@ -268,13 +268,13 @@ class Drawer(activity: BaseActivity): NavigationView.OnNavigationItemSelectedLis
             if (profileImage.length == 0){
                 profileImageImageView.setImageResource(R.drawable.default_profile)
             }else{
-                profileImageImageView.setImageBitmap(getScaledBitmap(profileImage, activity!!))
+                profileImageImageView.setImageBitmap(getScaledBitmap(profileImage, activity))
             }
 
             // Set on every logged-in update, and each call replaces the earlier listener. While
             // logged out the header is GONE, so it cannot be tapped.
             headerView.setOnClickListener{
-                activity!!.startActivity(AccountActivity.newIntent(activity!!))
+                activity.startActivity(AccountActivity.newIntent(activity))
                 close()
             }
 
