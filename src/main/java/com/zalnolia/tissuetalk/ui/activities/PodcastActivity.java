@@ -31,12 +31,11 @@ public final class PodcastActivity extends BaseActivity implements PodcastEpisod
     // Skipped on recreation, when the FragmentManager restores the fragment itself; adding it
     // again would stack a second copy.
     if (savedInstanceState == null) {
-      PodcastEpisodeListFragment.Companion companion = PodcastEpisodeListFragment.Companion;
       Bundle bundle = getIntent().getExtras();
       // Extras are required here: a launch without them throws, so callers must add them to the
       // intent from newIntent.
       Objects.requireNonNull(bundle);
-      Fragment fragment = companion.newInstance(bundle);
+      Fragment fragment = PodcastEpisodeListFragment.Companion.newInstance(bundle);
       getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
   }
@@ -49,9 +48,8 @@ public final class PodcastActivity extends BaseActivity implements PodcastEpisod
     Bundle bundle = new Bundle();
     bundle.putString("intent_imageurl", podcast.getFormatImageUrl());
     Fragment fragment = PodcastEpisodeFragment.Companion.newInstance(bundle);
-    FragmentManager fragmentManager = getSupportFragmentManager();
     // Kept on the back stack so Back returns to the episode list.
-    fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
   }
 
   public static final class Companion {

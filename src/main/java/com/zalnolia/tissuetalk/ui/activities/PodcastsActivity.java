@@ -31,12 +31,11 @@ public final class PodcastsActivity extends BaseActivity implements PodcastListF
     // Only on first creation; after recreation the FragmentManager has already restored the
     // visible fragment and its back stack.
     if (savedInstanceState == null) {
-      PodcastListFragment.Companion companion = PodcastListFragment.Companion;
       Bundle bundle = getIntent().getExtras();
       // Launch extras are optional here, so newInstance gets an empty bundle rather than null.
       if (bundle == null)
         bundle = new Bundle();
-      Fragment fragment = companion.newInstance(bundle);
+      Fragment fragment = PodcastListFragment.Companion.newInstance(bundle);
       getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
   }
@@ -49,9 +48,8 @@ public final class PodcastsActivity extends BaseActivity implements PodcastListF
     Bundle bundle = new Bundle();
     bundle.putString("intent_imageurl", podcast.getFormatImageUrl());
     Fragment fragment = PodcastEpisodeFragment.Companion.newInstance(bundle);
-    FragmentManager fragmentManager = getSupportFragmentManager();
     // Added to the back stack so Back returns to the episode list.
-    fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
   }
 
   @Override
@@ -63,9 +61,8 @@ public final class PodcastsActivity extends BaseActivity implements PodcastListF
     // The same content-type value the other list activities pass to their detail fragments.
     bundle.putInt("intent_content_type", Constants.TYPE_CONTENT_SELECT);
     Fragment fragment = PodcastEpisodeListFragment.Companion.newInstance(bundle);
-    FragmentManager fragmentManager = getSupportFragmentManager();
     // Back returns to the podcast list.
-    fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
   }
 
   public static final class Companion {

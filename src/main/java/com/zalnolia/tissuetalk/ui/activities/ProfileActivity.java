@@ -21,12 +21,11 @@ public final class ProfileActivity extends BaseActivity {
     // Only on first creation; afterwards the restored fragment is reused.
     if (savedInstanceState == null) {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      ProfileFragment.Companion companion = ProfileFragment.Companion;
       Bundle bundle = getIntent().getExtras();
       // Unlike the list activities, extras are mandatory here: launching without them throws a
       // NullPointerException.
       Objects.requireNonNull(bundle);
-      transaction.add(R.id.fragment_container, companion.newInstance(bundle)).commit();
+      transaction.add(R.id.fragment_container, ProfileFragment.Companion.newInstance(bundle)).commit();
     }
   }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalnolia.tissuetalk.R;
@@ -26,12 +25,11 @@ public final class ProfilesActivity extends BaseActivity implements ProfileListF
     setFragmentVisibility();
     // Only on first creation, so recreation does not add a duplicate fragment.
     if (savedInstanceState == null) {
-      ProfileListFragment.Companion companion = ProfileListFragment.Companion;
       Bundle bundle = getIntent().getExtras();
       // Extras are optional; an empty bundle replaces null.
       if (bundle == null)
         bundle = new Bundle();
-      Fragment fragment = companion.newInstance(bundle);
+      Fragment fragment = ProfileListFragment.Companion.newInstance(bundle);
       getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
   }
@@ -41,16 +39,14 @@ public final class ProfilesActivity extends BaseActivity implements ProfileListF
     // The profile is shared through the activity-scoped ContentViewModel, set before the detail
     // fragment is created.
     new ViewModelProvider(this).get(ContentViewModel.class).setContent(profile);
-    ProfileFragment.Companion companion = ProfileFragment.Companion;
     // Unlike the other list activities, the detail fragment gets this activity's launch extras,
     // not a fresh bundle with a content type.
     Bundle bundle = getIntent().getExtras();
     if (bundle == null)
       bundle = new Bundle();
-    Fragment fragment = companion.newInstance(bundle);
-    FragmentManager fragmentManager = getSupportFragmentManager();
+    Fragment fragment = ProfileFragment.Companion.newInstance(bundle);
     // Back returns to the list.
-    fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
   }
 
   public static final class Companion {

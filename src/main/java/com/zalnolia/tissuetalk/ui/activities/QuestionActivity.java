@@ -21,12 +21,11 @@ public final class QuestionActivity extends BaseActivity {
     setFragmentVisibility();
     // Only on first creation; after recreation the restored fragment is already in place.
     if (savedInstanceState == null) {
-      QuestionFragment.Companion companion = QuestionFragment.Companion;
       Bundle bundle = getIntent().getExtras();
       // Missing extras give the fragment an empty bundle instead of null.
       if (bundle == null)
         bundle = new Bundle();
-      Fragment fragment = companion.newInstance(bundle);
+      Fragment fragment = QuestionFragment.Companion.newInstance(bundle);
       getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
   }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalnolia.tissuetalk.R;
@@ -28,12 +27,11 @@ public final class QuestionsActivity extends BaseActivity implements QuestionLis
     // Only on first creation; recreation reuses the restored fragment instead of adding a
     // duplicate.
     if (savedInstanceState == null) {
-      QuestionListFragment.Companion companion = QuestionListFragment.Companion;
       Bundle bundle = getIntent().getExtras();
       // Extras are optional; an empty bundle replaces null.
       if (bundle == null)
         bundle = new Bundle();
-      Fragment fragment = companion.newInstance(bundle);
+      Fragment fragment = QuestionListFragment.Companion.newInstance(bundle);
       getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
   }
@@ -46,9 +44,8 @@ public final class QuestionsActivity extends BaseActivity implements QuestionLis
     Bundle bundle = new Bundle();
     bundle.putInt("intent_content_type", Constants.TYPE_CONTENT_SELECT);
     Fragment fragment = QuestionFragment.Companion.newInstance(bundle);
-    FragmentManager fragmentManager = getSupportFragmentManager();
     // Back returns to the list.
-    fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
   }
 
   public static final class Companion {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.zalnolia.tissuetalk.R;
 import com.zalnolia.tissuetalk.ui.fragments.ForgotPasswordFragment;
@@ -26,12 +25,11 @@ public final class RegisterActivity extends BaseActivity {
     setFragmentVisibility();
     // Only on first creation; recreation reuses the restored fragment and back stack.
     if (savedInstanceState == null) {
-      RegisterFragment.Companion companion = RegisterFragment.Companion;
       Bundle bundle = getIntent().getExtras();
       // Extras are optional; an empty bundle replaces null.
       if (bundle == null)
         bundle = new Bundle();
-      Fragment fragment = companion.newInstance(bundle);
+      Fragment fragment = RegisterFragment.Companion.newInstance(bundle);
       getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
   }
@@ -44,8 +42,7 @@ public final class RegisterActivity extends BaseActivity {
     // Closes the keyboard first so it does not stay open over the replacing fragment.
     ExtensionKt.hideKeyboard(this);
     Fragment fragment = ForgotPasswordFragment.Companion.newInstance(bundle);
-    FragmentManager fragmentManager = getSupportFragmentManager();
-    fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
   }
 
   /**
@@ -54,8 +51,7 @@ public final class RegisterActivity extends BaseActivity {
   public final void showLogin(Bundle bundle) {
     ExtensionKt.hideKeyboard(this);
     Fragment fragment = LoginFragment.Companion.newInstance(bundle);
-    FragmentManager fragmentManager = getSupportFragmentManager();
-    fragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
+    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
   }
 
   public static final class Companion {

@@ -44,12 +44,11 @@ public final class ResourceActivity extends BaseActivity {
     new ViewModelProvider(this).get(ContentViewModel.class).setContent(resource);
     if (savedInstanceState == null) {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      ResourceFragment.Companion companion = ResourceFragment.Companion;
       Bundle bundle = getIntent().getExtras();
       // The fragment needs non-null extras; a launch with none gets the empty Resource above, then
       // throws here.
       Objects.requireNonNull(bundle);
-      transaction.add(R.id.fragment_container, companion.newInstance(bundle)).commit();
+      transaction.add(R.id.fragment_container, ResourceFragment.Companion.newInstance(bundle)).commit();
     }
   }
 

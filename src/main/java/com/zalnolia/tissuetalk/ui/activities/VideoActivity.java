@@ -38,14 +38,13 @@ public final class VideoActivity extends BaseActivity {
       // The fragment is added only on first creation, because after recreation the fragment
       // manager restores it. The video is still published on every create.
       if (savedInstanceState == null) {
-         VideoFragment.Companion companion = VideoFragment.Companion;
          Bundle extras = this.getIntent().getExtras();
          // A missing extras bundle becomes an empty one.
          if (extras == null) {
             extras = new Bundle();
          }
 
-         VideoFragment fragment = companion.newInstance(extras);
+         VideoFragment fragment = VideoFragment.Companion.newInstance(extras);
          this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
       }
 

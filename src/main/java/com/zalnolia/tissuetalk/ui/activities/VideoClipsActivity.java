@@ -19,12 +19,11 @@ public final class VideoClipsActivity extends BaseActivity {
       // The list fragment is added only on first creation, and the restored instance is reused
       // after recreation.
       if (savedInstanceState == null) {
-         VideoClipListFragment.Companion companion = VideoClipListFragment.Companion;
          Bundle extras = this.getIntent().getExtras();
          // Extras are mandatory here. newIntent adds none, so callers must put extras on the
          // intent, or this throws NullPointerException.
          Objects.requireNonNull(extras);
-         VideoClipListFragment fragment = companion.newInstance(extras);
+         VideoClipListFragment fragment = VideoClipListFragment.Companion.newInstance(extras);
          this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
       }
 

@@ -24,12 +24,11 @@ public final class VideoPlayerActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_videoplayer);
       if (savedInstanceState == null) {
-         VideoPlayerFragment.Companion companion = VideoPlayerFragment.Companion;
          Uri data = this.getIntent().getData();
          // The video URI comes from the intent data that newIntent sets. An intent without data,
          // or a null videoUri, throws NullPointerException here.
          Objects.requireNonNull(data);
-         VideoPlayerFragment fragment = companion.newInstance(data);
+         VideoPlayerFragment fragment = VideoPlayerFragment.Companion.newInstance(data);
          this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
       }
 

@@ -24,7 +24,6 @@ public final class VideosActivity extends BaseActivity implements VideoListFragm
       super.onCreate(savedInstanceState);
       this.setFragmentVisibility();
       if (savedInstanceState == null) {
-         VideoListFragment.Companion companion = VideoListFragment.Companion;
          Bundle extras = this.getIntent().getExtras();
          // A missing extras bundle becomes an empty one, so the list fragment always gets a
          // bundle.
@@ -32,7 +31,7 @@ public final class VideosActivity extends BaseActivity implements VideoListFragm
             extras = new Bundle();
          }
 
-         VideoListFragment fragment = companion.newInstance(extras);
+         VideoListFragment fragment = VideoListFragment.Companion.newInstance(extras);
          this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
       }
 

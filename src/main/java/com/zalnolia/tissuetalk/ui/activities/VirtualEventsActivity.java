@@ -29,14 +29,13 @@ public final class VirtualEventsActivity extends BaseActivity implements Virtual
       super.onCreate(savedInstanceState);
       this.setFragmentVisibility();
       if (savedInstanceState == null) {
-         VirtualEventListFragment.Companion companion = VirtualEventListFragment.Companion;
          Bundle extras = this.getIntent().getExtras();
          // A missing extras bundle becomes an empty one.
          if (extras == null) {
             extras = new Bundle();
          }
 
-         VirtualEventListFragment fragment = companion.newInstance(extras);
+         VirtualEventListFragment fragment = VirtualEventListFragment.Companion.newInstance(extras);
          this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
       }
 
