@@ -21,6 +21,9 @@ import com.zalnolia.tissuetalk.utilities.UtilMethods
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
+private const val TAB_NUMBER = 2
+private const val TAG = "CourseLessonNavigationActivity"
+
 class CourseLessonNavigationActivity : BaseActivity() {
 
 	lateinit var currentModule: CourseModule
@@ -91,7 +94,7 @@ class CourseLessonNavigationActivity : BaseActivity() {
 			override fun onPageSelected(position: Int) {
 				super.onPageSelected(position)
 				UtilMethods.printLogInfo(
-					"CourseLessonNavigationActivity",
+					TAG,
 					"Selected_Page",
 					position.toString()
 				)
@@ -119,7 +122,7 @@ class CourseLessonNavigationActivity : BaseActivity() {
         override fun getItemCount(): Int {
             // Must match the positions handled in createFragment and the length of
             // course_navigation_tab_text.
-            return 2
+            return TAB_NUMBER
         }
 
         override fun createFragment(position: Int): Fragment {

@@ -17,6 +17,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalnolia.tissuetalk.utilities.Constants
 
+private const val TAG = "EventsActivity"
+private const val TAB_NUMBER = 2
+
 class EventsActivity : BaseActivity() {
     companion object {
         fun newIntent(context: Context): Intent {
@@ -55,7 +58,7 @@ class EventsActivity : BaseActivity() {
         binding.tabsViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                UtilMethods.printLogInfo("EventsActivity", "Selected_Page ", position.toString())
+                UtilMethods.printLogInfo(TAG, "Selected_Page ", position.toString())
                 // The tab position indexes event_tab_text, so that array needs at least
                 // getItemCount() entries.
                 val analyticsScreenName: String = resources.getStringArray(R.array.event_tab_text)[position]
@@ -108,7 +111,7 @@ class EventsActivity : BaseActivity() {
 
         override fun getItemCount(): Int {
             // This must match the number of cases in createFragment and the tab titles.
-            return 2
+            return TAB_NUMBER
         }
     }
 }

@@ -48,6 +48,10 @@ import java.util.Locale
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import com.zalnolia.tissuetalk.utilities.Constants
 
+private const val TAG = "MainActivity"
+private const val TAB_NUMBER = 5
+const val REQUEST_CODE = "REQUEST_CODE"
+
 class MainActivity : BaseActivity() {
 
     private lateinit var inAppUpdate: InAppUpdate
@@ -59,7 +63,7 @@ class MainActivity : BaseActivity() {
             val data = activityResult.data
             // A result without extras is reported to InAppUpdate with request code 0.
             val requestCode: Int =
-                if (data?.extras != null) data.extras!!.getInt("REQUEST_CODE") else 0
+                if (data?.extras != null) data.extras!!.getInt(REQUEST_CODE) else 0
             // inAppUpdate is assigned in onCreate. This callback can only fire after a launch,
             // which happens after onCreate.
             inAppUpdate.onActivityResult(requestCode, resultCode)
@@ -75,7 +79,7 @@ class MainActivity : BaseActivity() {
             if (isGranted) {
                 // FCM SDK (and your app) can post notifications.
                 UtilMethods.printLogInfo(
-                    "MainActivity",
+                    TAG,
                     "***FCM Notifications Permission Granted"
                 )
                 toast = Toast.makeText(
@@ -85,7 +89,7 @@ class MainActivity : BaseActivity() {
                 )
             } else {
                 UtilMethods.printLogInfo(
-                    "MainActivity",
+                    TAG,
                     "***FCM Notifications Permission NOT Granted"
                 )
                 toast = Toast.makeText(
@@ -107,7 +111,7 @@ class MainActivity : BaseActivity() {
 
     private fun askNotificationPermission() {
         // This is only necessary for API level >= 33 (TIRAMISU)
-        UtilMethods.printLogInfo("MainActivity", "askNotificationPermission")
+        UtilMethods.printLogInfo(TAG, "askNotificationPermission")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
                 PackageManager.PERMISSION_GRANTED
@@ -140,7 +144,7 @@ class MainActivity : BaseActivity() {
 
             // Log the new FCM registration token
             UtilMethods.printLogInfo(
-                "MainActivity",
+                TAG,
                 "***FCM Registration Token***: " + task.result
             )
 
@@ -230,7 +234,7 @@ class MainActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 UtilMethods.printLogInfo(
-                    "MainActivity",
+                    TAG,
                     "Selected_Page ", position.toString()
                 )
                 // The title array is indexed by page position, so it needs at least getItemCount()
@@ -277,7 +281,7 @@ class MainActivity : BaseActivity() {
          */
         override fun getItemCount(): Int {
             // Show 5 total pages.
-            return 5
+            return TAB_NUMBER
         }
 
         override fun createFragment(position: Int): Fragment {
@@ -589,7 +593,7 @@ class MainActivity : BaseActivity() {
                                 // An unknown section is only logged. The method returns null and
                                 // the payload is already cleared.
                                 UtilMethods.printLogInfo(
-                                    "MainActivity",
+                                    TAG,
                                     "Incorrect Notification Value for this type: $value"
                                 )
                             }
@@ -597,7 +601,7 @@ class MainActivity : BaseActivity() {
                     }
                     else -> {
                         UtilMethods.printLogInfo(
-                            "MainActivity",
+                            TAG,
                             "Incorrect Notification Type: $type"
                         )
                     }
