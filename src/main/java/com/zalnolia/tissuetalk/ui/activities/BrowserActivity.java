@@ -38,9 +38,9 @@ public final class BrowserActivity extends BaseActivity {
          * The URI is carried as intent data rather than as an extra, which is where onCreate reads
          * it.
          */
-        public static Intent newIntent(Context context, Uri videoUri) {
+        public static Intent newIntent(Context context, Uri uri) {
             Intent intent = new Intent(context, BrowserActivity.class);
-            intent.setData(videoUri);
+            intent.setData(uri);
             return intent;
         }
     }

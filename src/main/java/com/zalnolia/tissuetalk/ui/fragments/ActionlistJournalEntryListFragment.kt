@@ -166,8 +166,8 @@ class ActionlistJournalEntryListFragment : Fragment() {
         }
 
         override fun onBindViewHolder(holder: JournalHolder, position: Int) {
-            val journalRequest = journals[position]
-            holder.bind(journalRequest)
+            val journalRecord = journals[position]
+            holder.bind(journalRecord)
         }
     }
 

@@ -142,8 +142,8 @@ class ArticleFragment : Fragment() {
         if (requireActivity() !is MainActivity) {
             // Any host other than MainActivity must be a BaseActivity with a non-null drawer, or
             // this line throws.
-            val drawerArrowDrawable = (activity as BaseActivity).drawer!!
-            drawerArrowDrawable.showBackButton(true)
+            val drawer = (activity as BaseActivity).drawer!!
+            drawer.showBackButton(true)
             (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(currentTitle)
 
             (activity as BaseActivity).supportActionBar?.setTitle(currentTitle)

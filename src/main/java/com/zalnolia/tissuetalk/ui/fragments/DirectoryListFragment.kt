@@ -130,21 +130,21 @@ class DirectoryListFragment : Fragment() {
 
         // getInt returns 0 when the key is absent, which takes the non-featured title path.
         val contentType = requireArguments().getInt("intent_content_type")
-        val SCREEN_TITLE: String
+        val screenTitle: String
         // 4 is the featured directory content type
         if (contentType == Constants.TYPE_NOTIFICATION_LIST) {
-            SCREEN_TITLE = getString(R.string.actionbar_featured_directory_list_text)
+            screenTitle = getString(R.string.actionbar_featured_directory_list_text)
         } else {
             // An empty stored name falls back to the default directory title.
-            SCREEN_TITLE = UserPreferences.getPreference("directory_name_key").ifEmpty {
+            screenTitle = UserPreferences.getPreference("directory_name_key").ifEmpty {
                 getString(R.string.actionbar_directory_list_text)
             }
         }
 
-        (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(SCREEN_TITLE)
+        (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(screenTitle)
 
         (activity as BaseActivity).supportActionBar?.run {
-            title = SCREEN_TITLE
+            title = screenTitle
         }
 
         // The loading indicator is hidden only on SUCCESS or ERROR. A LOADING payload leaves it

@@ -30,7 +30,7 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
     private lateinit var recyclerView: androidx.recyclerview.widget.RecyclerView
     private lateinit var swipeRefreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout
     private lateinit var emptyTextView: android.widget.TextView
-    private val directoryListViewModel by lazy { androidx.lifecycle.ViewModelProvider(this).get(TopicViewModel::class.java) }
+    private val topicViewModel by lazy { androidx.lifecycle.ViewModelProvider(this).get(TopicViewModel::class.java) }
     private var filteredTopics = arrayListOf<Topic>()
     private var topics = arrayListOf<Topic>()
 
@@ -76,14 +76,14 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
         val queryParameters = if(arguments != null && requireArguments().containsKey("intent_options")){
             requireArguments().getQueryOptions().also {
                 if(it.containsKey("intent_id")){
-                    directoryListViewModel.fetchTopic(it)
+                    topicViewModel.fetchTopic(it)
                     return
                 }
             }
         }else {
             mutableMapOf<String, String>()
         }
-        directoryListViewModel.fetchTopics(queryParameters)
+        topicViewModel.fetchTopics(queryParameters)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -180,7 +180,7 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
 
         // Observing after the fetch has started loses nothing, because LiveData sends its latest
         // value to a new observer.
-        directoryListViewModel.topicListLiveData.observe(viewLifecycleOwner) {
+        topicViewModel.topicListLiveData.observe(viewLifecycleOwner) {
 
             // The pull-to-refresh spinner stops on every emission, LOADING included.
             if(swipeRefreshLayout.isRefreshing){
@@ -252,7 +252,7 @@ class DirectoryTopicListFragment : androidx.fragment.app.Fragment() {
             }
         }
 
-        directoryListViewModel.topicLiveData.observe(viewLifecycleOwner) {
+        topicViewModel.topicLiveData.observe(viewLifecycleOwner) {
             if (swipeRefreshLayout.isRefreshing) {
                 swipeRefreshLayout.isRefreshing = false
             }

@@ -108,9 +108,9 @@ class GalleryFragment : Fragment() {
         val drawer = (activity as BaseActivity).drawer!!
 
         drawer.showBackButton(true)
-        val interfaceType = requireArguments().getInt("intent_content_type")
+        val contentType = requireArguments().getInt("intent_content_type")
         // Type 7: a single gallery already loaded into the shared content view model
-        if (interfaceType == Constants.TYPE_CONTENT_SELECT) {
+        if (contentType == Constants.TYPE_CONTENT_SELECT) {
             // Refresh is disabled because there is nothing to reload: the content comes only from
             // the activity-scoped model.
             swipeRefreshLayout.isEnabled = false
@@ -161,9 +161,9 @@ class GalleryFragment : Fragment() {
                 }
                 ApiPayload.Status.SUCCESS -> {
                     UtilMethods.hideLoading()
-                    val galleriesArray = payload.data!!
-                    if (galleriesArray.isNotEmpty()) {
-                        gallery = galleriesArray[0]
+                    val galleries = payload.data!!
+                    if (galleries.isNotEmpty()) {
+                        gallery = galleries[0]
                         updateUI()
                     } else {
                         requireActivity().displayErrorMessage(
@@ -209,9 +209,9 @@ class GalleryFragment : Fragment() {
                 }
                 ApiPayload.Status.SUCCESS -> {
                     UtilMethods.hideLoading()
-                    val productsArray = payload.data!!
-                    if (productsArray.id.isNotEmpty()) {
-                        gallery = productsArray
+                    val fetchedGallery = payload.data!!
+                    if (fetchedGallery.id.isNotEmpty()) {
+                        gallery = fetchedGallery
                         updateUI()
                     } else {
                         requireActivity().displayErrorMessage(

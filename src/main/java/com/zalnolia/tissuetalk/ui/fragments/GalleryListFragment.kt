@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -198,10 +197,9 @@ class GalleryListFragment : Fragment() {
             makeAPICall()
         }
 
-        val videoListLiveData: LiveData<ApiPayload<List<Gallery>>> = galleryListViewModel.galleryListLiveData
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so a
         // recreated view does not stack a second observer.
-        videoListLiveData.observe(viewLifecycleOwner) {
+        galleryListViewModel.galleryListLiveData.observe(viewLifecycleOwner) {
             // The pull-to-refresh spinner is cleared on every payload, including LOADING, so it
             // never outlives a response.
             if (swipeRefreshLayout.isRefreshing) {

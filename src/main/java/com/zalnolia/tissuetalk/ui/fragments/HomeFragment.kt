@@ -403,12 +403,12 @@ class HomeFragment : Fragment() {
         // On the first load of MainActivity, the favorites list is always hidden. On later loads
         // the switch keeps its current state. firstLoad is cleared afterwards, so only that first
         // welcome response resets it.
-        var isFavChanged: Boolean = if ((requireActivity() as MainActivity).firstLoad) {
+        var showFavorites: Boolean = if ((requireActivity() as MainActivity).firstLoad) {
             false
         } else {
             favoritesSwitch.isChecked
         }
-        setFavoritesDescr(isFavChanged)
+        setFavoritesDescr(showFavorites)
 
         (requireActivity() as MainActivity).firstLoad = false
     }

@@ -164,14 +164,14 @@ class JournalEntryFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var screenNameOrID = UserPreferences.getPreference("journal_entry_name_key")
+        var screenTitle = UserPreferences.getPreference("journal_entry_name_key")
         // An empty stored name falls back to the default label, so analytics and the toolbar
         // always get a non-empty title.
-        if (screenNameOrID.isEmpty()) {
-            screenNameOrID = getString(R.string.actionbar_journal_entry_selected_text)
+        if (screenTitle.isEmpty()) {
+            screenTitle = getString(R.string.actionbar_journal_entry_selected_text)
         }
-        (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(screenNameOrID)
-        (activity as BaseActivity).supportActionBar?.title = screenNameOrID
+        (requireActivity() as BaseActivity).setCurrentScreenEventForAnalytics(screenTitle)
+        (activity as BaseActivity).supportActionBar?.title = screenTitle
         val model = ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
         // The model is scoped to the activity, so content set elsewhere in that activity reaches
         // this fragment. Each emission rebuilds the UI while the view lifecycle is active. Any

@@ -238,19 +238,19 @@ class JournalFragment : Fragment() {
                     ApiPayload.Status.ERROR -> {
                         UtilMethods.hideLoading()
                         val exception = payload.exception
-                        val errorTextView: String
+                        val errorTitle: String
                         if (exception is HttpException) {
                             exception.printStackTrace()
                             val statusCode = exception.code()
                             val message = exception.message()
                             UtilMethods.printLogInfo("JournalFragment", "Fetched Failed: $statusCode  ${message ?: ""} ")
-                            errorTextView = getString(R.string.error_title)
-                            requireActivity().displayErrorMessage(errorTextView, getString(R.string.content_get_error))
+                            errorTitle = getString(R.string.error_title)
+                            requireActivity().displayErrorMessage(errorTitle, getString(R.string.content_get_error))
                         }
                         else {
                             exception!!.printStackTrace()
-                            errorTextView = getString(R.string.unexpected_error_title)
-                            requireActivity().displayErrorMessage(errorTextView, getString(R.string.content_get_error))
+                            errorTitle = getString(R.string.unexpected_error_title)
+                            requireActivity().displayErrorMessage(errorTitle, getString(R.string.content_get_error))
                         }
                     }
                 }

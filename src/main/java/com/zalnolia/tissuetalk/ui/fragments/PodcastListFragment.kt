@@ -149,9 +149,7 @@ class PodcastListFragment : Fragment() {
             makeAPICall()
         }
 
-        val myLiveData = podcastListViewModel.podcastListLiveData
-
-        myLiveData.observe(viewLifecycleOwner,
+        podcastListViewModel.podcastListLiveData.observe(viewLifecycleOwner,
             Observer {
                 // Remove refresh indicator.
                 if (swipeRefreshLayout.isRefreshing) {

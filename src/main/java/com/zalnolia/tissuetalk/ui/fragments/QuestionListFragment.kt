@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -124,9 +123,7 @@ class QuestionListFragment : Fragment() {
             UtilMethods.showLoading(context)
             makeAPICall()
         }
-        val postListLiveData: LiveData<ApiPayload<List<Question>>> = questionViewModel.questionListLiveData
-
-        postListLiveData.observe(
+        questionViewModel.questionListLiveData.observe(
             viewLifecycleOwner,
             Observer { payload ->
 

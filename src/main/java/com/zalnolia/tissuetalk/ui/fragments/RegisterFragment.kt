@@ -39,7 +39,7 @@ import com.zalnolia.tissuetalk.viewmodels.RegisterViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import retrofit2.HttpException
 
-private const val ARG_PARAM = "intent_login"
+private const val ARG_LOGIN = "intent_login"
 
 @Suppress("DEPRECATION")
 class RegisterFragment : Fragment() {
@@ -69,7 +69,7 @@ class RegisterFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isLogin = requireArguments().getBoolean(ARG_PARAM, false)
+        isLogin = requireArguments().getBoolean(ARG_LOGIN, false)
     }
 
     override fun onCreateView(

@@ -82,11 +82,11 @@ class ResourceFragment : Fragment() {
 
         // Types 6, 7 and 8 each map to a title. Any other value leaves the title and the analytics
         // screen name empty.
-        val contentID = requireArguments().getInt("intent_content_type")
+        val contentType = requireArguments().getInt("intent_content_type")
 
         // Pick the screen title from the content type
         var screenTitle = ""
-        when (contentID) {
+        when (contentType) {
             Constants.TYPE_NOTIFICATION_SINGLE -> {
                 screenTitle = getString(R.string.actionbar_featured_content_text)
             }

@@ -430,12 +430,12 @@ class SummitSpeakerContentFragment : Fragment() {
             } else {
                 try {
                     // This action string is the same value as Intent.ACTION_VIEW.
-                    val iIntent = Intent(
+                    val instagramIntent = Intent(
                         "android.intent.action.VIEW",
                         Uri.parse(speakerContent.profile.formatInstagramUrl)
                     )
-                    iIntent.setPackage("com.instagram.android")
-                    startActivity(iIntent)
+                    instagramIntent.setPackage("com.instagram.android")
+                    startActivity(instagramIntent)
                 }catch (e: Exception) {
                     startActivity(
                         BrowserActivity.Companion.newIntent(

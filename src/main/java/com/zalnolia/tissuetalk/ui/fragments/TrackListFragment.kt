@@ -320,14 +320,14 @@ class TrackListFragment : Fragment() {
                 val message = String.format(
                     getString(R.string.item_track_email_body), getString(R.string.app_name), "contact@mailhost.example", expandableType.type, expandableType.itemNumber
                 )
-                val calendarActivity = SendEmailActivity.newIntent(requireActivity())
-                calendarActivity.putExtra("intent_title", getString(R.string.send_email_item_track_title))
-                calendarActivity.putExtra("intent_message_prompt", getString(R.string.send_email_item_track_message_prompt))
-                calendarActivity.putExtra("intent_email", expandableType.memberEmail)
-                calendarActivity.putExtra("intent_subject", getString(R.string.item_track_email_message_subject))
-                calendarActivity.putExtra("intent_descr", getString(R.string.item_track_email_descr))
-                calendarActivity.putExtra("intent_body", message)
-                startActivity(calendarActivity)
+                val sendEmailIntent = SendEmailActivity.newIntent(requireActivity())
+                sendEmailIntent.putExtra("intent_title", getString(R.string.send_email_item_track_title))
+                sendEmailIntent.putExtra("intent_message_prompt", getString(R.string.send_email_item_track_message_prompt))
+                sendEmailIntent.putExtra("intent_email", expandableType.memberEmail)
+                sendEmailIntent.putExtra("intent_subject", getString(R.string.item_track_email_message_subject))
+                sendEmailIntent.putExtra("intent_descr", getString(R.string.item_track_email_descr))
+                sendEmailIntent.putExtra("intent_body", message)
+                startActivity(sendEmailIntent)
             }
             val userPreferences = UserPreferences
             // Edit is offered only to a logged-in user whose stored username equals the message's

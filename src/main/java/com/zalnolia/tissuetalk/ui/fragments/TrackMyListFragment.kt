@@ -30,7 +30,7 @@ class TrackMyListFragment : Fragment()
     /**
      * Scoped to this fragment, so the fetched list survives configuration changes.
      */
-    private val trackListViewModel: TrackMyListViewModel by lazy {
+    private val trackMyListViewModel: TrackMyListViewModel by lazy {
 
         ViewModelProvider(this).get(TrackMyListViewModel::class.java)
     }
@@ -95,7 +95,7 @@ class TrackMyListFragment : Fragment()
         }
 
 
-        trackListViewModel.trackListLiveData.observe(viewLifecycleOwner)
+        trackMyListViewModel.trackListLiveData.observe(viewLifecycleOwner)
         { payload: ApiPayload<List<Track>> ->
 
             if (swipeRefreshLayout.isRefreshing)
@@ -205,7 +205,7 @@ class TrackMyListFragment : Fragment()
         // The request is sent with no parameters.
         var params: MutableMap<String, String> = mutableMapOf()
 
-        trackListViewModel.fetchMyTracks(params)
+        trackMyListViewModel.fetchMyTracks(params)
     }
 
     private inner class TrackAdapter(
