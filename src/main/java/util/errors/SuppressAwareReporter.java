@@ -14,7 +14,6 @@ public class SuppressAwareReporter extends PlatformImplementations {
 
         // Reads Build.VERSION.SDK_INT by reflection; stays null when unreadable or not positive
         static {
-            Integer value;
             Integer sdkInt;
             try {
                 // Reflection keeps this class loadable where android.os.Build does not exist.
@@ -22,11 +21,10 @@ public class SuppressAwareReporter extends PlatformImplementations {
                 Field field = cls.getField("SDK_INT");
                 Object obj = field.get(null);
                 if (obj instanceof Integer) {
-                    value = (Integer) obj;
+                    sdkInt = (Integer) obj;
                 } else {
-                    value = null;
+                    sdkInt = null;
                 }
-                sdkInt = value;
             } catch (Throwable e) {
                 sdkInt = null;
             }
@@ -39,13 +37,12 @@ public class SuppressAwareReporter extends PlatformImplementations {
 
     @Override
     public void addSuppressed(Throwable throwable, Throwable exception) {
-        Throwable cause = throwable;
         // Throwable.addSuppressed is only available on Android from API level 19.
         if (isSdkAtLeast(19)) {
-            cause.addSuppressed(exception);
+            throwable.addSuppressed(exception);
         } else {
             // On older levels the parent implementation handles the call instead.
-            super.addSuppressed(cause, exception);
+            super.addSuppressed(throwable, exception);
         }
     }
 

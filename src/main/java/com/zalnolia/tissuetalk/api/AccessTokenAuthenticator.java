@@ -57,10 +57,9 @@ public final class AccessTokenAuthenticator implements Authenticator {
 
             try {
                String tokenUrl = AppType.INSTANCE.getAPPSERVER().getSsoUrl() + "/oauth/token";
-               Object body = APIService.Companion.createCorService().fetchRefreshTokens(tokenUrl, tokenReq).execute().body();
+               TokenResponse tokenResponse = APIService.Companion.createCorService().fetchRefreshTokens(tokenUrl, tokenReq).execute().body();
                // A null body throws inside the try and is handled like any other refresh failure.
-               Intrinsics.checkNotNull(body);
-               TokenResponse tokenResponse = (TokenResponse)body;
+               Intrinsics.checkNotNull(tokenResponse);
                UserPreferences.INSTANCE.saveAccessToken(tokenResponse.getId_token());
                UserPreferences.INSTANCE.saveRefreshToken(tokenResponse.getRefresh_token());
             } catch (Throwable e) {

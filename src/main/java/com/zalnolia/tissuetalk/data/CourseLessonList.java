@@ -68,9 +68,7 @@ public final class CourseLessonList implements Parcelable, Comparable<CourseLess
     }
 
     public final String getFormatImageUrl(){
-        String formatUrl=this.imageUrl;
-
-        return  formatUrl;
+        return this.imageUrl;
     }
 
     public final void setImageUrl(String imageUrl){

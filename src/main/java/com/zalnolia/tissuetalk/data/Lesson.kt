@@ -22,7 +22,7 @@ data class Lesson(var id : String = "", var title : String = "",
     override fun compareTo(other: Lesson): Int {
         // A lower sort_order sorts first: order 1 against order 3 gives -2.
         val diff = order - other.order
-        return if (diff != 0) order - other.order else (other.getReleaseDate.compareTo(getReleaseDate))
+        return if (diff != 0) diff else (other.getReleaseDate.compareTo(getReleaseDate))
     }
 
     /**

@@ -11,7 +11,7 @@ public final class SubtopicUrl {
     * Mask 3 sets bits 1 and 2, so both name and url start as "".
     */
    public SubtopicUrl() {
-      this((String)null, (String)null, 3, (DefaultConstructorMarker)null);
+      this(null, null, 3, null);
    }
 
    public SubtopicUrl(String name, String url) {

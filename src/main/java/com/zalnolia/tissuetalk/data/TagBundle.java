@@ -12,7 +12,7 @@ public final class TagBundle {
     * Mask 7 is 1|2|4, so id, name and code all start as "".
     */
    public TagBundle() {
-      this((String)null, (String)null, (String)null, 7, (DefaultConstructorMarker)null);
+      this(null, null, null, 7, null);
    }
 
    public TagBundle(String id, String name, String code) {
