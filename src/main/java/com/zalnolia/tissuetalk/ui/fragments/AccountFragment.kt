@@ -539,8 +539,7 @@ class AccountFragment : Fragment() {
         passwordStrengthTextView.setTextColor(strength.color)
         val progressDrawable = progressBar.progressDrawable
         progressDrawable.setColorFilter(strength.color)
-        var progress = 0
-        progress = if (strength.getText(requireContext()) == "Weak") {
+        val progress = if (strength.getText(requireContext()) == "Weak") {
             25
         } else if (strength.getText(requireContext()) == "Medium") {
             50

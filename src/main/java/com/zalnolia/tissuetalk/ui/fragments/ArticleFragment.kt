@@ -181,12 +181,11 @@ class ArticleFragment : Fragment() {
                         e!!.printStackTrace()
                         errorTitle = getString(R.string.unexpected_error_title)
                     }
-                    val finalErrorTitle = errorTitle
                     val message = getString(R.string.content_get_error)
                     // The list path uses displayMessage, whose OK button sends MainActivity back
                     // to its home tab. The single-article path below uses displayErrorMessage
                     // instead.
-                    displayMessage(finalErrorTitle, message)
+                    displayMessage(errorTitle, message)
                 } else if (apiPayload.status == ApiPayload.Status.SUCCESS) {
                     UtilMethods.hideLoading()
                     val result = apiPayload.data
@@ -224,9 +223,8 @@ class ArticleFragment : Fragment() {
                         e!!.printStackTrace()
                         errorTitle = getString(R.string.unexpected_error_title)
                     }
-                    val finalErrorTitle = errorTitle
                     val message = getString(R.string.content_get_error)
-                    requireActivity().displayErrorMessage(finalErrorTitle, message)
+                    requireActivity().displayErrorMessage(errorTitle, message)
                 } else if (apiPayload.status == ApiPayload.Status.SUCCESS) {
                     UtilMethods.hideLoading()
                     val result = apiPayload.data

@@ -175,10 +175,9 @@ class AudioFragment : Fragment() {
                         // generic error title. Any other exception gets the unexpected-error title, with
                         // the same body text.
                         if (exception is HttpException) {
-                            val httpException = exception
-                            httpException.printStackTrace()
-                            val code = httpException.code()
-                            val message = httpException.message()
+                            exception.printStackTrace()
+                            val code = exception.code()
+                            val message = exception.message()
                             UtilMethods.printLogInfo("AudioFragment", "Fetched Failed: $code  ${message ?: ""} ")
 
                             requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))
@@ -215,10 +214,9 @@ class AudioFragment : Fragment() {
                         UtilMethods.hideLoading()
                         val exception = apiPayload.exception
                         if (exception is HttpException) {
-                            val httpException = exception
-                            httpException.printStackTrace()
-                            val code = httpException.code()
-                            val message = httpException.message()
+                            exception.printStackTrace()
+                            val code = exception.code()
+                            val message = exception.message()
                             UtilMethods.printLogInfo("AudioFragment", "Fetched Failed: $code  ${message ?: ""} ")
 
                             requireActivity().displayErrorMessage(getString(R.string.error_title), getString(R.string.content_get_error))

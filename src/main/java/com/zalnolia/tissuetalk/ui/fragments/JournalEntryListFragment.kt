@@ -120,10 +120,9 @@ class JournalEntryListFragment : Fragment() {
         // that row is swiped.
         val itemTouchHelper = ItemTouchHelper(object : SwipeHelper(recyclerView) {
             override fun instantiateUnderlayButton(position: Int): List<UnderlayButton> {
-                val buttons = listOf(
+                return listOf(
                         deleteButton(position)
                 )
-                return buttons
             }
         })
         itemTouchHelper.attachToRecyclerView(recyclerView)

@@ -185,7 +185,6 @@ class LessonListFragment : Fragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LessonHolder {
-            val layoutInflater = layoutInflater
             // The parent supplies layout params, but attachToRoot must stay false because
             // RecyclerView attaches the row itself.
             val v = layoutInflater.inflate(R.layout.list_item_three, parent, false)

@@ -262,8 +262,7 @@ class MemberContentFragment : Fragment() {
 
         fun newInstance(): MemberContentFragment
         {
-            val fragment: MemberContentFragment = MemberContentFragment()
-            return fragment
+            return MemberContentFragment()
         }
     }
 }

@@ -329,10 +329,9 @@ class TrackListFragment : Fragment() {
                 sendEmailIntent.putExtra("intent_body", message)
                 startActivity(sendEmailIntent)
             }
-            val userPreferences = UserPreferences
             // Edit is offered only to a logged-in user whose stored username equals the message's
             // member email.
-            if (userPreferences.loginStatus() && userPreferences.getPreference("username_key") == expandableType.memberEmail) childViewHolder.itemView.findViewById<View>(
+            if (UserPreferences.loginStatus() && UserPreferences.getPreference("username_key") == expandableType.memberEmail) childViewHolder.itemView.findViewById<View>(
                 R.id.editBtn
             ).visibility = View.VISIBLE
             else childViewHolder.itemView.findViewById<View>(R.id.editBtn).visibility = View.GONE

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zalnolia.tissuetalk.R
@@ -296,7 +295,6 @@ class VideoFragment : Fragment() {
 
 
                     val title: String
-                    val activityToUse: FragmentActivity
                     val error = payload.exception
                     val message = getString(R.string.content_get_error)
 
@@ -307,17 +305,15 @@ class VideoFragment : Fragment() {
                         val msg = error.message()
                         UtilMethods.printLogInfo("VideoFragment", "Fetched Failed: $code  ${msg ?: ""} ")
 
-                        activityToUse = requireActivity()
                         title = getString(R.string.error_title)
                     } else {
                         error!!.printStackTrace()
-                        activityToUse = requireActivity()
                         title = getString(R.string.unexpected_error_title)
                     }
 
                     // Single-video errors go through displayErrorMessage. Unlike list errors, they
                     // never switch the MainActivity tab.
-                    activityToUse.displayErrorMessage(title, message)
+                    requireActivity().displayErrorMessage(title, message)
 
                 } else if (payload.status == ApiPayload.Status.SUCCESS) {
                     // Success State
@@ -333,10 +329,9 @@ class VideoFragment : Fragment() {
                     } else {
                         resetUI()
 
-                        val activityToUse = requireActivity()
                         val title = getString(R.string.no_content_title)
                         val message = getString(R.string.no_video_text)
-                        activityToUse.displayErrorMessage(title, message)
+                        requireActivity().displayErrorMessage(title, message)
                     }
                 }
             }
