@@ -107,9 +107,8 @@ public final class CustomlistListFragment extends Fragment {
         SwipeHelper.UnderlayButtonClickListener listener = new SwipeHelper.UnderlayButtonClickListener() {
             @Override
             public void onClick() {
-                CustomlistEditActivity.Companion companion = CustomlistEditActivity.Companion;
                 FragmentActivity activity = CustomlistListFragment.this.requireActivity();
-                Intent intent = companion.newIntent(activity);
+                Intent intent = CustomlistEditActivity.Companion.newIntent(activity);
                 ArrayList list = CustomlistListFragment.this.customlist;
                 intent.putExtra("intent_customlist_id", ((CustomlistRecord)list.get(position)).getID());
                 CustomlistListFragment.this.startActivity(intent);
@@ -196,15 +195,13 @@ public final class CustomlistListFragment extends Fragment {
         int itemId = item.getItemId();
         Intent intent;
         if (itemId == R.id.menu_instructions) {
-            CustomlistInstructionsActivity.Companion companion = CustomlistInstructionsActivity.Companion;
             FragmentActivity activity = this.requireActivity();
-            intent = companion.newIntent(activity);
+            intent = CustomlistInstructionsActivity.Companion.newIntent(activity);
             this.startActivity(intent);
             return true;
         } else if (itemId == R.id.menu_journal_entries) {
-            CustomlistJournalEntriesActivity.Companion companion = CustomlistJournalEntriesActivity.Companion;
             FragmentActivity activity = this.requireActivity();
-            intent = companion.newIntent(activity);
+            intent = CustomlistJournalEntriesActivity.Companion.newIntent(activity);
             this.startActivity(intent);
             return true;
         } else {
@@ -231,9 +228,8 @@ public final class CustomlistListFragment extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
-                CustomlistAddActivity.Companion companion = CustomlistAddActivity.Companion;
                 FragmentActivity activity = fragment.requireActivity();
-                Intent intent = companion.newIntent(activity);
+                Intent intent = CustomlistAddActivity.Companion.newIntent(activity);
                 fragment.startActivity(intent);
             }
         });
@@ -312,9 +308,8 @@ public final class CustomlistListFragment extends Fragment {
 
         @Override
         public void onClick(View v) {
-            CustomlistActivity.Companion companion = CustomlistActivity.Companion;
             FragmentActivity activity = CustomlistListFragment.this.requireActivity();
-            Intent intent = companion.newIntent(activity);
+            Intent intent = CustomlistActivity.Companion.newIntent(activity);
             intent.putExtra("intent_customlist_id", this.customlist.getID());
             CustomlistListFragment.this.startActivity(intent);
         }

@@ -94,16 +94,15 @@ public final class EventListFragment extends Fragment {
 
     // Reloads the events on swipe, or tells the user when there is no connection.
     private static final void onRefresh(EventListFragment fragment) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        UtilMethods methods = UtilMethods.INSTANCE;
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        if (!methods.isConnectedToInternet(context)) {
+        if (!UtilMethods.INSTANCE.isConnectedToInternet(context)) {
             Context toastContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(toastContext, "requireContext()");
             String message = fragment.getString(R.string.error_no_connection);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_no_connection)");
-            methods.showLongToast(toastContext, message);
+            UtilMethods.INSTANCE.showLongToast(toastContext, message);
             // No fetch runs on this path, so no payload will come to clear the spinner. It has to
             // be stopped here or it keeps spinning.
             SwipeRefreshLayout layout = fragment.swipeRefreshLayout;
@@ -208,8 +207,7 @@ public final class EventListFragment extends Fragment {
                 if (it.getStatus() == ApiPayload.Status.LOADING) {
                     System.out.println("Data is loading...");
                 } else if (it.getStatus() == ApiPayload.Status.ERROR) {
-                    UtilMethods methods = UtilMethods.INSTANCE;
-                    methods.hideLoading();
+                    UtilMethods.INSTANCE.hideLoading();
                     FragmentActivity activity;
                     String title;
                     if (it.getException() instanceof HttpException) {
@@ -219,7 +217,7 @@ public final class EventListFragment extends Fragment {
                         String message = ((HttpException)it.getException()).message();
                         // A null message logs as empty text. For example, code 404 with message
                         // "Not Found" logs "Fetched Failed: 404  Not Found ".
-                        methods.printLogInfo("EventListFragment", "Fetched Failed: " + code + "  " + (message == null ? "" : message) + " ");
+                        UtilMethods.INSTANCE.printLogInfo("EventListFragment", "Fetched Failed: " + code + "  " + (message == null ? "" : message) + " ");
                         activity = EventListFragment.this.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                         title = EventListFragment.this.getString(R.string.error_title);
@@ -382,10 +380,9 @@ public final class EventListFragment extends Fragment {
          */
         @Override
         public void onClick(View view) {
-            EventActivity.Companion companion = EventActivity.Companion;
             FragmentActivity activity = EventListFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            Intent intent = companion.newIntent(activity);
+            Intent intent = EventActivity.Companion.newIntent(activity);
             Event event = this.event;
             if (event == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("event");
