@@ -357,7 +357,6 @@ class MainActivity : BaseActivity() {
     }
 
     private fun pushNotificationRedirect(): Intent? {
-        var intent: Intent? = null
         if (AppType.ISGOSWITCHERAPP && UserPreferences.isAppSwitched()) {
             // When the app has been switched, any pending push payload is dropped rather than kept
             // for a later resume.
@@ -365,16 +364,14 @@ class MainActivity : BaseActivity() {
             return null
         }
         if (this.intent.extras != null) {
-            var type = ""
             // The payload must carry "TYPE". An empty or missing type leaves the extras untouched
             // and returns null.
-            type = this.intent.extras!!.getString("TYPE", "")
+            val type = this.intent.extras!!.getString("TYPE", "")
             if (type.isNotEmpty()) {
-                var value = ""
                 val bundle = Bundle()
                 // "VALUE" is the id of the item to open, passed on as "intent_id". Only directory
                 // topics use another key.
-                value = this.intent.extras?.getString("VALUE", "") ?: ""
+                val value = this.intent.extras?.getString("VALUE", "") ?: ""
                 // Extras are cleared before the type is dispatched. Each push payload is then
                 // handled at most once, even when the type is unknown or the target needs a login
                 // that is missing. Without this, every onResume would reopen the same screen.
@@ -608,7 +605,7 @@ class MainActivity : BaseActivity() {
                 }
             }
         }
-        return intent
+        return null
     }
 
     fun setHomeTab() {
