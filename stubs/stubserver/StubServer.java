@@ -37,8 +37,8 @@ public final class StubServer {
 
     /** One call: its path parameters, query, JSON body and bearer token. */
     private record Call(List<String> params, Map<String, String> query, JsonObject body, String token) {
-        String p(int i) {
-            return params.get(i);
+        String param(int index) {
+            return params.get(index);
         }
     }
 
@@ -75,51 +75,51 @@ public final class StubServer {
         route("POST", "/oauth/token", c -> store.token(c.body()));
         route("POST", "/api/v1/users/reset_password", c -> data(store.resetPassword(c.body())));
         // app
-        route("GET", "/apps/{appid}", c -> data(store.appSetup(c.p(0))));
+        route("GET", "/apps/{appid}", c -> data(store.appSetup(c.param(0))));
         for (String kind : List.of("track_info", "welcome_screens", "topics", "profiles", "events", "virtual_events",
                 "summits", "course_categories", "courses", "directories"))
-            route("GET", "/apps/{appid}/" + kind, c -> data(store.list(c.p(0), kind, c.query(), c.token())));
+            route("GET", "/apps/{appid}/" + kind, c -> data(store.list(c.param(0), kind, c.query(), c.token())));
         route("GET", "/apps/{appid}/content/{kind}", c -> {
-            if (!StubStore.CONTENT.contains(c.p(1))) throw new StubStore.Fail(404, "no content kind " + c.p(1));
-            return data(store.list(c.p(0), c.p(1), c.query(), c.token()));
+            if (!StubStore.CONTENT.contains(c.param(1))) throw new StubStore.Fail(404, "no content kind " + c.param(1));
+            return data(store.list(c.param(0), c.param(1), c.query(), c.token()));
         });
-        route("GET", "/content/{id}", c -> data(store.one(c.p(0), c.token(), StubStore.CONTENT)));
-        route("GET", "/topics/{id}", c -> data(store.one(c.p(0), c.token(), List.of("topics"))));
-        route("GET", "/topics/{id}/{kind}", c -> data(store.topicList(c.p(0), c.p(1), c.query(), c.token())));
-        route("GET", "/events/{id}", c -> data(store.one(c.p(0), c.token(), List.of("events"))));
-        route("GET", "/virtual_events/{id}", c -> data(store.one(c.p(0), c.token(), List.of("virtual_events"))));
-        route("GET", "/summits/{id}", c -> data(store.one(c.p(0), c.token(), List.of("summits"))));
-        route("GET", "/podcasts/{id}/rss", c -> store.rss(c.p(0)));
-        route("GET", "/files/{name}", c -> store.file(c.p(0)));
+        route("GET", "/content/{id}", c -> data(store.one(c.param(0), c.token(), StubStore.CONTENT)));
+        route("GET", "/topics/{id}", c -> data(store.one(c.param(0), c.token(), List.of("topics"))));
+        route("GET", "/topics/{id}/{kind}", c -> data(store.topicList(c.param(0), c.param(1), c.query(), c.token())));
+        route("GET", "/events/{id}", c -> data(store.one(c.param(0), c.token(), List.of("events"))));
+        route("GET", "/virtual_events/{id}", c -> data(store.one(c.param(0), c.token(), List.of("virtual_events"))));
+        route("GET", "/summits/{id}", c -> data(store.one(c.param(0), c.token(), List.of("summits"))));
+        route("GET", "/podcasts/{id}/rss", c -> store.rss(c.param(0)));
+        route("GET", "/files/{name}", c -> store.file(c.param(0)));
         // members
-        route("GET", "/apps/{appid}/members", c -> data(store.loginMember(c.p(0), c.token())));
-        route("POST", "/apps/{appid}/members", 201, c -> data(store.addMember(c.p(0), c.body())));
-        route("GET", "/apps/{appid}/members/{id}", c -> data(store.getMember(c.p(0), c.p(1), c.token())));
-        route("PATCH", "/apps/{appid}/members/{id}", c -> data(store.updateMember(c.p(0), c.p(1), c.body(), c.token())));
-        route("DELETE", "/apps/{appid}/members/{id}", c -> data(store.deleteMember(c.p(0), c.p(1), c.token())));
+        route("GET", "/apps/{appid}/members", c -> data(store.loginMember(c.param(0), c.token())));
+        route("POST", "/apps/{appid}/members", 201, c -> data(store.addMember(c.param(0), c.body())));
+        route("GET", "/apps/{appid}/members/{id}", c -> data(store.getMember(c.param(0), c.param(1), c.token())));
+        route("PATCH", "/apps/{appid}/members/{id}", c -> data(store.updateMember(c.param(0), c.param(1), c.body(), c.token())));
+        route("DELETE", "/apps/{appid}/members/{id}", c -> data(store.deleteMember(c.param(0), c.param(1), c.token())));
         // track now and tracks
-        route("POST", "/apps/{appid}/track_now", c -> data(store.trackNow(c.p(0), c.body(), c.token())));
-        route("GET", "/apps/{appid}/tracks", c -> data(store.tracks(c.p(0), c.query(), c.token())));
-        route("POST", "/apps/{appid}/tracks", 201, c -> data(store.addTrack(c.p(0), c.body(), c.token())));
-        route("PATCH", "/tracks/{id}", c -> data(store.updateTrack(c.p(0), c.body())));
+        route("POST", "/apps/{appid}/track_now", c -> data(store.trackNow(c.param(0), c.body(), c.token())));
+        route("GET", "/apps/{appid}/tracks", c -> data(store.tracks(c.param(0), c.query(), c.token())));
+        route("POST", "/apps/{appid}/tracks", 201, c -> data(store.addTrack(c.param(0), c.body(), c.token())));
+        route("PATCH", "/tracks/{id}", c -> data(store.updateTrack(c.param(0), c.body())));
         // push (mobile configs)
-        route("POST", "/apps/{appid}/mobile_configs", 201, c -> data(store.addMobileConfig(c.p(0), c.body())));
-        route("PATCH", "/apps/{appid}/mobile_configs/{id}", c -> data(store.updateMobileConfig(c.p(0), c.p(1), c.body())));
-        route("POST", "/apps/{appid}/mobile_configs/{id}/associate", c -> data(store.associate(c.p(0), c.p(1), true, c.token())));
-        route("POST", "/apps/{appid}/mobile_configs/{id}/deassociate", c -> data(store.associate(c.p(0), c.p(1), false, c.token())));
+        route("POST", "/apps/{appid}/mobile_configs", 201, c -> data(store.addMobileConfig(c.param(0), c.body())));
+        route("PATCH", "/apps/{appid}/mobile_configs/{id}", c -> data(store.updateMobileConfig(c.param(0), c.param(1), c.body())));
+        route("POST", "/apps/{appid}/mobile_configs/{id}/associate", c -> data(store.associate(c.param(0), c.param(1), true, c.token())));
+        route("POST", "/apps/{appid}/mobile_configs/{id}/deassociate", c -> data(store.associate(c.param(0), c.param(1), false, c.token())));
         // courses
-        route("GET", "/course_categories/{id}/courses", c -> data(store.categoryCourses(c.p(0), c.token())));
-        route("GET", "/courses/{id}", c -> data(store.one(c.p(0), c.token(), List.of("courses"))));
-        route("GET", "/courses/{id}/course_lessons", c -> data(store.courseLessons(c.p(0), c.token())));
-        route("GET", "/apps/{appid}/course_lessons", c -> data(store.appCourseLessons(c.p(0), c.token())));
-        route("PATCH", "/course_lessons/{id}", c -> data(store.completeLesson(c.p(0), c.body(), c.token())));
-        route("POST", "/lesson_sections/{id}/journal_entries", 201, c -> data(store.addJournalEntry(c.p(0), c.body(), c.token())));
-        route("GET", "/courses/{id}/journal_entries", c -> data(store.courseJournalEntries(c.p(0), c.token())));
-        route("PATCH", "/journal_entries/{id}", c -> data(store.updateJournalEntry(c.p(0), c.body(), c.token())));
-        route("DELETE", "/journal_entries/{id}", c -> data(store.deleteJournalEntry(c.p(0), c.token())));
+        route("GET", "/course_categories/{id}/courses", c -> data(store.categoryCourses(c.param(0), c.token())));
+        route("GET", "/courses/{id}", c -> data(store.one(c.param(0), c.token(), List.of("courses"))));
+        route("GET", "/courses/{id}/course_lessons", c -> data(store.courseLessons(c.param(0), c.token())));
+        route("GET", "/apps/{appid}/course_lessons", c -> data(store.appCourseLessons(c.param(0), c.token())));
+        route("PATCH", "/course_lessons/{id}", c -> data(store.completeLesson(c.param(0), c.body(), c.token())));
+        route("POST", "/lesson_sections/{id}/journal_entries", 201, c -> data(store.addJournalEntry(c.param(0), c.body(), c.token())));
+        route("GET", "/courses/{id}/journal_entries", c -> data(store.courseJournalEntries(c.param(0), c.token())));
+        route("PATCH", "/journal_entries/{id}", c -> data(store.updateJournalEntry(c.param(0), c.body(), c.token())));
+        route("DELETE", "/journal_entries/{id}", c -> data(store.deleteJournalEntry(c.param(0), c.token())));
         // action-list subscriptions
-        route("POST", "/content/{id}/subscribe", c -> data(store.subscribe(c.p(0), true, c.token())));
-        route("POST", "/content/{id}/unsubscribe", c -> data(store.subscribe(c.p(0), false, c.token())));
+        route("POST", "/content/{id}/subscribe", c -> data(store.subscribe(c.param(0), true, c.token())));
+        route("POST", "/content/{id}/unsubscribe", c -> data(store.subscribe(c.param(0), false, c.token())));
     }
 
     /** Starts the server (once per JVM) and returns its port; port 0 picks a free one. */
