@@ -113,7 +113,7 @@ class GalleryListFragment : Fragment() {
             if (gallery.photos.isNotEmpty()) {
                 itemImage.loadImageFromUrl(gallery.photos[0].url, R.drawable.default_image)
             } else {
-                itemImage.setImageResource(R.drawable.default_image)
+                itemImage.loadImageFromUrl("", R.drawable.default_image)
             }
         }
 
