@@ -239,11 +239,10 @@ fun View.setOnVeryLongClickListener(listener: () -> Unit) {
                 mainHandler.removeCallbacks(longClick)
                 mainHandler.postDelayed(longClick, longClickDuration)
             } else if (event?.action == MotionEvent.ACTION_UP) {
-                // Released before the duration: drop the pending callbacks
+                // Released before the duration: drop the pending callback
                 mainHandler.removeCallbacks(longClick)
-                this@setOnVeryLongClickListener.handler.removeCallbacks(longClick)
+                v!!.performClick()
             }
-            if (event?.action == MotionEvent.ACTION_UP) v!!.performClick()
             return true
         }
 
