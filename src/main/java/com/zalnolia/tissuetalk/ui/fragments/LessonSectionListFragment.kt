@@ -105,7 +105,7 @@ class LessonSectionListFragment : Fragment() {
         private val mAnswerTextView: TextView
         private var mSection: Section? = null
         private var mPlayer: ExoPlayer? = null
-        val mDefaultBottomMargin: Int = (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+        val mDefaultBottomMargin = (itemView.layoutParams as RecyclerView.LayoutParams).bottomMargin
 
         init {
             mHeadlineTextView = itemView.findViewById<View>(R.id.headlineTV) as TextView

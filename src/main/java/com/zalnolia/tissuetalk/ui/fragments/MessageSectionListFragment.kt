@@ -236,7 +236,7 @@ class MessageSectionListFragment : Fragment() {
         private val sectionImage: ImageView = itemView.findViewById(R.id.image_view)
         private val questionTextView: TextView = itemView.findViewById(R.id.question_text)
         private val answerTextView: TextView = itemView.findViewById(R.id.answer_text)
-        val defaultBottomMargin: Int = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+        val defaultBottomMargin = (view.layoutParams as RecyclerView.LayoutParams).bottomMargin
 
         private var section: Section? = null
 
