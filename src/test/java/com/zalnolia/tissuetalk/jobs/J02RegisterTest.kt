@@ -12,6 +12,7 @@ import com.zalnolia.tissuetalk.idleUntil
 import com.zalnolia.tissuetalk.ui.activities.MainActivity
 import com.zalnolia.tissuetalk.ui.activities.RegisterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -45,6 +46,7 @@ class J02RegisterTest {
         idleUntil { shownDialog() != null }
         assertEquals("Registered: Your account was created.", dialogText())
         assertEquals("Nora New", serverMember("j02-nora@example.com", "Secret#123")?.memberName)
+        assertFalse(register.getSharedPreferences("ExpertAppPREFS", 0).all.containsValue("Secret#123"))
 
         pressDialogOk()
         val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(register).nextStartedActivity).setup().get()

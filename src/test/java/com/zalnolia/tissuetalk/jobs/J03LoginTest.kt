@@ -50,6 +50,7 @@ class J03LoginTest {
         assertEquals("m-1", UserPreferences.getPreference("authkey"))
         assertEquals("Mia Member", UserPreferences.getPreference("namefield_key"))
         assertTrue(UserPreferences.memberTags.any { it.name == "Insiders" })
+        assertFalse(register.getSharedPreferences("ExpertAppPREFS", 0).all.containsValue("Passw0rd!"))
         pressDialogOk()
         assertEquals(MainActivity::class.java.name, shadowOf(register).nextStartedActivity.component!!.className)
     }

@@ -87,6 +87,7 @@ class J05AccountTest {
         assertEquals("Account updated: Your account was updated.", dialogText())
         assertEquals("Nell Renamed", account.findViewById<TextView>(R.id.nameTV).text.toString())
         assertEquals("Nell Renamed", serverMember("j05-update@example.com", "N3w#Secret")?.memberName)
+        assertFalse(account.getSharedPreferences("ExpertAppPREFS", 0).all.containsValue("N3w#Secret"))
         pressDialogOk()
 
         name.setText("   ")

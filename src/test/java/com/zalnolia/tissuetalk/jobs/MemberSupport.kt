@@ -50,7 +50,6 @@ fun signIn(email: String, password: String): Member {
     UserPreferences.setPreference("authkey", member.token)
     UserPreferences.setPreference("namefield_key", member.memberName)
     UserPreferences.setPreference("username_key", email)
-    UserPreferences.setPreference("password_key", password)
     UserPreferences.replaceMemberTags(member.memberTags)
     return member
 }

@@ -347,10 +347,6 @@ class AccountFragment : Fragment() {
                     "namefield_key",
                     nameEditText.text.toString()
                 )
-                UserPreferences.setPreference(
-                    "password_key",
-                    passwordEditText.text.toString()
-                )
                 nameTextView.text = nameEditText.text.toString()
                 AlertDialogHelper(
                     requireContext(),

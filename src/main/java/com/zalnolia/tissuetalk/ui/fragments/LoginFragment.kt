@@ -227,7 +227,6 @@ class LoginFragment : Fragment() {
                             setPreference("authkey", member.token)
                             setPreference("namefield_key", member.memberName)
                             setPreference("username_key", emailEditText.text.toString())
-                            setPreference("password_key", passwordEditText.text.toString())
 
                             replaceMemberTags(member.memberTags)
                         }

@@ -271,7 +271,6 @@ class RegisterFragment : Fragment() {
                 )
                 UserPreferences.setPreference("namefield_key", nameEditText.text.toString())
                 UserPreferences.setPreference("username_key", emailEditText.text.toString())
-                UserPreferences.setPreference("password_key", passwordEditText.text.toString())
 
                 val firebaseAnalytics = (requireActivity() as BaseActivity).firebaseAnalytics
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundleOf(
